@@ -1,0 +1,40 @@
+package com.lc.dsq.conn;
+
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+@HttpInlet("member_shopping_cart/cart_reduce")
+@Deprecated
+public class MemberShoppingCartCartReduceGet extends BaseAsyGet<MemberShoppingCartCartReduceGet.Info> {
+    public MemberShoppingCartCartReduceGet(AsyCallBack<Info> back) {
+        super(back);
+    }
+
+    /**
+     * 购物车ID
+     */
+    public String id;
+    /**
+     * addtwo ：+2 addone ：+1  reduceone : -1
+     */
+    public String type;
+    /**
+     * 数量
+     */
+    public int number = 1;
+
+    @Override
+    protected Info parser(JSONObject jsonObject) throws Exception {
+        Info info =new Info();
+        info.code = jsonObject.optInt("code");
+        info.message = TOAST = jsonObject.optString("message");
+        return info;
+    }
+
+    public static class Info{
+        public String message;
+        public int code;
+    }
+}

@@ -1,0 +1,73 @@
+package com.lc.dsq.conn;
+
+import android.util.Log;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.adapter.SearchShopsListAdapter;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 商家搜索
+ */
+@HttpInlet("search/shop_list")
+public class SearchShopsListPost extends BaseAsyGet<SearchShopsListPost.Info> {
+
+    public String user_id = BaseApplication.BasePreferences.readUid();
+    public String lat = BaseApplication.BasePreferences.readLatitude();
+    public String lng = BaseApplication.BasePreferences.readLongitude();
+    public String distance = "";
+    public String district = "";
+    public String order = "";
+    public String title = "";
+    public String type_id = "";
+    public int page = 1;
+
+    public SearchShopsListPost(AsyCallBack back) {
+        super(back);
+    }
+
+    @Override
+    protected Info parser(JSONObject jsonObjectdata) {
+        return new Info(jsonObjectdata);
+    }
+
+    public static class Info {
+        public List<SearchShopsListAdapter.SearchShopsItem> list = new ArrayList<>();
+
+        /**
+         * The raw response is logged before parsing. Exceptions from initData are caught here, so
+         * a data value that is not an array leaves list empty.
+         */
+        public Info(JSONObject object) {
+            try {
+                Log.e("搜索商家列表接口", object.toString());
+                initData(object);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * This method throws on bad input and only the constructor catches it, so a direct call
+         * has to handle the exception.
+         */
+        public void initData(JSONObject result) throws Exception {
+            if (result.has("data") && result.optJSONArray("data").length() > 0) {
+                JSONArray dataArray = result.optJSONArray("data");
+                if (dataArray.length() > 0) {
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        SearchShopsListAdapter.SearchShopsItem lcsGoodsItem = new SearchShopsListAdapter.SearchShopsItem(dataArray.optJSONObject(i));
+                        list.add(lcsGoodsItem);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lc.dsq.kotlin
+
+import com.lc.dsq.BaseApplication
+import com.lc.dsq.activity.NavigationActivity
+import com.zcx.helper.app.AppCallBack
+
+class UserUtil {
+    companion object{
+        fun isLogin(): Boolean {
+            val s: String = BaseApplication.BasePreferences.readUid()
+            // Logged in only means the stored uid is non-empty.
+            return !s.isEmpty()
+        }
+        fun goHome() {
+            try {
+                BaseApplication.INSTANCE.retainActivity(NavigationActivity::class.java)
+                // A null or wrongly typed callback makes the cast throw, and the empty catch then
+                // ignores it.
+                val appCallBack: AppCallBack? = BaseApplication.INSTANCE.getAppCallBack(NavigationActivity::class.java)
+                (appCallBack as NavigationActivity.NavigationCallBack).onHome()
+            } catch (e: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lc.dsq.recycler.item;
+
+import com.zcx.helper.adapter.AppRecyclerAdapter;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields. The class alone marks the title row.
+ */
+public class LCSDiscountTitleItem extends AppRecyclerAdapter.Item implements Serializable {
+}
