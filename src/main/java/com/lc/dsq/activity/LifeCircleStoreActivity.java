@@ -56,7 +56,7 @@ public class LifeCircleStoreActivity extends BaseActivity implements View.OnClic
     @BoundView(value = R.id.lcs_recyclerview)
     private XRecyclerView lcs_recyclerview;
 
-    private LifeCircleStoreAdapter lifeCircleStoreAdapper;
+    private LifeCircleStoreAdapper lifeCircleStoreAdapper;
     /**
      * Kept so a click inside the popup can dismiss the popup that is currently showing.
      */

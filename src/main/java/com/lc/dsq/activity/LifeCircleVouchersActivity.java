@@ -46,7 +46,7 @@ public class LifeCircleVouchersActivity extends BaseActivity implements View.OnC
     private TextView tv_discount;
     @BoundView(R.id.tv_market_price)
     private TextView tv_market_price;
-    private LifeCircleStoreAdapter lifeCircleStoreAdapter;
+    private LifeCircleStoreAdapper lifeCircleStoreAdapter;
     public int from_type;
     public String shop_id;
     public String id;
@@ -61,13 +61,13 @@ public class LifeCircleVouchersActivity extends BaseActivity implements View.OnC
         shop_id = getIntent().getStringExtra("shop_id");
         id = getIntent().getStringExtra("id");
 
-        lcs_recyclerview.setAdapter(lifeCircleStoreAdapter = new LifeCircleStoreAdapter(this));
+        lcs_recyclerview.setAdapter(lifeCircleStoreAdapter = new LifeCircleStoreAdapper(this));
         // Paging and pull-to-refresh are off, so the page loads once. onEnd still completes both
         // indicators.
         lcs_recyclerview.setLoadingMoreEnabled(false);
         lcs_recyclerview.setPullRefreshEnabled(false);
         lcs_recyclerview.setLayoutManager((LinearLayoutManager) lifeCircleStoreAdapter.verticalLayoutManager(context));
-        lifeCircleStoreAdapter.setOnItemClickCallBack(new LifeCircleStoreAdapter.OnItemClickCallBack() {
+        lifeCircleStoreAdapter.setOnItemClickCallBack(new LifeCircleStoreAdapper.OnItemClickCallBack() {
             @Override
             public void onInfoMove(View view) {
 

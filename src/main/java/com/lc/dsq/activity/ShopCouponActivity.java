@@ -40,8 +40,8 @@ public class ShopCouponActivity extends BaseActivity {
         public void onSuccess(String toast, int type, MemberOrderCouponListGet.Info info) throws Exception {
             currentInfo = info;
             for (int i = 0; i < info.list.size(); i++) {
-                if (info.list.get(i).id.equals(couponItem.id)) {
-                    info.list.get(i).isSelect = true;
+                if (((CouponItem) info.list.get(i)).id.equals(couponItem.id)) {
+                    ((CouponItem) info.list.get(i)).isSelect = true;
                 }
             }
             if (type == 0) {
@@ -84,7 +84,7 @@ public class ShopCouponActivity extends BaseActivity {
                     // Every other coupon in the list is cleared and the clicked one flips its
                     // selection, so at most one stays selected.
                     for (int i = 0; i < shopCouponAdapter.getList().size(); i++) {
-                        CouponItem couponItem0 = shopCouponAdapter.getList().get(i);
+                        CouponItem couponItem0 = (CouponItem) shopCouponAdapter.getList().get(i);
                         if (couponItem0.id.equals(couponItem.id)) {
                             couponItem.isSelect = !couponItem.isSelect;
                         } else {

@@ -259,7 +259,7 @@ public class StoreMapActivity extends BaseActivity implements View.OnClickListen
             lighton();
         }
         // The anchor view ll_layout must exist in activity_store_map.
-        popupWindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

@@ -84,7 +84,7 @@ public class StoreValueCardConsumptionActivity extends BaseActivity implements V
 		}// 显示
 		// The button is only an anchor for the window token. Gravity.CENTER places the popup in
 		// the middle of the window.
-		popupWindow.showAtLocation(findViewById(com.lc.dsq.R.id.bt_sure_money_two), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(com.lc.dsq.R.id.bt_sure_money_two), Gravity.CENTER, 0, 0);
 		
 	}
 	

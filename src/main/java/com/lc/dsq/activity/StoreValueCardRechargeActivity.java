@@ -193,7 +193,7 @@ public class StoreValueCardRechargeActivity extends BaseActivity implements View
         }// 显示
         // The popup is anchored at the bottom centre of the window. The button only supplies the
         // window token.
-        popupWindow.showAtLocation(findViewById(R.id.bt_sure_money), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.bt_sure_money), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

@@ -145,6 +145,7 @@ public class TourismCircleDetailActivity extends BaseActivity {
 
 
     private View contentView;
+    private RecyclerView recyclerview;
     private ImageView iv_pop_logo;
     private View v_close;
     private ImageView iv_close;

@@ -282,7 +282,7 @@ public class VouchersCenterActivity extends BaseActivity {
 
             if(curMenuInfo.districtList.size() > 0){
 
-                VouchersCenterConfigGet.DistrictItem districtItem = curMenuInfo.districtList.get(0);
+                SelectAreaAdapter.DistrictItem districtItem = curMenuInfo.districtList.get(0);
                 vc_MenuItem.area = districtItem.name;
 
 

@@ -60,7 +60,7 @@ public class CommodityVoucherAdapter extends RecyclerView.Adapter<CommodityVouch
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHoder holder, int position) {
-        final CouponItem couponItem = info.list.get(position);
+        final CouponItem couponItem = (CouponItem) info.list.get(position);
         holder.tv_title.setText(couponItem.title);
         // Builds a range like "start 至 end 使用" from the two time strings as given.
         holder.tv_time.setText(couponItem.start_time + " " + "至" + " " + couponItem.end_time + " " + "使用");

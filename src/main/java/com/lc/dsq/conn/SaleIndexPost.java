@@ -233,11 +233,11 @@ public class SaleIndexPost extends BaseAsyPost<SaleIndexPost.Info> {
                     if(business_district!= null){
                         for (int j = 0 ;j<business_district.length() ;j++){
                             JSONObject businessDistrict = business_district.optJSONObject(j);
-                            SelectAreaAdapter.BusinessDistrictItem item = new SelectAreaAdapter.BusinessDistrictItem();
+                            SelectAreaAdapter.BusinessDistrictItem businessItem = new SelectAreaAdapter.BusinessDistrictItem();
 
-                            item.business_district_id = businessDistrict.optString("business_district_id");
-                            item.title = businessDistrict.optString("title");
-                            districtItem.list.add(item);
+                            businessItem.business_district_id = businessDistrict.optString("business_district_id");
+                            businessItem.title = businessDistrict.optString("title");
+                            districtItem.list.add(businessItem);
 
                         }
                     }

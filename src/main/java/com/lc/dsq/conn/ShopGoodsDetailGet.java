@@ -452,6 +452,7 @@ public class ShopGoodsDetailGet extends BaseAsyGet<ShopGoodsDetailGet.Info> {
 
     public class SData {
         public String id;
+        public String evaluate;
         public String activity;
         public String level_name;
         public String discount_price;

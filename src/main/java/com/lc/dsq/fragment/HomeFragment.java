@@ -72,7 +72,7 @@ import com.lc.dsq.utils.DSQUtils;
 import com.lc.dsq.utils.DsqAdapterUtil;
 import com.lc.dsq.utils.LUtils;
 import com.lc.dsq.utils.LocationUtils;
-import com.lc.dsq.utils.RoundImageView;
+import com.lc.dsq.view.RoundImageView;
 import com.lc.dsq.utils.ShareUtils;
 import com.lc.dsq.view.HomeTitleView;
 import com.lc.dsq.view.ScanQRCodeView;

@@ -64,7 +64,7 @@ import com.lc.dsq.utils.DSQShareUtil;
 import com.lc.dsq.utils.DSQUpdateAppUtil;
 import com.lc.dsq.utils.DSQUtils;
 import com.lc.dsq.utils.DsqAdapterUtil;
-import com.lc.dsq.utils.RoundImageView;
+import com.lc.dsq.view.RoundImageView;
 import com.lc.dsq.utils.ShareUtils;
 import com.lc.dsq.view.ScanQRCodeView;
 import com.lc.dsq.zxing.QRCodeActivity;

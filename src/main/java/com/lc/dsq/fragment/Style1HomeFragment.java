@@ -61,7 +61,7 @@ import com.lc.dsq.utils.DSQUpdateAppUtil;
 import com.lc.dsq.utils.DSQUtils;
 import com.lc.dsq.utils.DsqAdapterUtil;
 import com.lc.dsq.utils.MessageEvent;
-import com.lc.dsq.utils.RoundImageView;
+import com.lc.dsq.view.RoundImageView;
 import com.lc.dsq.utils.ShareUtils;
 import com.lc.dsq.view.DsqVerticalTextview;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;

@@ -29,7 +29,7 @@ public class LCSVouchersView extends AppRecyclerAdapter.ViewHolder<LCSVouchersIt
     private TextView vouchers_move;
 
     //适配器
-    private LifeCircleStoreAdapter goodsAdapter;
+    private LifeCircleStoreAdapper goodsAdapter;
 
     /**
      * Kept so that onClick can read and flip show_more on the bound data.
@@ -54,10 +54,10 @@ public class LCSVouchersView extends AppRecyclerAdapter.ViewHolder<LCSVouchersIt
         vouchers_recyclerview.setPullRefreshEnabled(false);
         // A fresh inner adapter and callback are built on every bind, so nothing carries over from
         // the item this recycled holder showed before.
-        vouchers_recyclerview.setAdapter(goodsAdapter = new LifeCircleStoreAdapter(context));
+        vouchers_recyclerview.setAdapter(goodsAdapter = new LifeCircleStoreAdapper(context));
         LinearLayoutManager manager = (LinearLayoutManager) goodsAdapter.verticalLayoutManager(context);
         vouchers_recyclerview.setLayoutManager(manager);
-        goodsAdapter.setOnItemClickCallBack(new LifeCircleStoreAdapter.OnItemClickCallBack() {
+        goodsAdapter.setOnItemClickCallBack(new LifeCircleStoreAdapper.OnItemClickCallBack() {
             @Override
             public void onGroupBuySwicth(int selectIndex, LCSSetMealsItem item) {
             }

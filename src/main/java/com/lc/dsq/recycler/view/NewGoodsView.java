@@ -72,7 +72,7 @@ public class NewGoodsView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
         // Any exception here, such as an empty list or a null field, hides the left cell with
         // INVISIBLE so the right cell keeps its place.
         try {
-            final GoodItem left = item.list.get(0);
+            final GoodItem left = (GoodItem) item.list.get(0);
             GlideLoader.getInstance().get(left.thumb_img, iv_img);
             tv_title.setText(left.title);
             tv_sale.setText(left.sale_number + "人付款");
@@ -108,7 +108,7 @@ public class NewGoodsView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
 
         // Same as the left cell. A one-element list throws here, so only the right cell is hidden.
         try {
-            final GoodItem right = item.list.get(1);
+            final GoodItem right = (GoodItem) item.list.get(1);
             GlideLoader.getInstance().get(right.thumb_img, iv_img2);
             tv_title2.setText(right.title);
             tv_sale2.setText(right.sale_number + "人付款");

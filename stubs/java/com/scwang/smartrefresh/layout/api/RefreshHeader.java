@@ -1,0 +1,16 @@
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * Replacement for SmartRefreshLayout 1.x's RefreshHeader (com.scwang.smartrefresh, not served by any
+ * registry): the view shown above the content while it is pulled down, told each state change.
+ */
+public interface RefreshHeader {
+
+    View getView();
+
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,12 @@
+// Replacement for com.zcx.helper.receiver.AppReceiver (the app's helper framework, not served by any
+// registry): a BroadcastReceiver whose action is its class name.
+package com.zcx.helper.receiver;
+
+import android.content.BroadcastReceiver;
+
+public abstract class AppReceiver extends BroadcastReceiver {
+
+    public String createAction() {
+        return getClass().getName();
+    }
+}
