@@ -55,6 +55,42 @@ public class ServerStandIn implements AutoCloseable {
         return server;
     }
 
+    /**
+     * Writes a data folder for the server: pairs of inlet (e.g. "member/login") and the JSON reply.
+     * Inlets without a file get the server's success envelope.
+     */
+    public static String data(String... inletsAndReplies) throws java.io.IOException {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("dsq-data");
+        for (int i = 0; i < inletsAndReplies.length; i += 2) {
+            java.nio.file.Path file = dir.resolve(inletsAndReplies[i] + ".json");
+            java.nio.file.Files.createDirectories(file.getParent());
+            java.nio.file.Files.write(file, inletsAndReplies[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        return dir.toString();
+    }
+
+    /** The request lines whose path holds the given inlet. */
+    public List<String> lines(String inlet) {
+        List<String> found = new ArrayList<String>();
+        synchronized (requests) {
+            for (String r : requests) {
+                if (r.contains("/interfaces/" + inlet)) {
+                    found.add(r);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Idles the main looper until the server has seen the inlet, or the time is up. */
+    public boolean await(String inlet, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!saw(inlet) && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        return saw(inlet);
+    }
+
     /** True once the server has answered a request whose line holds the given inlet. */
     public boolean saw(String inlet) {
         synchronized (requests) {
