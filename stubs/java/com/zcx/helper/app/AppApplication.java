@@ -30,6 +30,7 @@ public class AppApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (!tracked(activity)) return;
                 ACTIVITIES.remove(activity);
                 ACTIVITIES.add(activity);
             }
@@ -40,6 +41,7 @@ public class AppApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                if (!tracked(activity)) return;
                 ACTIVITIES.remove(activity);
                 ACTIVITIES.add(activity);
             }
@@ -62,6 +64,11 @@ public class AppApplication extends Application {
                 release(activity);
             }
         });
+    }
+
+    /** Only the helper's own screens are stacked; plain activities (e.g. wxapi result receivers) are not. */
+    private static boolean tracked(Activity activity) {
+        return activity instanceof com.zcx.helper.activity.AppV4Activity || activity instanceof com.zcx.helper.activity.AppActivity;
     }
 
     /** The most recently created or resumed live activity. */

@@ -35,9 +35,29 @@ public class BoundViewHelper {
                 }
                 if (bound.isClick() && target instanceof View.OnClickListener) {
                     view.setOnClickListener((View.OnClickListener) target);
+                } else if (bound.isClick()) {
+                    view.setOnClickListener(ownerClick(target));
                 }
             }
         }
         return root;
+    }
+
+    /** A listener that calls the owner's own onClick(View) (owners need not implement the interface). */
+    private static View.OnClickListener ownerClick(final Object owner) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    java.lang.reflect.Method method = owner.getClass().getMethod("onClick", View.class);
+                    method.setAccessible(true);
+                    method.invoke(owner, v);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    Log.e("BoundView", "onClick", e);
+                }
+            }
+        };
     }
 }

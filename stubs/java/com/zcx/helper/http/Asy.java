@@ -56,7 +56,7 @@ public abstract class Asy<T> {
     private static final String NETWORK_ERROR = "网络连接异常";
 
     /** The message of the last reply, set by parser(...). */
-    public String TOAST;
+    public String TOAST = "";
 
     private final AsyCallBack<T> callBack;
     private final int kind;
@@ -117,6 +117,10 @@ public abstract class Asy<T> {
 
     public void execute(Context context, boolean dialog, Object object) {
         execute(context, dialog, 0, object);
+    }
+
+    public void execute(Context context, boolean dialog, int type) {
+        execute(context, dialog, type, null);
     }
 
     public void execute(final Context context, final boolean dialog, final int type, final Object object) {

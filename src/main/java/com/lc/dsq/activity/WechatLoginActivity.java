@@ -175,7 +175,7 @@ public class WechatLoginActivity extends BaseActivity implements View.OnClickLis
 				try {
 					wechatLoginPost.tel = username.getTextString();
 					String phone = verification.getTextString();
-					if(currentInfo.code.equals(phone)){
+					if(currentInfo.dataCode.equals(phone)){
 
 						wechatLoginPost.password = first.getTextString(null);
 

@@ -1,0 +1,79 @@
+package com.lc.dsq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Finds what a user sees on a screen (shared by the shop, cart, order and payment job tests). */
+public final class ShopViews {
+
+    private ShopViews() {
+    }
+
+    /** The first shown TextView under the activity's window whose text equals the given text, or null. */
+    public static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of a RecyclerView or ListView) that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Idles until the given text shows on the activity, or the time is up. */
+    public static TextView awaitText(Activity activity, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        TextView found = text(activity, text);
+        while (found == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+            found = text(activity, text);
+        }
+        return found;
+    }
+
+    /** Idles until a screen is started, or the time is up (null then). */
+    public static Intent next(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The request lines of the inlet, joined, once the server has seen it. */
+    public static String sent(ServerStandIn server, String inlet) throws InterruptedException {
+        server.await(inlet, 5000);
+        return String.join("\n", server.lines(inlet));
+    }
+}

@@ -1,0 +1,66 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.utils.DsqAdapterUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 53: banner 'bargain_goods' → the bargain goods list → goods details; 'my_bargain' needs a login. */
+@RunWith(RobolectricTestRunner.class)
+public class BargainJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "bargain_thirty/bargain_goods", "{\"code\":200,\"message\":\"\",\"data\":{\"data\":[{\"id\":\"501\","
+                        + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void bargainGoodsLeadToTheirDetails() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "bargain_goods", "");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(BargainGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        BargainGoodsActivity list = Robolectric.buildActivity(BargainGoodsActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 5000;
+        while (!MessageJobTest.shows(root, "电饭煲") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertTrue(MessageJobTest.shows(root, "付定金可抵扣30元"));
+        list.findViewById(R.id.tv_kan).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("501", details.getStringExtra("id"));
+
+        // 'my bargains' asks for the login first, then opens.
+        DsqAdapterUtil.onClickBanner(home, "my_bargain", "");
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        BaseApplication.BasePreferences.saveUid("7");
+        DsqAdapterUtil.onClickBanner(home, "my_bargain", "");
+        assertEquals(NewMyBargainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,68 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 52: the commission overview and its ways to details, distributors and orders. */
+@RunWith(RobolectricTestRunner.class)
+public class CommissionJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "member_brokerage/brokerage_index", "{\"code\":200,\"message\":\"\",\"data\":{\"general_income\":\"520.00\","
+                        + "\"to_yield\":\"40.00\",\"to_audit\":\"10.00\",\"actual_amount\":\"300.00\",\"distribution\":\"6\","
+                        + "\"distribution_order\":\"9\",\"pay_pass\":\"true\",\"distribution_general_income\":\"220.00\","
+                        + "\"distribution_to_yield\":\"15.00\",\"self_distribution_order\":\"3\","
+                        + "\"self_general_income\":\"-3.5\",\"self_to_yield\":\"1.20\"}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    private static String text(CommisionActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void overviewShowsTheFiguresAndOpensDetails() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        CommisionActivity commission = Robolectric.buildActivity(CommisionActivity.class).setup().get();
+        server.await("member_brokerage/brokerage_index", 5000);
+        long end = System.currentTimeMillis() + 5000;
+        while (!"300.00".equals(text(commission, R.id.commision_balance)) && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertEquals("300.00", text(commission, R.id.commision_balance));
+        assertEquals("10.00", text(commission, R.id.commision_dsh));
+        assertEquals("520.00", text(commission, R.id.commision_all));
+        assertEquals("9", text(commission, R.id.commision_fxdd));
+        // A negative personal income is shown as 0.
+        assertEquals("0", text(commission, R.id.commision_me));
+        assertEquals("1.20", text(commission, R.id.commision_medsy));
+
+        commission.findViewById(R.id.commision_details).performClick();
+        assertEquals(CommisionDetailsActivity.class.getName(), shadowOf(commission).getNextStartedActivity().getComponent().getClassName());
+        commission.findViewById(R.id.commision_ll_fxdd).performClick();
+        assertEquals(DistributionOrderActivity.class.getName(), shadowOf(commission).getNextStartedActivity().getComponent().getClassName());
+        commission.findViewById(R.id.commision_depositbalance).performClick();
+        assertEquals("300.00", shadowOf(commission).getNextStartedActivity().getStringExtra("balance"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 33: the free-eat page loads its deals near the user; a keyword search finds a shop to open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FreeEatJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "new_double_twelve/search", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                        + "{\"member_id\":\"61\",\"title\":\"Hot Pot King\",\"grade\":\"4\",\"avg_price\":\"50\",\"distance\":\"0.8\"}]}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void dealsLoadNearTheUserAndASearchOpensTheShop() throws Exception {
+        BaseApplication.BasePreferences.saveLatitude("45.75");
+        BaseApplication.BasePreferences.saveLongitude("126.63");
+        NewFreeEatActivity home = Robolectric.buildActivity(NewFreeEatActivity.class).setup().get();
+        assertTrue(server.await("free_eat/search", 5000));
+        assertTrue(server.saw("free_eat/index"));
+        String deals = server.lines("free_eat/search").get(0);
+        assertTrue(deals, deals.contains("lat=45.75") && deals.contains("lng=126.63") && deals.contains("page=1"));
+        home.findViewById(R.id.rl_search).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FreeEatSearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        FreeEatSearchActivity search = Robolectric.buildActivity(FreeEatSearchActivity.class, intent).setup().get();
+        EditText keyword = search.findViewById(R.id.search_view);
+        keyword.setHint("请输入商家名称");
+        search.findViewById(R.id.search_ll).performClick();
+        ServerStandIn.idle(300);
+        assertEquals("请输入商家名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.lines("new_double_twelve/search").isEmpty());
+
+        keyword.setText("hot pot");
+        search.findViewById(R.id.search_ll).performClick();
+        assertTrue(server.await("new_double_twelve/search", 5000));
+        ServerStandIn.idle(500);
+        String line = server.lines("new_double_twelve/search").get(0);
+        assertTrue(line, line.contains("title=hot pot") || line.contains("title=hot+pot") || line.contains("title=hot%20pot"));
+        View row = LivingCircleJobTest.find(search.getWindow().getDecorView(), "Hot Pot King");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_bg).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LifeCircleStoreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("61", next.getStringExtra("shop_id"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

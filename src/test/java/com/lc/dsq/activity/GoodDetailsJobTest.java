@@ -1,0 +1,105 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 17 and 18: a goods page shows the goods; its spec dialog adds to the cart or buys within the limit. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailsJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"9.90\","
+                        + "\"market_price\":\"12.00\",\"freight\":\"5\",\"member_id\":\"3\",\"inventory\":\"50\",\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"sale_number\":\"3\",\"first_ratio\":\"0\",\"second_ratio\":\"0\",\"send_subsidy\":\"0\","
+                        + "\"shop\":{\"member_id\":\"3\",\"title\":\"Tea shop\"}}}",
+                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}",
+                "limit_buy/validate_limit", "{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"-1\"}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void forgetRequests() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server.requests.clear();
+    }
+
+    private NormalGoodDetailsActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodDetailsActivity.class).putExtra("id", "9");
+        NormalGoodDetailsActivity details = Robolectric.buildActivity(NormalGoodDetailsActivity.class, intent).setup().get();
+        // Here the first reply can come before the pager has made the goods fragment (on a phone the
+        // layout comes first), so the page is laid out and reloads the way it does after a login.
+        View decor = details.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(server.await("shop_goods_api/detail", 5000));
+        ((NormalGoodDetailsActivity.GoodCollCallBack) details.getAppCallBack(NormalGoodDetailsActivity.class))
+                .onRefresh(BaseApplication.BasePreferences.readUid());
+        assertTrue(ShopViews.sent(server, "shop_goods_api/detail").contains("good_id=9"));
+        assertNotNull(ShopViews.awaitText(details, "Green tea", 5000));
+        return details;
+    }
+
+    @Test
+    public void theGoodsPageAddsTheGoodsToTheCart() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        NormalGoodDetailsActivity details = open();
+        details.findViewById(R.id.new_goodcar_addcar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.good_attribute_add_car).performClick();
+        String sent = ShopViews.sent(server, "shop_cart_api/addcart");
+        assertTrue(sent, sent.contains("id=9") && sent.contains("buy_num=1") && sent.contains("user_id=7"));
+        ServerStandIn.idle(300);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void buyingIsRefusedOverTheLimitAndInOnesOwnShop() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        NormalGoodDetailsActivity details = open();
+        details.findViewById(R.id.new_gooddetails_buynow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.good_attribute_buy).performClick();
+        assertTrue(server.await("limit_buy/validate_limit", 5000));
+        ServerStandIn.idle(300);
+        assertEquals("Only one per person", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShopViews.next(100));
+
+        BaseApplication.BasePreferences.saveUid("3");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        details.findViewById(R.id.new_gooddetails_buynow).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("您不能购买自己店铺的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+}

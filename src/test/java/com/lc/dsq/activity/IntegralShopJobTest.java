@@ -1,0 +1,140 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Jobs 37 and 38: the points mall and its lucky draw. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralShopJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "integral_goods/integral_index", "{\"code\":200,\"data\":{\"start_time\":\"1700000000\","
+                        + "\"end_time\":\"1700003600\",\"timestamp\":\"1700000000\",\"member_info\":{\"name\":\"Li\","
+                        + "\"integral\":\"300\"},\"integral_list\":[{\"id\":\"1\",\"goods_id\":\"88\",\"title\":\"Tea\","
+                        + "\"price\":\"120\",\"picUrl\":\"tea.png\",\"integral_discount\":\"1\"}]}}",
+                "lottery/reward_list", REWARDS,
+                "lottery/action", "{\"code\":200,\"integral\":\"230.00\",\"bingo_id\":\"p3\",\"record_id\":\"r9\"}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static final String REWARDS = "{\"code\":200,\"integral\":\"250.00\",\"lottery\":\"20\",\"rule\":\"r\","
+            + "\"list\":[{\"id\":\"p1\",\"type\":\"4\",\"title\":\"thanks\",\"money\":\"0\"},"
+            + "{\"id\":\"p2\",\"type\":\"1\",\"title\":\"points\",\"money\":\"5\"},"
+            + "{\"id\":\"p3\",\"type\":\"3\",\"title\":\"Cup\",\"goods_id\":\"9\",\"shop_id\":\"2\","
+            + "\"goods_title\":\"Cup\",\"money\":\"0\",\"freight\":\"0\"}],\"fakes\":[{\"name\":\"a\"}]}";
+
+    private static void spin(ISLuckyDrawActivity draw) throws Exception {
+        String before = ((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString();
+        draw.findViewById(R.id.iv_lucky_start).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (before.equals(((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString())
+                && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+
+    @Test
+    public void pointsMallListsExchangeGoodsAndOpensTheirDetails() throws Exception {
+        TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+        assertTrue(server.await("integral_goods/integral_index", 5000));
+        long end = System.currentTimeMillis() + 5000;
+        while (shop.findViewById(R.id.l_ll) == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        assertEquals("Tea", ((TextView) shop.findViewById(R.id.l_tv_title)).getText().toString());
+        assertEquals("120积分", ((TextView) shop.findViewById(R.id.tv_left_integral2)).getText().toString());
+        shop.findViewById(R.id.l_ll).performClick();
+        Intent details = next();
+        assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("88", details.getStringExtra("id"));
+
+        shop.findViewById(R.id.iv_is_menu_04).performClick();
+        assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoodsPrizeWonOnTheWheelIsClaimedThroughTheConfirmOrder() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (shop.findViewById(R.id.iv_is_menu_02) == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        shop.findViewById(R.id.iv_is_menu_02).performClick();
+        Intent intent = next();
+        assertEquals(ISLuckyDrawActivity.class.getName(), intent.getComponent().getClassName());
+
+        ISLuckyDrawActivity draw = Robolectric.buildActivity(ISLuckyDrawActivity.class, intent).setup().get();
+        assertTrue(server.await("lottery/reward_list", 5000));
+        ServerStandIn.idle(300);
+        assertEquals("积分余额:12", ((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString());
+        spin(draw);
+        assertTrue(server.lines("lottery/action").get(0).contains("user_id=7"));
+        assertEquals("积分余额:230.00", ((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString());
+
+        draw.findViewById(R.id.rl_award).performClick();
+        end = System.currentTimeMillis() + 5000;
+        while ((intent = next()) == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ConfirmOrderActivity.AWARD_TYPE, intent.getIntExtra("from_type", -1));
+        assertTrue(server.saw("member_address/obtain"));
+    }
+
+    @Test
+    public void aPointsPrizeShowsItsAmountAndCannotBeClaimedAsGoods() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn wheel = ServerStandIn.start(ServerStandIn.data("lottery/reward_list", REWARDS,
+                "lottery/action", "{\"code\":200,\"integral\":\"235.00\",\"bingo_id\":\"p2\",\"record_id\":\"r1\"}"))) {
+            ISLuckyDrawActivity draw = Robolectric.buildActivity(ISLuckyDrawActivity.class).setup().get();
+            assertTrue(wheel.await("lottery/reward_list", 5000));
+            ServerStandIn.idle(300);
+            spin(draw);
+            assertEquals("抽中5积分", ((TextView) draw.findViewById(R.id.iv_new_rotary_info)).getText().toString());
+            assertEquals("积分余额:235.00", ((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString());
+            draw.findViewById(R.id.rl_award).performClick();
+            ServerStandIn.idle(500);
+            assertFalse(wheel.saw("member/my_balance"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+}

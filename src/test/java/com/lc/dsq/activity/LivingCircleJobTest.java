@@ -1,0 +1,99 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 28: the nearby-merchants list of the local-life circle, its search and the way into a store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LivingCircleJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "sale/shop_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                        + "{\"member_id\":42,\"title\":\"Noodle Bar\",\"avg_price\":\"20\",\"distance\":1.5,"
+                        + "\"company_address\":\"1 Main St\",\"evaluate_count\":\"8\",\"tag\":[\"wifi\"]}]}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void merchantsOfTheCategoryAreListedSearchedAndOpened() throws Exception {
+        BaseApplication.BasePreferences.saveLatitude("45.75");
+        BaseApplication.BasePreferences.saveLongitude("126.63");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingCircleActivity.class).putExtra("class_id", "9");
+        LivingCircleActivity activity = Robolectric.buildActivity(LivingCircleActivity.class, intent).setup().get();
+        assertTrue(server.await("sale/shop_list ", 5000));
+        ServerStandIn.idle(500);
+        String line = server.lines("sale/shop_list ").get(0);
+        assertTrue(line, line.contains("classify=9") && line.contains("lat=45.75") && line.contains("lng=126.63"));
+        View root = activity.getWindow().getDecorView();
+        View title = find(root, "Noodle Bar");
+        assertNotNull(title);
+        assertNotNull(find(root, "8条评论"));
+
+        View search = activity.findViewById(R.id.tv_search);
+        EditText keyword = activity.findViewById(R.id.et_search);
+        keyword.setText("x");
+        keyword.setText("");
+        assertEquals(View.GONE, search.getVisibility());
+        keyword.setText(" noodle ");
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.performClick();
+        ServerStandIn.idle(500);
+        assertEquals(2, server.lines("sale/shop_list ").size());
+        assertTrue(server.lines("sale/shop_list ").get(1).contains("title=noodle&"));
+
+        View row = find(activity.getWindow().getDecorView(), "Noodle Bar");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LifeCircleStoreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("shop_id"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+import com.lc.dsq.adapter.MyOrderAdapter;
+import com.lc.dsq.wxapi.WXPayEntryActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 21: paying an order; WeChat answers unpaid, a zero amount is settled on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTypeJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "member_order/generating_order", "{\"code\":200,\"message\":\"\",\"order_number\":\"N77\",\"other_pay\":1}",
+                "member_order/zero_payment_order", "{\"code\":200,\"message\":\"ok\"}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void logIn() {
+        server.requests.clear();
+        BaseApplication.BasePreferences.saveUid("7");
+    }
+
+    private Intent pay(String price) {
+        return new Intent(RuntimeEnvironment.getApplication(), PayTypeActivity.class).putExtra("price", price).putExtra("data", "[9,0,1]");
+    }
+
+    @Test
+    public void aWeChatPaymentComesBackUnpaidAndLeadsToTheOrders() throws Exception {
+        MyOrderAdapter.OrderShopItem order = new MyOrderAdapter.OrderShopItem();
+        order.shop_order_number = "S1";
+        order.price = 12.5f;
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class,
+                pay("12.50").putExtra("orderShopItem", order)).setup().get();
+        pay.findViewById(R.id.pay_type_wx).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Intent wechat = ShopViews.next(1000);
+        assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
+        ServerStandIn.idle(200);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals(MyOrderActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+        assertFalse(server.saw("member_order/"));
+    }
+
+    @Test
+    public void noMethodIsRefusedUnlessTheAmountIsZeroWhichTheServerSettles() throws Exception {
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, pay("5.00")).setup().get();
+        pay.findViewById(R.id.tv_pay).performClick();
+        ServerStandIn.idle(200);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member_order/generating_order"));
+
+        PayTypeActivity free = Robolectric.buildActivity(PayTypeActivity.class, pay("0")).setup().get();
+        free.findViewById(R.id.tv_pay).performClick();
+        assertTrue(server.await("member_order/generating_order", 5000));
+        String settled = ShopViews.sent(server, "member_order/zero_payment_order");
+        assertTrue(settled, settled.contains("order_number=N77") || settled.contains("order_number"));
+        assertEquals(MyOrderActivity.class.getName(), ShopViews.next(2000).getComponent().getClassName());
+        assertTrue(free.isFinishing());
+    }
+}

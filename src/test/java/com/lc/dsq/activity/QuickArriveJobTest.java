@@ -1,0 +1,72 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.dialog.RainbowCardActiveDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 44: buying the quick-arrival (speed) privilege; the Alipay stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickArriveJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "jingcaiconfig/index", "{\"code\":200,\"message\":\"\",\"content\":\"加速到账\",\"data\":["
+                        + "{\"level\":1,\"dura\":30,\"price\":\"68\",\"pre_price\":\"99.9\",\"cut\":\"7折\",\"desc\":\"30天\"},"
+                        + "{\"level\":1,\"dura\":90,\"price\":\"168\",\"pre_price\":\"299\",\"cut\":\"6折\",\"desc\":\"90天\"}]}",
+                "rainbowcard_pay/confirm_speed_opening", "{\"code\":200,\"message\":\"\",\"data\":{\"member_id\":\"7\","
+                        + "\"price\":\"168\",\"pay_number\":\"S1\",\"information_alipy\":\"a\",\"information_wechat\":\"w\"}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void theChosenPrivilegeIsOrderedAndAnUnpaidAlipayLeavesItUnopened() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        QuickArriveActivity quick = Robolectric.buildActivity(QuickArriveActivity.class).setup().get();
+        assertTrue(server.await("jingcaiconfig/index", 5000));
+        ServerStandIn.idle(300);
+        RecyclerView levels = quick.findViewById(R.id.recycler_view);
+        assertEquals(2, levels.getAdapter().getItemCount());
+        levels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        levels.layout(0, 0, 1080, levels.getMeasuredHeight());
+        levels.getChildAt(1).findViewById(R.id.iv_quickarrive_bg).performClick();
+
+        quick.findViewById(R.id.tv_pay).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("rainbowcard_pay/confirm_speed_opening"));
+
+        quick.findViewById(R.id.pay_type_zfb).performClick();
+        quick.findViewById(R.id.tv_pay).performClick();
+        assertTrue(server.await("rainbowcard_pay/confirm_speed_opening", 5000));
+        String line = server.lines("rainbowcard_pay/confirm_speed_opening").get(0);
+        assertTrue(line, line.contains("userid=7") && line.contains("day=90") && line.contains("price=168") && line.contains("lv=1"));
+        ServerStandIn.idle(500);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RainbowCardActiveDialog);
+        assertFalse(quick.isFinishing());
+    }
+}

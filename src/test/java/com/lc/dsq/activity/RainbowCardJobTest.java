@@ -1,0 +1,132 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.dialog.RainbowCardActiveDialog;
+import com.lc.dsq.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 47 and 48: the rainbow-card member centre and opening the card; WeChat Pay answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RainbowCardJobTest {
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static ServerStandIn serverFor(int isRainbow) throws Exception {
+        return ServerStandIn.start(ServerStandIn.data(
+                "member_rainbowcard/rainbow_card", "{\"code\":200,\"message\":\"\",\"data\":{\"is_rainbow\":" + isRainbow
+                        + ",\"rainbow_share_code\":\"S9\"}}",
+                "rainbowcard_pay/confirm_opening_new", "{\"code\":200,\"message\":\"\",\"data\":{\"pay_number\":\"P1\","
+                        + "\"rainbow_card_list\":[{\"amount\":\"99\",\"coupon\":\"送 50 元\",\"information_alipy\":\"a|365|x\","
+                        + "\"information_wechat\":\"w|365|x\"}]}}"));
+    }
+
+    private static RainbowMemberCenterActivity openCentre(ServerStandIn server, String uid) throws Exception {
+        BaseApplication.BasePreferences.saveUid(uid);
+        RainbowMemberCenterActivity centre = Robolectric.buildActivity(RainbowMemberCenterActivity.class).setup().get();
+        assertTrue(server.await("member_rainbowcard/rainbow_card", 5000));
+        ServerStandIn.idle(300);
+        return centre;
+    }
+
+    @Test
+    public void aHolderOpensTheCardPaymentRecords() throws Exception {
+        try (ServerStandIn server = serverFor(1)) {
+            RainbowMemberCenterActivity centre = openCentre(server, "7");
+            View records = centre.findViewById(R.id.rl_record);
+            assertEquals(View.VISIBLE, records.getVisibility());
+            records.performClick();
+            Intent intent = next();
+            assertEquals(RainbowCardRecordsActivity.class.getName(), intent.getComponent().getClassName());
+            Robolectric.buildActivity(RainbowCardRecordsActivity.class, intent).setup();
+            assertTrue(server.await("rainbowcard_pay/opening_log", 5000));
+        }
+    }
+
+    @Test
+    public void anInvitationCodeOpensTheCardPageAndAnUnpaidWeChatPaymentLeavesTheCardUnopened() throws Exception {
+        try (ServerStandIn server = serverFor(0)) {
+            RainbowMemberCenterActivity centre = openCentre(server, "7");
+            assertEquals(View.GONE, centre.findViewById(R.id.rl_record).getVisibility());
+            centre.findViewById(R.id.iv_bottom_but).performClick();
+            Dialog open = ShadowDialog.getLatestDialog();
+            ((EditText) open.findViewById(R.id.et_number)).setText("INV1");
+            open.findViewById(R.id.iv_submit).performClick();
+            assertTrue(server.await("rainbowcard_pay/confirm_opening_new", 5000));
+            ServerStandIn.idle(300);
+            Intent intent = next();
+            assertEquals(RainbowCardOpenNewActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("INV1", intent.getStringExtra("code"));
+
+            RainbowCardOpenNewActivity card = Robolectric.buildActivity(RainbowCardOpenNewActivity.class, intent).setup().get();
+            long end = System.currentTimeMillis() + 5000;
+            while (server.lines("rainbowcard_pay/confirm_opening_new").size() < 2 && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(50);
+            }
+            ServerStandIn.idle(300);
+            String line = server.lines("rainbowcard_pay/confirm_opening_new").get(1);
+            assertTrue(line, line.contains("code=INV1") && line.contains("user_id=7"));
+            TextView price = ReflectionHelpers.getField(card, "tv_price");
+            assertEquals(": ¥99", price.getText().toString());
+
+            card.findViewById(R.id.pay_type_wx).performClick();
+            card.findViewById(R.id.tv_pay).performClick();
+            Intent wechat = next();
+            assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
+            Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
+            ServerStandIn.idle(200);
+            assertNull(next());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof RainbowCardActiveDialog);
+            assertFalse(BaseApplication.BasePreferences.readRainbow());
+            assertFalse(card.isFinishing());
+        }
+    }
+
+    @Test
+    public void theOpenButtonAsksGuestsToLogInAndMembersForACode() throws Exception {
+        try (ServerStandIn server = serverFor(0)) {
+            RainbowMemberCenterActivity centre = openCentre(server, "");
+            centre.findViewById(R.id.iv_bottom_but).performClick();
+            Dialog tips = ShadowDialog.getLatestDialog();
+            assertEquals("请先注册登录", ((TextView) tips.findViewById(R.id.tv_title)).getText().toString());
+            tips.findViewById(R.id.tv_commit).performClick();
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+            centre = openCentre(server, "7");
+            centre.findViewById(R.id.iv_bottom_but).performClick();
+            Dialog open = ShadowDialog.getLatestDialog();
+            open.findViewById(R.id.iv_submit).performClick();
+            ServerStandIn.idle(100);
+            assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
+            open.findViewById(R.id.ll_open_vip_code).performClick();
+            open.findViewById(R.id.iv_submit).performClick();
+            ServerStandIn.idle(100);
+            assertEquals("请输入会员卡号", ShadowToast.getTextOfLatestToast());
+            assertFalse(server.saw("rainbowcard_pay/confirm_opening_new"));
+            assertFalse(server.saw("rainbow_card_active_new/run"));
+        }
+    }
+}

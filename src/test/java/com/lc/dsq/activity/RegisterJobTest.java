@@ -1,0 +1,147 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lc.dsq.DSQCongfig;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 4 and 5: register a new account; reset a forgotten login password. Both start on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"code\":\"246810\"}}",
+                "member/register", "{\"code\":200,\"message\":\"注册成功\",\"data\":{\"user_id\":\"50\"}}",
+                "member/retrieve", "{\"code\":200,\"message\":\"修改成功\",\"data\":{}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    private static Activity open(int button) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(button).performClick();
+        ServerStandIn.idle(50);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                    intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String sent(String inlet, int before) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (server.lines(inlet).size() <= before && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        List<String> lines = server.lines(inlet);
+        return lines.size() <= before ? "" : lines.get(lines.size() - 1);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void until(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+    }
+
+    @Test
+    public void registeringTakesTheImageCodeTheSmsCodeAndTheAgreement() throws Exception {
+        // the session cookie the login screen fetches from the real host (out of reach here)
+        DSQCongfig.COOKIE = "PHPSESSID=s1";
+        Activity regist = open(R.id.register);
+        assertTrue(regist instanceof RegistActivity);
+        type(regist, R.id.username, "13900000003");
+        regist.findViewById(R.id.get_verification).performClick();
+        Dialog graph = ShadowDialog.getLatestDialog();
+        assertTrue(graph.isShowing());
+        ((EditText) graph.findViewById(R.id.et_number)).setText("ab12");
+        int codes = server.lines("member/get_code").size();
+        graph.findViewById(R.id.tv_submit).performClick();
+        String code = sent("member/get_code", codes);
+        assertTrue(code, code.contains("phone=13900000003") && code.contains("type=reg") && code.contains("icode=ab12"));
+        ServerStandIn.idle(200);
+        assertFalse(graph.isShowing());
+
+        type(regist, R.id.first_psw, "secret3");
+        type(regist, R.id.define_psw, "secret3");
+        type(regist, R.id.verification, "111111");
+        regist.findViewById(R.id.commit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("验证码验证错误", ShadowToast.getTextOfLatestToast());
+        type(regist, R.id.verification, "246810");
+        regist.findViewById(R.id.commit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("请同意网站注册协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member/register"));
+
+        regist.findViewById(R.id.agree).performClick();
+        regist.findViewById(R.id.commit).performClick();
+        String register = sent("member/register", 0);
+        assertTrue(register, register.contains("username=13900000003") && register.contains("code=246810")
+                && register.contains("password=secret3") && register.contains("confirm_password=secret3"));
+        until(regist);
+        assertTrue(regist.isFinishing());
+        assertTrue(sent("wx_feedback/conv", 0).contains("MOBILEAPP_REGISTER"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetOnlyWithTheCodeThatWasSent() throws Exception {
+        Activity forget = open(R.id.forget_psw);
+        assertTrue(forget instanceof ForgetPasswordActivity);
+        type(forget, R.id.username, "13900000004");
+        int codes = server.lines("member/get_code").size();
+        forget.findViewById(R.id.get_verification).performClick();
+        assertTrue(sent("member/get_code", codes).contains("type=find"));
+        ServerStandIn.idle(200);
+
+        type(forget, R.id.first_psw, "newpass1");
+        type(forget, R.id.define_psw, "newpass1");
+        type(forget, R.id.verification, "000000");
+        forget.findViewById(R.id.commit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member/retrieve"));
+
+        type(forget, R.id.verification, "246810");
+        forget.findViewById(R.id.commit).performClick();
+        String retrieve = sent("member/retrieve", 0);
+        assertTrue(retrieve, retrieve.contains("username=13900000004") && retrieve.contains("code=246810")
+                && retrieve.contains("password=newpass1"));
+        until(forget);
+        assertTrue(forget.isFinishing());
+    }
+}

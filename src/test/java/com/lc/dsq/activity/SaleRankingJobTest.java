@@ -1,0 +1,51 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleRankingJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"title\":\"Food\"},{\"id\":\"2\",\"title\":\"Drinks\"}]}",
+                "shop_goods/ranking_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,\"current_page\":1,"
+                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void theRankingFollowsTheChosenType() throws Exception {
+        SaleRankingActivity ranking = Robolectric.buildActivity(SaleRankingActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(ranking, "Top beer", 5000));
+        assertTrue(server.lines("shop_goods/ranking_list").get(0).contains("class_id=&"));
+        // the points given are rebate percent times the price, each cut to a whole number
+        assertNotNull(ShopViews.text(ranking, "惠民10%最多赠送0.60积分"));
+        ServerStandIn.idle(300); // the tab bar first scrolls itself to the chosen tab
+        ((RecyclerView) ranking.findViewById(R.id.classily_tab_one_recycler_view)).scrollToPosition(2);
+        ShopViews.awaitText(ranking, "Drinks", 1000).performClick();
+        ServerStandIn.idle(500);
+        assertTrue(ShopViews.sent(server, "shop_goods/ranking_list").contains("class_id=2"));
+    }
+}

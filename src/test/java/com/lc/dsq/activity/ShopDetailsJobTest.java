@@ -1,0 +1,86 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 27: a mall shop's page, collecting the shop and searching inside it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailsJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "shop/top_find", "{\"code\":200,\"collect_state\":\"\",\"data\":{\"title\":\"Tea House\",\"type\":\"2\","
+                        + "\"collect_number\":12,\"phone\":\"123\"}}",
+                "member_collect/collect_create", "{\"code\":200,\"message\":\"ok\"}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    private ShopDetailsActivity open() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("shop_id", "5");
+        ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+        assertTrue(server.await("shop/top_find", 5000));
+        ServerStandIn.idle(500);
+        return activity;
+    }
+
+    @Test
+    public void theShopShowsItsTitleAndCanBeCollected() throws Exception {
+        ShopDetailsActivity activity = open();
+        assertTrue(server.lines("shop/top_find").get(0).contains("shop_id=5"));
+        assertEquals("- Tea House -", ((TextView) activity.findViewById(R.id.shop_details_title)).getText().toString());
+        TextView number = activity.findViewById(R.id.shop_details_collect_number);
+        assertEquals("12人收藏", number.getText().toString());
+
+        activity.findViewById(R.id.shop_details_collect_image).performClick();
+        assertTrue(server.await("member_collect/collect_create", 5000));
+        ServerStandIn.idle(300);
+        String line = server.lines("member_collect/collect_create").get(0);
+        assertTrue(line, line.contains("id=5") && line.contains("type_id=2") && line.contains("user_id=7"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13人收藏", number.getText().toString());
+    }
+
+    @Test
+    public void searchInTheShopNeedsAKeywordAndKeepsTheShop() throws Exception {
+        ShopDetailsActivity activity = open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.findViewById(R.id.title_right_name).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.title_keyword)).setText("green");
+        activity.findViewById(R.id.title_right_name).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShopClassilyGoodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("green", next.getStringExtra("keyword"));
+        assertEquals("5", next.getStringExtra("shop_id"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.lc.dsq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+import com.lc.dsq.activity.GoodListActivity;
+import com.lc.dsq.activity.NavigationActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/** Job 14: the category tab opens the goods list of a type, which sorts on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String dir = ServerStandIn.data("shop_goods/goods_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,"
+                + "\"current_page\":1,\"data\":[{\"id\":\"9\",\"title\":\"Smoked sausage\",\"price\":\"25.00\"}]}}");
+        for (String inlet : new String[]{"goods_type/left_list", "goods_type/recommend_list", "api/getTime",
+                "config/freight_free", "index_new/index_area_one"}) {
+            Path to = Paths.get(dir, inlet + ".json");
+            Files.createDirectories(to.getParent());
+            Files.copy(Paths.get("stubs/server/data", inlet + ".json"), to);
+        }
+        server = ServerStandIn.start(dir);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aTypeOfTheCategoryTabListsItsGoodsSortedBySales() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        navigation.findViewById(R.id.navigation_classily).performClick();
+        ShopViews.row(ShopViews.awaitText(navigation, "熟食", 5000)).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(GoodListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("101", intent.getStringExtra("class_id"));
+
+        GoodListActivity list = Robolectric.buildActivity(GoodListActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(list, "Smoked sausage", 5000));
+        assertTrue(server.lines("shop_goods/goods_list").get(0).contains("class_id=101"));
+        list.findViewById(R.id.view_good_list_tab_volume).performClick();
+        ServerStandIn.idle(500);
+        assertTrue(ShopViews.sent(server, "shop_goods/goods_list").contains("order=sale_number"));
+    }
+}

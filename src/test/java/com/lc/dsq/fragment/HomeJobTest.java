@@ -1,0 +1,131 @@
+package com.lc.dsq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.activity.ChooseCityActivity;
+import com.lc.dsq.activity.LoginActivity;
+import com.lc.dsq.activity.NavigationActivity;
+import com.lc.dsq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+/** Jobs 11 and 12: the home takes the city the user picks (its next load asks for that city); the QR icon opens the scanner behind its gates. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Path dir = Paths.get(ServerStandIn.data("index/GetShi", "{\"code\":200,\"message\":\"\",\"data\":[{\"first\":\"D\",\"list\":"
+                + "[{\"name\":\"大庆市\",\"first\":\"D\",\"lat\":\"46.58\",\"lng\":\"125.10\"}]}]}"));
+        Path start = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(start)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path to = dir.resolve(start.relativize(f).toString());
+                Files.createDirectories(to.getParent());
+                Files.copy(f, to);
+            }
+        }
+        server = ServerStandIn.start(dir.toString());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    private static NavigationActivity home() {
+        BaseApplication.BasePreferences.saveIsGuide(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(NavigationActivity.class).setup().get();
+    }
+
+    private static Intent started(String type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && type.equals(i.getComponent().getClassName())) {
+                    return i;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedOpenCityBecomesTheHomeCity() throws Exception {
+        NavigationActivity nav = home();
+        assertTrue(server.await("index_new/index_area_one", 10000));
+        nav.findViewById(R.id.home_home_title).performClick();
+        Intent intent = started(ChooseCityActivity.class.getName());
+        assertEquals(5, intent.getIntExtra("from_type", 0));
+        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
+        assertTrue(server.await("index/GetShi", 5000));
+        View city = null;
+        long end = System.currentTimeMillis() + 5000;
+        while ((city = withText(choose.getWindow().getDecorView(), "大庆市")) == null && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        while (!city.performClick()) {
+            city = (View) city.getParent();
+        }
+        assertEquals("大庆市", BaseApplication.BasePreferences.readCity());
+        assertEquals("46.58", BaseApplication.BasePreferences.readLatitude());
+        assertTrue(choose.isFinishing());
+        assertEquals("大庆市", ((TextView) nav.findViewById(R.id.home_home_title)).getText().toString());
+    }
+
+    @Test
+    public void theQrIconAsksForTheLoginThenOpensTheScannerWithTheCamera() throws Exception {
+        NavigationActivity nav = home();
+        nav.findViewById(R.id.iv_qrcode).performClick();
+        assertTrue(started(LoginActivity.class.getName()) != null);
+
+        BaseApplication.BasePreferences.saveUid("7");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        nav.findViewById(R.id.iv_qrcode).performClick();
+        assertTrue(started(CaptureActivity.class.getName()) != null);
+    }
+}
