@@ -27,6 +27,13 @@ public class AppCarAdapter extends AppRecyclerAdapter<ArrayList<AppRecyclerAdapt
         return deleteType;
     }
 
+    /** A new list is added up at once (the confirm-order screen shows its total from this). */
+    @Override
+    public void setList(List list) {
+        super.setList(list);
+        accounting();
+    }
+
     /** Switches between buying (selection) and delete mode. */
     public void deleteType(boolean deleteType) {
         this.deleteType = deleteType;

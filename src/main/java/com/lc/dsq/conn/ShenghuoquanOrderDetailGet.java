@@ -106,7 +106,7 @@ public class ShenghuoquanOrderDetailGet extends BaseAsyGet<ShenghuoquanOrderDeta
         bottomItem.subsidy_money = t.optString("subsidy_money");//可用补助积分抵用
         bottomItem.which_currency = info.which_currency = t.optString("which_currency");//彩啦红包使用数量
         bottomItem.integral = info.integral = t.optString("integral");//可获得积分
-        bottomItem.subsidy = info.integral = t.optString("subsidy");//可获得补助积分
+        bottomItem.subsidy = t.optString("subsidy");//可获得补助积分
         bottomItem.coupon_price = t.optString("coupon_price");//抵扣优惠券
         bottomItem.red_packet_price = t.optString("red_packet_price");//抵扣红包
 

@@ -75,9 +75,6 @@ public class FavouritesJobTest {
         assertTrue(shows(root, "Green tea"));
         assertTrue(shows(root, "Black tea"));
 
-        // The fragment comes up before the screen registers its callback (the helper stand-in runs
-        // fragment transactions at once), so the edit label appears once the tab is tapped.
-        activity.findViewById(R.id.my_collect_good).performClick();
         assertEquals("编辑", ((TextView) activity.findViewById(R.id.title_right_name)).getText().toString());
         activity.findViewById(R.id.title_right_name).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collect_good_all_bar).getVisibility());

@@ -247,6 +247,7 @@ public class DsqAdapterUtilTest {
             assertFalse(showing(home, ClassilyFragment.class));
             Activity promo = Robolectric.buildActivity(Activity.class).setup().get();
             DsqAdapterUtil.onClickBanner(promo, "category_index", "");
+            ServerStandIn.idle(100);
             assertTrue(showing(home, ClassilyFragment.class));
         }
     }

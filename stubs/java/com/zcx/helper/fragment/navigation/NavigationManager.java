@@ -54,7 +54,6 @@ public abstract class NavigationManager {
         Fragment fragment = fragment(index);
         if (fragment != null) {
             display(fragment, index);
-            changed(fragment, index);
         }
     }
 
@@ -68,7 +67,6 @@ public abstract class NavigationManager {
             changed();
         }
         display(fragment, index);
-        changed(fragment, index);
     }
 
     /** Shows again the fragment shown before the activity was re-created; false if there is none. */
@@ -123,5 +121,6 @@ public abstract class NavigationManager {
 
     protected abstract void drop(Fragment fragment);
 
+    /** Shows the fragment and, once it is shown, tells the callback through changed(fragment, index). */
     protected abstract void display(Fragment fragment, int index);
 }

@@ -9,36 +9,52 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class NavigationManagerFactory {
 
-    /** Fragments added to the container view; the shown one is visible, the others hidden. */
+    /**
+     * Fragments added to the container view; the shown one is visible, the others hidden. A switch is
+     * an ordinary commit: it runs on a later turn of the main looper, and the callback is told then.
+     */
     public static NavigationManager createV4(FragmentActivity activity, final int containerViewId) {
         return new NavigationManager(activity) {
+            /** Fragments this manager has added, including those whose add has not run yet. */
+            private final Set<Fragment> added = new HashSet<Fragment>();
+
             @Override
             protected void changed() {
             }
 
             @Override
             protected void drop(Fragment fragment) {
-                if (fragment != null && fragment.isAdded()) {
+                if (fragment != null && (fragment.isAdded() || added.contains(fragment))) {
+                    added.remove(fragment);
                     manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    // Runs the removal now, so the class's next show makes a new fragment instead
+                    // of finding this one by its tag.
                     execute();
                 }
             }
 
             @Override
-            protected void display(Fragment fragment, int index) {
+            protected void display(final Fragment fragment, final int index) {
                 FragmentTransaction transaction = manager.beginTransaction();
                 for (Fragment other : fragments) {
-                    if (other != null && other != fragment && other.isAdded()) {
+                    if (other != null && other != fragment && (other.isAdded() || added.contains(other))) {
                         transaction.hide(other);
                     }
                 }
-                if (!fragment.isAdded()) {
+                if (!fragment.isAdded() && added.add(fragment)) {
                     transaction.add(containerViewId, fragment, fragment.getClass().getName());
                 }
-                transaction.show(fragment).commitAllowingStateLoss();
-                execute();
+                transaction.show(fragment).runOnCommit(new Runnable() {
+                    @Override
+                    public void run() {
+                        changed(fragment, index);
+                    }
+                }).commitAllowingStateLoss();
             }
         };
     }
@@ -78,6 +94,7 @@ public class NavigationManagerFactory {
                 showing[0] = true;
                 pager.setCurrentItem(index);
                 showing[0] = false;
+                changed(fragment, index);
             }
         };
         pager.setAdapter(adapter);

@@ -1,0 +1,128 @@
+package com.lc.dsq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lc.dsq.BaseApplication;
+import com.lc.dsq.R;
+import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 31: paying a merchant's bill in store with the Huimin subsidy or the rainbow-card discount. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LifeCirclePayJobTest {
+
+    private static ServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data(
+                "discount_pay/index", "{\"code\":200,\"data\":{\"shop\":{\"member_id\":\"42\",\"integral_max\":\"10\","
+                        + "\"subsidy_max\":\"10\",\"which_currency_max\":\"0\",\"queuing_ticket_category\":1,\"is_rainbowcard\":0,"
+                        + "\"show_rainbowcard_discount\":\"8.5\",\"rainbow_reward_dis\":10},"
+                        + "\"member\":{\"integral\":\"100\",\"subsidy\":\"15\",\"which_currency\":\"0\",\"rainbow\":1},"
+                        + "\"proportion_y\":\"1\",\"proportion_s\":\"1\",\"proportion_b\":\"1\","
+                        + "\"active_subsidy_poundage\":10,\"get_subsidy_poundage\":5,\"shop_nav\":{}}}",
+                "discount_pay/confirm_payment", "{\"code\":200,\"message\":\"\",\"data\":{\"order_number\":\"LC9\","
+                        + "\"price\":\"200.00\",\"integral\":\"0\",\"subsidy\":\"0\",\"which_currency\":\"0\"}}",
+                "rainbowcard_pay/index", "{\"code\":200,\"data\":{\"shop\":{\"is_rainbowcard\":1,\"rainbow_reward_dis\":10,"
+                        + "\"show_rainbowcard_discount\":\"8.5\"},\"rainbow_opening_amount\":\"9.9\"}}",
+                "rainbowcard_pay/confirm_payment", "{\"code\":200,\"data\":{\"order_number\":\"RC1\",\"price\":\"76.50\"}}"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void logIn() {
+        server.requests.clear();
+        BaseApplication.BasePreferences.saveUid("7");
+    }
+
+    @Test
+    public void aHuiminBillIsPaidWithTheActivatedSubsidyCappedByTheMembersSubsidy() throws Exception {
+        LifeCirclePayActivity.ExtraModel model = new LifeCirclePayActivity.ExtraModel();
+        model.shop_id = "42";
+        model.shop_title = "Noodle Bar";
+        model.is_huimin = 1;
+        model.pay_way_type = 2;
+        LifeCirclePayActivity pay = Robolectric.buildActivity(LifeCirclePayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LifeCirclePayActivity.class).putExtra("extra_model", model)).setup().get();
+        assertTrue(server.await("discount_pay/index", 5000));
+        ServerStandIn.idle(300);
+
+        pay.findViewById(R.id.confirm_order_submit).performClick();
+        ServerStandIn.idle(200);
+        assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("discount_pay/confirm_payment"));
+
+        ((EditText) pay.findViewById(R.id.et_order_total)).setText("200");
+        // 10% of 200 would be 20, but the member holds only 15 of subsidy; 5% of 200 can be gained.
+        assertEquals("15.0", ((EditText) pay.findViewById(R.id.et_subsidy)).getText().toString());
+        assertEquals("10.00", ((TextView) pay.findViewById(R.id.tv_subsidy_result)).getText().toString());
+        pay.findViewById(R.id.ll_activate_subsidy).performClick();
+        pay.findViewById(R.id.confirm_order_submit).performClick();
+
+        String sent = ShopViews.sent(server, "discount_pay/confirm_payment");
+        for (String part : new String[]{"shop_id=42", "amount=200.0", "method=1", "to_active=10", "to_get=5", "ac_num=15.00", "agree_rebate_rule=1"}) {
+            assertTrue(sent, sent.contains(part));
+        }
+        Intent next = ShopViews.next(3000);
+        assertEquals(PayTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("from_type", 0));
+        assertEquals("200.00", next.getStringExtra("price"));
+        assertEquals("LC9", next.getStringExtra("order_number"));
+    }
+
+    @Test
+    public void theRainbowCardDiscountAndRewardAreShownAndHandedToThePayment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RainbowCardPayActivity.class)
+                .putExtra("shop_id", "42").putExtra("shop_title", "Noodle Bar").putExtra("show_rainbowcard_discount", "8.5");
+        RainbowCardPayActivity pay = Robolectric.buildActivity(RainbowCardPayActivity.class, intent).setup().get();
+        assertTrue(server.await("rainbowcard_pay/index", 5000));
+        ServerStandIn.idle(300);
+        assertEquals("8.5折", ((TextView) pay.findViewById(R.id.tv_discount)).getText().toString());
+
+        pay.findViewById(R.id.confirm_order_submit).performClick();
+        ServerStandIn.idle(200);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        EditText amount = pay.findViewById(R.id.et_price);
+        amount.setText("100.456");
+        assertEquals("100.45", amount.getText().toString());
+        amount.setText("100");
+        // 100 at 8.5折 is 85; the card reward takes 10% of that off, leaving 76.5 to pay.
+        assertEquals("¥85", ((TextView) pay.findViewById(R.id.tv_discount_price)).getText().toString());
+        assertEquals("彩虹卡奖励金立减8.5元", ((TextView) pay.findViewById(R.id.tv_rc_discount)).getText().toString());
+        assertEquals("¥76.5", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+
+        pay.findViewById(R.id.confirm_order_submit).performClick();
+        String sent = ShopViews.sent(server, "rainbowcard_pay/confirm_payment");
+        assertTrue(sent, sent.contains("amount=100") && sent.contains("shop_id=42"));
+        Intent next = ShopViews.next(3000);
+        assertEquals(PayTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("from_type", 0));
+        assertEquals("RC1", next.getStringExtra("order_number"));
+        assertEquals("8.5", next.getStringExtra("rainbow_card_discount"));
+        assertTrue(pay.isFinishing());
+    }
+}
