@@ -232,45 +232,35 @@ public class AppCarAdapter extends AppRecyclerAdapter<ArrayList<AppRecyclerAdapt
     }
 
     /** Holders of the cart rows: loaded with the adapter and whether it is in delete mode. */
-    public static abstract class ShopViewHolder<T extends ShopItem> extends ViewHolder<T> {
+    public static abstract class CarViewHolder<T extends Item> extends ViewHolder<T> {
+        public CarViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
+            super(adapter, context, itemView);
+        }
+
+        @Override
+        public void load(int position, T item) {
+            AppCarAdapter car = (AppCarAdapter) adapter;
+            load(context, car, item, car.isDeleteType());
+        }
+
+        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isEdit);
+    }
+
+    public static abstract class ShopViewHolder<T extends ShopItem> extends CarViewHolder<T> {
         public ShopViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public void load(int position, T item) {
-            AppCarAdapter car = (AppCarAdapter) adapter;
-            load(context, car, item, car.isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isEdit);
     }
 
-    public static abstract class GoodViewHolder<T extends GoodItem> extends ViewHolder<T> {
+    public static abstract class GoodViewHolder<T extends GoodItem> extends CarViewHolder<T> {
         public GoodViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public void load(int position, T item) {
-            AppCarAdapter car = (AppCarAdapter) adapter;
-            load(context, car, item, car.isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isEdit);
     }
 
-    public static abstract class BottomViewHolder<T extends BottomItem> extends ViewHolder<T> {
+    public static abstract class BottomViewHolder<T extends BottomItem> extends CarViewHolder<T> {
         public BottomViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public void load(int position, T item) {
-            AppCarAdapter car = (AppCarAdapter) adapter;
-            load(context, car, item, car.isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isEdit);
     }
 }
