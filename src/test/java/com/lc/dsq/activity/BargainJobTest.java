@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
@@ -30,7 +32,12 @@ public class BargainJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "bargain_thirty/bargain_goods", "{\"code\":200,\"message\":\"\",\"data\":{\"data\":[{\"id\":\"501\","
-                        + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}"));
+                        + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}",
+                "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"501\",\"title\":\"电饭煲\",\"price\":\"99.00\","
+                        + "\"market_price\":\"299.00\",\"freight\":\"0\",\"member_id\":\"3\",\"inventory\":\"5\",\"sale_number\":\"1\","
+                        + "\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"send_subsidy\":\"0\",\"first_ratio\":\"0\",\"second_ratio\":\"0\","
+                        + "\"bargain_info\":{\"deduction_money\":\"30\",\"tail_money_time\":\"3天内\",\"tail_money_mode\":\"线上\"},"
+                        + "\"shop\":{\"member_id\":\"3\",\"title\":\"Shop\"}}}"));
     }
 
     @AfterClass
@@ -55,6 +62,15 @@ public class BargainJobTest {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("501", details.getStringExtra("id"));
+        // The goods page shows the deposit block, whose texts the page looks up inside ll_bargain.
+        NormalGoodDetailsActivity page = Robolectric.buildActivity(NormalGoodDetailsActivity.class, details).setup().get();
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(server.await("shop_goods_api/detail", 5000));
+        ((NormalGoodDetailsActivity.GoodCollCallBack) page.getAppCallBack(NormalGoodDetailsActivity.class)).onRefresh("");
+        assertNotNull(ShopViews.awaitText(page, "惠民价：¥299.00", 5000));
 
         // 'my bargains' asks for the login first, then opens.
         DsqAdapterUtil.onClickBanner(home, "my_bargain", "");
