@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jcodecraeer.recyclerview.XRecyclerView;
+import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.GoodHeadLineAdapter;
 import com.lc.dsq.conn.BusinessDistrictGet;
 import com.lc.dsq.conn.MemberOrderOrderRefundRecordGet;
 import com.lc.dsq.conn.NewsListGet;
-import com.lc.dsq.fragment.NewHomeFragment;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.util.UtilToast;
@@ -117,13 +117,8 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
             adapter.formType = FT_NEWS_LIST;
         } else {
             setTitleName("商圈头条");
-            // The city comes from the home fragment's callback. If the cast or lookup throws, the
-            // error is only printed and the request is sent without a city.
-            try {
-                businessDistrictGet.ciry_name = ((NewHomeFragment.NewHomeCallBack) getAppCallBack(NewHomeFragment.class)).getLocation();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The city is the one the home keeps (located or picked).
+            businessDistrictGet.ciry_name = BaseApplication.BasePreferences.readCity();
             businessDistrictGet.execute();
         }
     }

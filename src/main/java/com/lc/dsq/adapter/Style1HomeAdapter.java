@@ -1028,10 +1028,10 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                             // color_arr2, so every BannerColorBean position lies in 0..4.
                             // ActivityAndHeadlinesView indexes its five-entry jn_pic with that
                             // same position, so all three arrays must keep the same length.
-                            // Example: page 7 gives position 2, cur_index 3, and colors
-                            // color_arr[2] and color_arr2[2].
+                            // The counter counts the banners. Example with three banners: page
+                            // 7 gives cur_index 2, position 2 and colors color_arr[2], color_arr2[2].
+                            cur_index = position % all + 1;
                             position = position%5;
-                            cur_index = position + 1;
                             if (banner_indicator != null) {
                                 banner_indicator.setText(cur_index + "/" + all);
                             }

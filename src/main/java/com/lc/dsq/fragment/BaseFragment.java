@@ -16,11 +16,4 @@ public class BaseFragment extends AppV4Fragment {
         super.onAttach(context);
         this.context = context;
     }
-
-    /**
-     * Shows the last answer kept in the local cache before the network answers. Screens that keep
-     * one override this; the others have nothing to show.
-     */
-    public void loadCache() {
-    }
 }

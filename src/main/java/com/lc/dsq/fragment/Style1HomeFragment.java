@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页1～
  */
-public class Style1HomeFragment extends BaseFragment implements View.OnClickListener, AMapLocationListener {
+public class Style1HomeFragment extends ScanHomeFragment implements View.OnClickListener, AMapLocationListener {
     private Context context;
     @BoundView(R.id.recyclerView)
     private static XRecyclerView recyclerView;
@@ -167,7 +167,6 @@ public class Style1HomeFragment extends BaseFragment implements View.OnClickList
 
     private AMapLocationClient mLocationClient;
     private AMapLocationClientOption mLocationOption;
-    private int REQUEST_CODE_SCAN = 111;
     private List<HomeFloatMsgModel> floatMsgs = new ArrayList<>();
     private int float_msg_index = 0;
     private boolean isShow = false;
@@ -367,6 +366,13 @@ public class Style1HomeFragment extends BaseFragment implements View.OnClickList
         } else {
             UtilToast.show("定位失败");
         }
+    }
+
+    public void loadCache() {
+        v2IndexAreaOne.lng = BaseApplication.BasePreferences.readLongitude();
+        v2IndexAreaOne.lat = BaseApplication.BasePreferences.readLatitude();
+        v2IndexAreaOne.ciry_name = BaseApplication.BasePreferences.readCity();
+        v2IndexAreaOne.execute(false, 0);
     }
 
     private void initLocation() {

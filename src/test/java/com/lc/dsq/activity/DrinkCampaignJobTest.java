@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: the ice-cola campaign page (banner 'kele_index') and the Snow-Bear menu with its enjoy records. */
+/** Job 55: the ice-cola campaign page (banner 'kele_index') with its shops' distances under 更多, and the Snow-Bear menu with its enjoy records. */
 @RunWith(RobolectricTestRunner.class)
 public class DrinkCampaignJobTest {
 
@@ -34,6 +34,8 @@ public class DrinkCampaignJobTest {
                         + "\"diamond_card\":[{\"picUrl\":\"k/2.png\",\"skip_type\":\"member_card\",\"linkUrl\":\"\"}],"
                         + "\"invite\":[{\"picUrl\":\"k/3.png\"}],\"shop\":[{\"title\":\"可乐小站\",\"logo\":\"k/s.png\","
                         + "\"member_id\":9,\"recommend_goods\":[{\"picUrl\":\"k/g.png\"}]}]}}",
+                "kele/shop_list", "{\"code\":200,\"message\":\"\",\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
+                        + "\"data\":[{\"title\":\"可乐小站\",\"description\":\"中央大街\",\"lat\":45.80,\"lng\":126.63,\"member_id\":\"9\"}]}}",
                 "xuexiong_prom_info/enjoy_num", "{\"code\":200,\"message\":\"\",\"data\":[{\"shop_name\":\"雪熊酒馆\","
                         + "\"exchange_quantity\":\"2\",\"shop_id\":\"4\"}]}"));
     }
@@ -60,8 +62,18 @@ public class DrinkCampaignJobTest {
 
         cola.findViewById(R.id.iv_2).performClick();
         assertEquals(MemberActivity.class.getName(), shadowOf(cola).getNextStartedActivity().getComponent().getClassName());
+        BaseApplication.BasePreferences.saveLatitude("45.75");
+        BaseApplication.BasePreferences.saveLongitude("126.53");
         cola.findViewById(R.id.tv_more).performClick();
-        assertEquals(CokeMoreActivity.class.getName(), shadowOf(cola).getNextStartedActivity().getComponent().getClassName());
+        intent = shadowOf(cola).getNextStartedActivity();
+        assertEquals(CokeMoreActivity.class.getName(), intent.getComponent().getClassName());
+        CokeMoreActivity more = Robolectric.buildActivity(CokeMoreActivity.class, intent).setup().get();
+        end = System.currentTimeMillis() + 5000;
+        while (!MessageJobTest.shows(more.getWindow().getDecorView(), "距您9.6km") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertTrue(MessageJobTest.shows(more.getWindow().getDecorView(), "可乐小站"));
+        assertTrue(MessageJobTest.shows(more.getWindow().getDecorView(), "距您9.6km"));
     }
 
     @Test

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jude.rollviewpager.RollPagerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.activity.ChooseCityActivity;
+import com.lc.dsq.activity.HeadLineActivity;
+import com.lc.dsq.activity.HybridWebActivity;
 import com.lc.dsq.activity.LoginActivity;
 import com.lc.dsq.activity.NavigationActivity;
+import com.lc.dsq.activity.OfflinePayActivity;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.AfterClass;
@@ -31,7 +37,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
-/** Jobs 11 and 12: the home takes the city the user picks (its next load asks for that city); the QR icon opens the scanner behind its gates. */
+/**
+ * Jobs 11 and 12: the home loads the feed for the located city, then for the city the user picks, and the
+ * headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
+ * shop's payment screen or the link's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -94,10 +104,32 @@ public class HomeJobTest {
         return null;
     }
 
+    private static boolean asked(String inlet, String... params) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            ServerStandIn.idle(50);
+            for (String line : server.lines(inlet)) {
+                if (Stream.of(params).allMatch(line::contains)) {
+                    return true;
+                }
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
     @Test
     public void aPickedOpenCityBecomesTheHomeCity() throws Exception {
-        NavigationActivity nav = home();
-        assertTrue(server.await("index_new/index_area_one", 10000));
+        System.setProperty("dsq.location", "45.75,126.63,哈尔滨市");
+        NavigationActivity nav;
+        try {
+            nav = home();
+            assertTrue(asked("index_new/index_area_one", "lat=45.75", "lng=126.63", "ciry_name=哈尔滨市"));
+            assertTrue(asked("index_new/index_area_two", "ciry_name=哈尔滨市"));
+        } finally {
+            System.clearProperty("dsq.location");
+        }
+        ((RollPagerView) nav.findViewById(R.id.banner_roll)).getViewPager().setCurrentItem(7, false);
+        assertEquals("2/3", ((TextView) nav.findViewById(R.id.banner_indicator)).getText().toString());
         nav.findViewById(R.id.home_home_title).performClick();
         Intent intent = started(ChooseCityActivity.class.getName());
         assertEquals(5, intent.getIntExtra("from_type", 0));
@@ -115,6 +147,14 @@ public class HomeJobTest {
         assertEquals("46.58", BaseApplication.BasePreferences.readLatitude());
         assertTrue(choose.isFinishing());
         assertEquals("大庆市", ((TextView) nav.findViewById(R.id.home_home_title)).getText().toString());
+        assertTrue(asked("index_new/index_area_one", "lat=46.58", "lng=125.10", "ciry_name=大庆市"));
+        assertTrue(asked("index_new/index_area_two", "ciry_name=大庆市"));
+        ((RecyclerView) nav.findViewById(R.id.recyclerView)).scrollToPosition(2);
+        ServerStandIn.idle(100);
+
+        nav.findViewById(R.id.ll_headlines).performClick();
+        Robolectric.buildActivity(HeadLineActivity.class, started(HeadLineActivity.class.getName())).setup();
+        assertTrue(asked("member/get_business_district_content", "ciry_name=大庆市"));
     }
 
     @Test
@@ -126,6 +166,13 @@ public class HomeJobTest {
         BaseApplication.BasePreferences.saveUid("7");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         nav.findViewById(R.id.iv_qrcode).performClick();
-        assertTrue(started(CaptureActivity.class.getName()) != null);
+        Intent scan = started(CaptureActivity.class.getName());
+        shadowOf(nav).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "{\"shop_id\":\"4\",\"title\":\"可乐小站\"}"));
+        assertEquals("4", started(OfflinePayActivity.class.getName()).getStringExtra("shop_id"));
+        nav.findViewById(R.id.iv_qrcode).performClick();
+        scan = started(CaptureActivity.class.getName());
+        String link = "http://www.shop-host.example/mobile/page?skip_type=hybrid";
+        shadowOf(nav).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", link));
+        assertEquals(link, started(HybridWebActivity.class.getName()).getStringExtra("url"));
     }
 }

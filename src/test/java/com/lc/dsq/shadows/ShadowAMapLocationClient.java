@@ -14,8 +14,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stands in for the device's location fix, which a JVM has no GPS, Wi-Fi or cell for: every
- * location request ends, on the main looper, in AMap's "no Wi-Fi or base station" error, the same
- * answer each time and in every test.
+ * location request ends, on the main looper, in the fix named by the setting dsq.location
+ * ("latitude,longitude,city", e.g. 45.80,126.53,哈尔滨市), else in AMap's "no Wi-Fi or base
+ * station" error, the same answer each time.
  */
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
@@ -45,7 +46,15 @@ public class ShadowAMapLocationClient {
     protected void startLocation() {
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (started && listener != null) {
+            String setting = System.getProperty("dsq.location");
+            if (started && listener != null && setting != null) {
+                String[] fix = setting.split(",");
+                AMapLocation location = new AMapLocation("lbs");
+                location.setLatitude(Double.parseDouble(fix[0]));
+                location.setLongitude(Double.parseDouble(fix[1]));
+                location.setCity(fix[2]);
+                listener.onLocationChanged(location);
+            } else if (started && listener != null) {
                 AMapLocation noFix = new AMapLocation("lbs");
                 noFix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
                 noFix.setErrorInfo("no location fix");
