@@ -351,7 +351,7 @@ public class LifeCircleConfirmOrderActivity extends BaseActivity implements View
                     .putExtra("order_number", info.order_number)
                     .putExtra("sum_integral", cur_integral)
                     .putExtra("sum_coin", cur_which_currency)
-                    .putExtra("shop_id", id)
+                    .putExtra("shop_id", shop_id)
                     .putExtra("from_type", 13));
             // Removes the confirm screen from the back stack once the order exists.
             finish();

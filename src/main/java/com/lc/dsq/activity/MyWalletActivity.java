@@ -50,8 +50,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private TextView tv_my_svc;
 
     /**
-     * Passed to the detail and recharge screens as the "balance" extra. Nothing in this class
-     * reassigns it.
+     * Overwritten from each balance response and passed to the detail and recharge screens as the
+     * "balance" extra.
      */
     private String balanece = "0.00";//用户余额
     /**
@@ -113,6 +113,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             tv_coupon.setText(info.Stat_coupon);
             tv_my_svc.setText(info.stored_card_num);
             pay_pass = info.pay_pass;
+            balanece = info.balance;
             tv_my_balance.setText(info.balance);
             int wine_num = info.wine_num;
             int virtual_num = info.virtual_num;

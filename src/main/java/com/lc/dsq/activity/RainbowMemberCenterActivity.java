@@ -946,8 +946,8 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
                 };
                 tipsDialog.show();
             }else if(info.code==402){
-                // On 402 the invitation-code request is sent instead, using the code that request
-                // object currently holds.
+                // On 402 the invitation-code request is sent instead, with the card number tried.
+                rainbowCardaInvitationCodePost.code = rainbowCardaActiveV2Post.code;
                 rainbowCardaInvitationCodePost.execute();
             }
 

@@ -372,7 +372,7 @@ public class RefundInfoActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onYhk() {
                     type.setText("银行卡");
-                    memberOrderOrderRefundPost.refund_type = "支付宝";
+                    memberOrderOrderRefundPost.refund_type = "银行卡";
 
                     account.setVisibility(View.VISIBLE);
                 }

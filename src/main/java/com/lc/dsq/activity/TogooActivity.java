@@ -92,8 +92,9 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onItemClick(String coupon_id) {
                 Log.e("wqq", "onItemClick: " + couponGetCouponGet.user_id);
-                // Without a user_id the login screen opens instead of the claim request. The
-                // analytics event below is logged either way.
+                // The user id is read at each claim; without one the login screen opens instead of
+                // the claim request. The analytics event below is logged either way.
+                couponGetCouponGet.user_id = BaseApplication.BasePreferences.readUid();
                 if (couponGetCouponGet.user_id.equals("")) {
                     startVerifyActivity(LoginActivity.class);
                 } else {

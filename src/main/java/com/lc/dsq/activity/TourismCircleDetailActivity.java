@@ -275,6 +275,7 @@ public class TourismCircleDetailActivity extends BaseActivity {
                     currentInfo.list.add(orderConsigneeItem);
                     currentInfo.list.add(currentInfo.orderShopItem);
                     currentInfo.orderShopItem.isSelect = true;//店铺是否选中
+                    currentInfo.orderShopItem.status = "0";//待付款
                     currentInfo.orderShopItem.title = shopGoodsDetailInfo.sData.title;
                     currentInfo.orderShopItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
                     currentInfo.orderShopItem.is_subsidy = shopGoodsDetailInfo.sData.is_subsidy;

@@ -1,14 +1,17 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the coupon centre lists the coupons and a tap on "claim" asks the server for one. */
+/** Job 34: the coupon centre lists the coupons; a guest's claim asks for the login, the next claim asks the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CouponCentreJobTest {
@@ -33,7 +36,8 @@ public class CouponCentreJobTest {
                         + "{\"id\":\"301\",\"title\":\"Tea coupon\",\"actual_price\":100,\"virtual_price\":20,\"member_coupon\":0,"
                         + "\"evaluate\":\"3\"}]}}",
                 "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"12\",\"title\":\"Food\"},{\"id\":\"13\",\"title\":\"Fun\"}]}",
-                "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\",\"data\":{}}"));
+                "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\",\"data\":{}}",
+                "member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\"}}"));
     }
 
     @AfterClass
@@ -42,23 +46,29 @@ public class CouponCentreJobTest {
     }
 
     @Test
-    public void aListedCouponIsClaimedAndTheListReloads() throws Exception {
-        BaseApplication.BasePreferences.saveUid("7");
+    public void aGuestLogsInFromAClaimAndTheNextClaimIsSentAndTheListReloads() throws Exception {
+        BaseApplication.BasePreferences.saveUid("");
         TogooActivity activity = Robolectric.buildActivity(TogooActivity.class).setup().get();
         assertTrue(server.await("coupon/coupon_index", 5000));
         ServerStandIn.idle(500);
-        assertTrue(server.lines("coupon/coupon_index").get(0).contains("user_id=7"));
         assertTrue(server.lines("coupon/coupon_index").get(0).contains("type_id=12"));
-        View title = LivingCircleJobTest.find(activity.getWindow().getDecorView(), "Tea coupon");
-        View row = title;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_state).performClick();
-        assertTrue(server.await("coupon/get_coupon", 5000));
-        ServerStandIn.idle(500);
-        String line = server.lines("coupon/get_coupon").get(0);
-        assertTrue(line, line.contains("coupon_id=301") && line.contains("user_id=7"));
+        View claim = ShopViews.row(ShopViews.text(activity, "Tea coupon")).findViewById(R.id.tv_state);
+        claim.performClick();
+        Intent asked = ShopViews.next(1000);
+        assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(server.await("member/login", 5000));
+        ServerStandIn.idle(300);
+        assertTrue(login.isFinishing());
+
+        claim.performClick();
+        String line = ShopViews.sent(server, "coupon/get_coupon");
+        assertTrue(line, line.contains("coupon_id=301") && line.contains("user_id=42"));
+        assertNull(ShopViews.next(200));
+        ServerStandIn.idle(300);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.lines("coupon/coupon_index").size());
     }

@@ -16,6 +16,7 @@ import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.MyOrderAdapter;
+import com.lc.dsq.dialog.ShowCouponCodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: local-service orders: the list, the details with their codes, a refund; an unpaid order is cancelled or paid. */
+/** Job 32: local-service orders: the list, the details with their codes and QR code, a refund; an unpaid order is cancelled or paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LifeCircleOrderJobTest {
@@ -66,6 +68,9 @@ public class LifeCircleOrderJobTest {
             assertTrue(ShopViews.sent(server, "shenghuoquan_order/order_detail").contains("order_number=LO1"));
             assertNotNull(ShopViews.awaitText(details, "1张可用|2030-01-01到期", 3000));
             assertNotNull(ShopViews.text(details, "88661234"));
+            details.findViewById(R.id.iv_cqrcode).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShowCouponCodeDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(View.GONE, details.findViewById(R.id.tv_cancel_order).getVisibility());
             details.findViewById(R.id.tv_apply_refund).performClick();
             Intent refundIntent = ShopViews.next(1000);

@@ -140,6 +140,7 @@ public class LifeCircleStoreJobTest {
         assertEquals("45.0", pay.getStringExtra("price"));
         assertEquals("L1", pay.getStringExtra("order_number"));
         assertEquals(13, pay.getIntExtra("from_type", 0));
+        assertEquals("42", pay.getStringExtra("shop_id"));
         assertTrue(confirm.isFinishing());
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.RainbowCardActiveDialog;
 import com.lc.dsq.wxapi.WXPayEntryActivity;
 
@@ -41,7 +42,8 @@ public class RainbowCardJobTest {
                         + ",\"rainbow_share_code\":\"S9\"}}",
                 "rainbowcard_pay/confirm_opening_new", "{\"code\":200,\"message\":\"\",\"data\":{\"pay_number\":\"P1\","
                         + "\"rainbow_card_list\":[{\"amount\":\"99\",\"coupon\":\"送 50 元\",\"information_alipy\":\"a|365|x\","
-                        + "\"information_wechat\":\"w|365|x\"}]}}"));
+                        + "\"information_wechat\":\"w|365|x\"}]}}",
+                "rainbow_card_active_new/run", "{\"code\":402,\"message\":\"请开通会员卡\"}"));
     }
 
     private static RainbowMemberCenterActivity openCentre(ServerStandIn server, String uid) throws Exception {
@@ -102,6 +104,24 @@ public class RainbowCardJobTest {
             assertFalse(ShadowDialog.getLatestDialog() instanceof RainbowCardActiveDialog);
             assertFalse(BaseApplication.BasePreferences.readRainbow());
             assertFalse(card.isFinishing());
+        }
+    }
+
+    @Test
+    public void aCardNumberAnsweredWith402OpensTheCardPageWithThatNumber() throws Exception {
+        try (ServerStandIn server = serverFor(0)) {
+            RainbowMemberCenterActivity centre = openCentre(server, "7");
+            centre.findViewById(R.id.iv_bottom_but).performClick();
+            Dialog open = ShadowDialog.getLatestDialog();
+            open.findViewById(R.id.ll_open_vip_code).performClick();
+            ((EditText) open.findViewById(R.id.et_number)).setText("C402");
+            open.findViewById(R.id.iv_submit).performClick();
+            assertTrue(server.lines("rainbow_card_active_new/run").toString(), server.await("rainbowcard_pay/confirm_opening_new", 5000));
+            assertTrue(server.lines("rainbow_card_active_new/run").get(0).contains("code=C402"));
+            assertTrue(server.lines("rainbowcard_pay/confirm_opening_new").get(0).contains("code=C402"));
+            Intent intent = ShopViews.next(2000);
+            assertEquals(RainbowCardOpenNewActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("C402", intent.getStringExtra("code"));
         }
     }
 

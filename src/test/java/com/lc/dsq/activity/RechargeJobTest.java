@@ -2,16 +2,19 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.wxapi.WXPayEntryActivity;
 
 import org.junit.AfterClass;
@@ -32,6 +35,7 @@ public class RechargeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}",
                 "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}"));
     }
 
@@ -44,10 +48,17 @@ public class RechargeJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static RechargeActivity openRecharge() {
+    /** Opens the recharge screen from the wallet, which hands on the balance of its reply. */
+    private static RechargeActivity openRecharge() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
-        return Robolectric.buildActivity(RechargeActivity.class, new Intent()
-                .putExtra("balance", "100.00").putExtra("pay_pass", "1")).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(wallet, "100.00", 5000));
+        ShopViews.text(wallet, "充值").performClick();
+        Intent intent = next();
+        assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        assertEquals("100.00", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
+        return recharge;
     }
 
     private static Intent confirm(RechargeActivity recharge, String amount, int method) throws Exception {

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.MyOrderAdapter;
+import com.lc.dsq.conn.MemberOrderOrderRefundPost;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 23 and 24: a refund takes the server's amount; an order's goods are listed for evaluation. */
+/** Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account; an order's goods are listed for evaluation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class RefundEvaluateJobTest {
 
     private static ServerStandIn server;
@@ -32,7 +41,12 @@ public class RefundEvaluateJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
+                "member_order/my_order", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                        + "{\"id\":\"1\",\"order_number\":\"N1\",\"shop_order_number\":\"S1\",\"price\":\"19.80\",\"status\":\"1\","
+                        + "\"shop\":{\"title\":\"Tea shop\"},\"memberOrderAttached\":[{\"goods_id\":\"9\",\"title\":\"Green tea\","
+                        + "\"number\":2,\"price\":\"9.90\"}]}]}}",
                 "member_order/get_refund_amount", "{\"code\":200,\"data\":\"19.80\"}",
+                "member_order/order_refund", "{\"code\":200,\"message\":\"ok\"}",
                 "shop_goods_evaluate/evaluate_goods_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"goods_id\":\"9\","
                         + "\"title\":\"Green tea\",\"number\":\"2\",\"price\":\"9.90\",\"status\":0}]}"));
     }
@@ -48,15 +62,35 @@ public class RefundEvaluateJobTest {
     }
 
     @Test
-    public void theRefundAmountIsTheServersAndCannotBeEdited() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundInfoActivity.class)
-                .putExtra("id", "5").putExtra("shop_order_number", "S1").putExtra("type", "0").putExtra("way", "微信")
-                .putExtra("price", 19.8f);
-        RefundInfoActivity refund = Robolectric.buildActivity(RefundInfoActivity.class, intent).setup().get();
-        assertTrue(ShopViews.sent(server, "member_order/get_refund_amount").contains("id=5"));
+    public void aPaidOrdersRefundTakesTheServersAmountAndIsSentToTheChosenBankCard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.TABLE_TYPE, "all");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(orders, "Tea shop", 5000));
+        ShopViews.awaitText(orders, "退款", 1000).performClick();
+        Intent open = ShopViews.next(1000);
+        assertEquals(RefundInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        RefundInfoActivity refund = Robolectric.buildActivity(RefundInfoActivity.class, open).setup().get();
+        assertTrue(ShopViews.sent(server, "member_order/get_refund_amount").contains("id=1"));
         EditText amount = refund.findViewById(R.id.chang_refund_apply_amountc);
         assertNotNull(ShopViews.awaitText(refund, "19.80", 3000));
         assertFalse(amount.isFocusable());
+        refund.findViewById(R.id.ll_reason).performClick();
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShopViews.text(reasons.getContentView(), "拍错了/多拍了").performClick();
+        refund.findViewById(R.id.choose_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yhk).performClick();
+        assertEquals("银行卡", ((TextView) refund.findViewById(R.id.type)).getText().toString());
+        ((EditText) refund.findViewById(R.id.account)).setText("6222");
+        refund.findViewById(R.id.chang_refund_apply_submit).performClick();
+        // The form is multipart, whose values the server stand-in does not print: the request holds them.
+        assertTrue(ShopViews.sent(server, "member_order/order_refund").contains("refund_type"));
+        MemberOrderOrderRefundPost sent = ReflectionHelpers.getField(refund, "memberOrderOrderRefundPost");
+        assertEquals("银行卡", sent.refund_type);
+        assertEquals("6222", sent.refund_account);
+        ServerStandIn.idle(300);
+        assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(refund.isFinishing());
     }
 
     @Test

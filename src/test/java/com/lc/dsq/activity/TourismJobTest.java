@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 36: browsing the tourism circle, booking a tour on a chosen day up to the order confirmation, and a reservation. */
+/** Job 36: browsing the tourism circle, booking a tour on a chosen day through to payment, and a reservation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TourismJobTest {
@@ -67,7 +67,7 @@ public class TourismJobTest {
     }
 
     @Test
-    public void aTourIsFoundAndBookedOnABookableDayUpToTheOrderConfirmation() throws Exception {
+    public void aTourIsFoundAndBookedOnABookableDayThroughToPayment() throws Exception {
         TourismCircleHomeActivity home = Robolectric.buildActivity(TourismCircleHomeActivity.class).setup().get();
         assertTrue(server.await("tour/index", 5000));
         home.findViewById(R.id.iv_search).performClick();
@@ -109,6 +109,12 @@ public class TourismJobTest {
         assertEquals(2, order.getIntExtra("count", 0));
         assertEquals(date, order.getStringExtra("tour_time"));
         assertEquals("42", order.getStringExtra("shop_id"));
+
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertNotNull(ShopViews.awaitText(confirm, "Lake Tour", 3000));
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        Intent pay = ShopViews.next(1000);
+        assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
     }
 
     /** The day cell at the position, once the popup's grid has been laid out as on a screen. */

@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,6 +70,19 @@ public class WalletJobTest {
         assertEquals("银行卡号：6222", ((TextView) card.findViewById(R.id.tv_bankcode)).getText().toString());
         card.findViewById(R.id.tv_commit).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theStatementShowsTheBalanceFromTheReply() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(wallet, "100.00", 5000));
+        ShopViews.text(wallet, "明细").performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(BalanceDetailActivity.class.getName(), intent.getComponent().getClassName());
+        BalanceDetailActivity statement = Robolectric.buildActivity(BalanceDetailActivity.class, intent).setup().get();
+        assertTrue(server.await("member/balance_statement", 5000));
+        assertNotNull(ShopViews.text(statement, "100.00"));
     }
 
     @Test

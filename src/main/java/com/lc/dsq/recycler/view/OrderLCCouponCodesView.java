@@ -35,6 +35,9 @@ public class OrderLCCouponCodesView extends AppRecyclerAdapter.ViewHolder<OrderL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_cqrcode:
+                ((OrderDetailsAdapter) adapter).onItemClickCallBack.onShowQRcODE(item);
+                break;
         }
     }
 
