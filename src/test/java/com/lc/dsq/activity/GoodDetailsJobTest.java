@@ -82,6 +82,12 @@ public class GoodDetailsJobTest {
         ServerStandIn.idle(300);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+
+        // The shop entry the page shows opens the goods' shop.
+        details.findViewById(R.id.normal_good_detail_shop).performClick();
+        Intent shop = org.robolectric.Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("shop_id"));
     }
 
     @Test
