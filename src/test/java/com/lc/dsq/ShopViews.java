@@ -40,6 +40,21 @@ public final class ShopViews {
         return null;
     }
 
+    /**
+     * Taps a shown view as a finger does: the touch lands on the nearest clickable view that holds
+     * it (false when none does).
+     */
+    public static boolean tap(View shown) {
+        View view = shown;
+        while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) {
+                return false;
+            }
+            view = (View) view.getParent();
+        }
+        return view.performClick();
+    }
+
     /** The list row (child of a RecyclerView or ListView) that holds the view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)

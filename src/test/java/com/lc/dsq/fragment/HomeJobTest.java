@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+import com.lc.dsq.activity.CoopBusActivity;
 import com.lc.dsq.activity.ChooseCityActivity;
 import com.lc.dsq.activity.LoginActivity;
 import com.lc.dsq.activity.NavigationActivity;
@@ -31,7 +33,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
-/** Jobs 11 and 12: the home takes the city the user picks (its next load asks for that city); the QR icon opens the scanner behind its gates. */
+/**
+ * Jobs 11, 12 and 13: the home takes the city the user picks (its next load asks for that city); the QR icon opens
+ * the scanner behind its gates; a tile's title opens its screen (合作商圈 → the partner merchants).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -127,5 +132,15 @@ public class HomeJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         nav.findViewById(R.id.iv_qrcode).performClick();
         assertTrue(started(CaptureActivity.class.getName()) != null);
+    }
+
+    @Test
+    public void aTilesTitleOpensItsScreen() throws Exception {
+        NavigationActivity nav = home();
+        TextView title = ShopViews.awaitText(nav, "合作商圈", 10000);
+        assertTrue(ShopViews.tap(title));
+        Intent intent = started(CoopBusActivity.class.getName());
+        Robolectric.buildActivity(CoopBusActivity.class, intent).setup();
+        assertTrue(server.await("activity/activity_shops", 5000));
     }
 }
