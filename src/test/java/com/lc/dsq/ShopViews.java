@@ -66,11 +66,16 @@ public final class ShopViews {
 
     /** Idles until the given text shows on the activity, or the time is up. */
     public static TextView awaitText(Activity activity, String text, long millis) throws InterruptedException {
+        return awaitText(activity.getWindow().getDecorView(), text, millis);
+    }
+
+    /** Idles until the given text shows under the view, or the time is up. */
+    public static TextView awaitText(View view, String text, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        TextView found = text(activity, text);
+        TextView found = text(view, text);
         while (found == null && System.currentTimeMillis() < end) {
             ServerStandIn.idle(100);
-            found = text(activity, text);
+            found = text(view, text);
         }
         return found;
     }

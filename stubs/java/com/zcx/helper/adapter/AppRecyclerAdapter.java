@@ -22,8 +22,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> extends RecyclerView.Adapter<AppRecyclerAdapter.ViewHolder> {
 
@@ -34,6 +36,10 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
 
     private final List<Class<?>> itemClasses = new ArrayList<Class<?>>();
     private final List<Class<?>> holderClasses = new ArrayList<Class<?>>();
+    /** Each holder class's reuse(). */
+    private final List<Boolean> reuses = new ArrayList<Boolean>();
+    /** Items whose holder does not reuse: each keeps a view type, and so its view, of its own. */
+    private final Map<Item, Integer> ownTypes = new IdentityHashMap<Item, Integer>();
     private L list;
     private boolean load;
     private boolean loading;
@@ -57,11 +63,19 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
     /** Rows of itemClass (and its subclasses) are drawn by holderClass. */
     public void addItemHolder(Class<? extends Item> itemClass, Class<? extends ViewHolder> holderClass) {
         int index = itemClasses.indexOf(itemClass);
+        boolean reuse;
+        try {
+            reuse = ((ViewHolder) Unsafe.allocate(holderClass)).reuse();
+        } catch (Exception e) {
+            throw new RuntimeException("holder " + holderClass.getName(), e);
+        }
         if (index >= 0) {
             holderClasses.set(index, holderClass);
+            reuses.set(index, reuse);
         } else {
             itemClasses.add(itemClass);
             holderClasses.add(holderClass);
+            reuses.add(reuse);
         }
     }
 
@@ -190,7 +204,14 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
         for (Class<?> c = list.get(position).getClass(); c != null; c = c.getSuperclass()) {
             int index = itemClasses.indexOf(c);
             if (index >= 0) {
-                return index;
+                if (reuses.get(index)) {
+                    return index;
+                }
+                Item item = list.get(position);
+                if (!ownTypes.containsKey(item)) {
+                    ownTypes.put(item, ownTypes.size() + 1);
+                }
+                return index + itemClasses.size() * ownTypes.get(item);
             }
         }
         return -1;
@@ -204,7 +225,7 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
         if (viewType < 0) {
             return new Blank(this, context, new View(parent.getContext()));
         }
-        Class<?> holderClass = holderClasses.get(viewType);
+        Class<?> holderClass = holderClasses.get(viewType % itemClasses.size());
         try {
             // The layout is the holder's resourceId(), read from an instance made without running
             // its constructor (the constructor itself needs the inflated layout).
@@ -212,11 +233,7 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
             View view = LayoutInflater.from(context).inflate(layout, parent, false);
             Constructor<?> constructor = holderClass.getDeclaredConstructor(AppRecyclerAdapter.class, Context.class, View.class);
             constructor.setAccessible(true);
-            ViewHolder holder = (ViewHolder) constructor.newInstance(this, context, view);
-            if (!holder.reuse()) {
-                holder.setIsRecyclable(false);
-            }
-            return holder;
+            return (ViewHolder) constructor.newInstance(this, context, view);
         } catch (Exception e) {
             throw new RuntimeException("holder " + holderClass.getName(), e);
         }
@@ -282,7 +299,7 @@ public class AppRecyclerAdapter<L extends ArrayList<AppRecyclerAdapter.Item>> ex
 
         public abstract void load(int position, T item);
 
-        /** false: the row is not recycled. */
+        /** false: the row's view serves its own item only, and comes back to it when the list changes. */
         public boolean reuse() {
             return true;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.greendao.AutoReply;
 import com.lc.dsq.greendao.AutoReplyDao;
 
@@ -37,7 +39,7 @@ public class AutoReplyJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
-                "key_word/index", "{\"code\":200,\"message\":\"\",\"data\":[\"发票\"],\"ju\":[\"怎么退货\"]}",
+                "key_word/index", "{\"code\":200,\"message\":\"\",\"data\":[\"发票\",\"退货\"],\"ju\":[\"怎么退货\"]}",
                 "key_word/get_content", "{\"code\":200,\"content\":\"七天内可退\"}"));
     }
 
@@ -73,6 +75,15 @@ public class AutoReplyJobTest {
         return shows(root, text);
     }
 
+    /** The request line of the question asked after the given number of questions. */
+    private static String question(int asked) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (server.lines("key_word/get_content").size() == asked && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        return server.lines("key_word/get_content").get(asked);
+    }
+
     private AutoReplyActivity open() throws InterruptedException {
         AutoReplyActivity chat = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
         assertTrue(waitFor(chat.findViewById(R.id.recyclerView), "欢迎咨询，请问有什么可以帮助您的？"));
@@ -86,9 +97,9 @@ public class AutoReplyJobTest {
         assertTrue(shows(chat.findViewById(R.id.key_recyclerView), "发票"));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("怎么开发票");
+        int asked = server.lines("key_word/get_content").size();
         chat.findViewById(R.id.tv_send).performClick();
-        assertTrue(server.await("key_word/get_content", 5000));
-        assertTrue(server.lines("key_word/get_content").get(0).contains("怎么开发票"));
+        assertTrue(question(asked).contains("怎么开发票"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
         assertTrue(waitFor(list, "怎么开发票"));
         assertTrue(waitFor(list, "七天内可退"));
@@ -125,5 +136,22 @@ public class AutoReplyJobTest {
         List<AutoReply> rows = BaseApplication.getDaoSession().getAutoReplyDao().loadAll();
         assertEquals(2, rows.size());
         assertFalse(shows(list, "不保存"));
+    }
+
+    @Test
+    public void theKeywordChipsSitSideBySideAndAskTheirQuestion() throws Exception {
+        AutoReplyActivity chat = open();
+        RecyclerView keys = chat.findViewById(R.id.key_recyclerView);
+        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        keys.layout(0, 0, 1080, keys.getMeasuredHeight());
+        View first = keys.getChildAt(0);
+        View second = keys.getChildAt(1);
+        assertTrue(second.getLeft() >= first.getRight() && second.getRight() <= keys.getWidth());
+        assertEquals(first.getTop(), second.getTop());
+
+        int asked = server.lines("key_word/get_content").size();
+        assertTrue(ShopViews.tap(ShopViews.text(second, "退货")));
+        assertTrue(question(asked).contains("退货"));
     }
 }

@@ -1,13 +1,17 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: the commission overview and its ways to details, distributors and orders. */
+/** Job 52: the commission overview and its ways to details, distributors and orders; a distributor's member opens its orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobTest {
 
@@ -29,7 +33,12 @@ public class CommissionJobTest {
                         + "\"to_yield\":\"40.00\",\"to_audit\":\"10.00\",\"actual_amount\":\"300.00\",\"distribution\":\"6\","
                         + "\"distribution_order\":\"9\",\"pay_pass\":\"true\",\"distribution_general_income\":\"220.00\","
                         + "\"distribution_to_yield\":\"15.00\",\"self_distribution_order\":\"3\","
-                        + "\"self_general_income\":\"-3.5\",\"self_to_yield\":\"1.20\"}}"));
+                        + "\"self_general_income\":\"-3.5\",\"self_to_yield\":\"1.20\"}}",
+                "member_distribution/distribution_member", "{\"code\":200,\"level\":{\"one_level\":\"1\",\"two_level\":\"0\"},"
+                        + "\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"88\",\"nickname\":\"Lily\","
+                        + "\"brokerage\":\"6.00\",\"type\":\"1\"}]}}",
+                "member_distribution/distribution_order_view", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,"
+                        + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}"));
     }
 
     @AfterClass
@@ -64,5 +73,19 @@ public class CommissionJobTest {
         assertEquals(DistributionOrderActivity.class.getName(), shadowOf(commission).getNextStartedActivity().getComponent().getClassName());
         commission.findViewById(R.id.commision_depositbalance).performClick();
         assertEquals("300.00", shadowOf(commission).getNextStartedActivity().getStringExtra("balance"));
+    }
+
+    @Test
+    public void aDistributorsMemberOpensTheirOrders() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        DistributorActivity distributors = Robolectric.buildActivity(DistributorActivity.class).setup().get();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(distributors, "Lily", 5000)));
+        Intent intent = shadowOf(distributors).getNextStartedActivity();
+        assertEquals(MyDistributionOrderActivit.class.getName(), intent.getComponent().getClassName());
+
+        MyDistributionOrderActivit orders = Robolectric.buildActivity(MyDistributionOrderActivit.class, intent).setup().get();
+        assertTrue(ShopViews.sent(server, "member_distribution/distribution_order_view").contains("user_id=88"));
+        assertNotNull(ShopViews.awaitText(orders, "2024-05-01", 3000));
+        assertNotNull(ShopViews.text(orders, "60.00"));
     }
 }

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: the free-eat page loads its deals near the user; a keyword search finds a shop to open. */
+/**
+ * Job 33: the free-eat page loads its deals near the user; a keyword search finds a shop to open; a category tile
+ * lists its shops, which the sort popup reorders.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FreeEatJobTest {
@@ -34,6 +37,8 @@ public class FreeEatJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
+                "free_eat/index", "{\"code\":200,\"data\":{\"cate\":[{\"title\":\"火锅\",\"skip_type\":\"free_cate\",\"linkUrl\":\"7\"}]}}",
+                "new_double_twelve/list_filter", "{\"code\":200,\"title\":\"火锅\",\"intelligent\":[{\"id\":\"2\",\"title\":\"离我最近\"}]}",
                 "new_double_twelve/search", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
                         + "{\"member_id\":\"61\",\"title\":\"Hot Pot King\",\"grade\":\"4\",\"avg_price\":\"50\",\"distance\":\"0.8\"}]}}"));
     }
@@ -70,14 +75,28 @@ public class FreeEatJobTest {
         ServerStandIn.idle(500);
         String line = server.lines("new_double_twelve/search").get(0);
         assertTrue(line, line.contains("title=hot pot") || line.contains("title=hot+pot") || line.contains("title=hot%20pot"));
-        View row = LivingCircleJobTest.find(search.getWindow().getDecorView(), "Hot Pot King");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.ll_bg).performClick();
+        assertTrue(ShopViews.tap(LivingCircleJobTest.find(search.getWindow().getDecorView(), "Hot Pot King")));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LifeCircleStoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("61", next.getStringExtra("shop_id"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCategoryTileListsItsShopsAndTheSortPopupReordersThem() throws Exception {
+        NewFreeEatActivity home = Robolectric.buildActivity(NewFreeEatActivity.class).setup().get();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(home, "火锅", 5000)));
+        Intent intent = ShopViews.next(1000);
+        assertEquals(FreeEatClassifyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("7", intent.getStringExtra("parent_str"));
+
+        FreeEatClassifyActivity shops = Robolectric.buildActivity(FreeEatClassifyActivity.class, intent).setup().get();
+        assertTrue(server.await("new_double_twelve/shop_list", 5000));
+        shops.findViewById(R.id.rl_menu_02).performClick();
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(sort.getContentView(), "离我最近", 3000)));
+        ServerStandIn.idle(300);
+        String line = server.lines("new_double_twelve/shop_list").get(1);
+        assertTrue(line, line.contains("sort=intelligent") && line.contains("intelligent=2"));
     }
 }

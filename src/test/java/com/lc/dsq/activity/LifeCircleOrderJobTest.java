@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,14 +74,17 @@ public class LifeCircleOrderJobTest {
 
             LifeCircleOrderRefundActivity refund = Robolectric.buildActivity(LifeCircleOrderRefundActivity.class, refundIntent).setup().get();
             assertNotNull(ShopViews.awaitText(refund, "¥30.00", 3000));
-            refund.findViewById(R.id.tv_submit).performClick();
+            TextView submit = ShopViews.text(refund, "提交");
+            assertTrue(ShopViews.tap(submit));
             ServerStandIn.idle(200);
             assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-            refund.findViewById(R.id.ll_reason).performClick();
+            assertTrue(ShopViews.tap(refund.findViewById(R.id.reason)));
             PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ShopViews.text(reasons.getContentView(), "拍错了/多拍了").performClick();
-            ((TextView) refund.findViewById(R.id.et_note)).setText("late");
-            refund.findViewById(R.id.tv_submit).performClick();
+            EditText note = refund.findViewById(R.id.et_note);
+            assertTrue(note.onCheckIsTextEditor());
+            note.setText("late");
+            assertTrue(ShopViews.tap(submit));
             String sent = ShopViews.sent(server, "shenghuoquan_order/order_refund");
             assertTrue(sent, sent.contains("order_number=LO1") && sent.contains("amount=30.00") && sent.contains("explain=late")
                     && sent.contains("member_id=7") && sent.contains("cause="));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 28: the nearby-merchants list of the local-life circle, its search and the way into a store. */
+/** Job 28: the life-circle home; the nearby-merchants list of the local-life circle, its search and the way into a store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LivingCircleJobTest {
@@ -95,5 +96,14 @@ public class LivingCircleJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LifeCircleStoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void theLifeCircleHomeOpensAndItsBackIconClosesIt() throws Exception {
+        LifeCircleV2Activity home = Robolectric.buildActivity(LifeCircleV2Activity.class).setup().get();
+        assertTrue(server.await("salenew/new_index", 5000));
+        ServerStandIn.idle(300);
+        assertTrue(ShopViews.tap(home.findViewById(R.id.iv_back)));
+        assertTrue(home.isFinishing());
     }
 }

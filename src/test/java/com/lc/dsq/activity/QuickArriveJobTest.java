@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: buying the quick-arrival (speed) privilege; the Alipay stand-in answers unpaid. */
+/** Job 44: my subsidy coupons; buying the quick-arrival (speed) privilege; the Alipay stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickArriveJobTest {
 
@@ -30,6 +30,7 @@ public class QuickArriveJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
+                "free_coupon/member_quick_quota", "{\"code\":200,\"data\":{\"total\":\"0\",\"quota\":\"0\"}}",
                 "jingcaiconfig/index", "{\"code\":200,\"message\":\"\",\"content\":\"加速到账\",\"data\":["
                         + "{\"level\":1,\"dura\":30,\"price\":\"68\",\"pre_price\":\"99.9\",\"cut\":\"7折\",\"desc\":\"30天\"},"
                         + "{\"level\":1,\"dura\":90,\"price\":\"168\",\"pre_price\":\"299\",\"cut\":\"6折\",\"desc\":\"90天\"}]}",
@@ -68,5 +69,15 @@ public class QuickArriveJobTest {
         ServerStandIn.idle(500);
         assertFalse(ShadowDialog.getLatestDialog() instanceof RainbowCardActiveDialog);
         assertFalse(quick.isFinishing());
+    }
+
+    @Test
+    public void theQuickArrivalConfirmAndCancelHideWithTheirGroup() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyCouponsV2Activity coupons = Robolectric.buildActivity(MyCouponsV2Activity.class).setup().get();
+        assertTrue(server.await("member_coupon/free_coupon_list", 5000));
+        ServerStandIn.idle(300);
+        assertFalse(coupons.findViewById(R.id.tv_quick_confrim).isShown());
+        assertFalse(coupons.findViewById(R.id.tv_quick_cancle).isShown());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.wxapi.WXPayEntryActivity;
 
 import org.junit.AfterClass;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: recharging the balance; the payment stand-ins answer unpaid. */
+/** Job 42: recharging the balance from the wallet; the payment stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -32,7 +33,8 @@ public class RechargeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
-                "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}"));
+                "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}"));
     }
 
     @AfterClass
@@ -44,10 +46,16 @@ public class RechargeJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static RechargeActivity openRecharge() {
+    private static RechargeActivity openRecharge() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
-        return Robolectric.buildActivity(RechargeActivity.class, new Intent()
-                .putExtra("balance", "100.00").putExtra("pay_pass", "1")).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(server.await("member/my_balance", 5000));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(wallet, "100.00", 3000)));
+        assertEquals(BalanceActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(ShopViews.tap(ShopViews.text(wallet, "充值")));
+        Intent intent = next();
+        assertEquals("1", intent.getStringExtra("pay_pass"));
+        return Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
     }
 
     private static Intent confirm(RechargeActivity recharge, String amount, int method) throws Exception {

@@ -22,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 23 and 24: a refund takes the server's amount; an order's goods are listed for evaluation. */
+/** Jobs 23 and 24: a refund takes the server's amount; a return needs its courier; an order's goods are listed for evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundEvaluateJobTest {
 
@@ -70,5 +71,19 @@ public class RefundEvaluateJobTest {
         assertNotNull(ShopViews.text(evaluate, "¥9.90"));
         ShopViews.text(evaluate, "评价").performClick();
         assertEquals(GoodEvaluateActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturnWithoutACourierIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("id", "5");
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        ServerStandIn.idle(100);
+        ((EditText) refund.findViewById(R.id.refund_express_number)).setText("SF123");
+        assertTrue(ShopViews.tap(ShopViews.text(refund, "提交")));
+        ServerStandIn.idle(200);
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member_order/order_refund_number"));
+        assertTrue(ShopViews.tap(ShopViews.text(refund, "请选择物流公司")));
+        assertEquals(ExpressListActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,9 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: a mall shop's page, collecting the shop and searching inside it. */
+/** Job 27: a mall shop's page, collecting the shop, searching inside it and claiming its coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsJobTest {
 
@@ -33,7 +35,13 @@ public class ShopDetailsJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "shop/top_find", "{\"code\":200,\"collect_state\":\"\",\"data\":{\"title\":\"Tea House\",\"type\":\"2\","
                         + "\"collect_number\":12,\"phone\":\"123\"}}",
-                "member_collect/collect_create", "{\"code\":200,\"message\":\"ok\"}"));
+                "member_collect/collect_create", "{\"code\":200,\"message\":\"ok\"}",
+                "shop/index_info", "{\"code\":200,\"data\":{\"coupon\":[{\"id\":\"31\",\"receive_status\":\"2\",\"number\":\"5\","
+                        + "\"actual_price\":\"100.00\",\"virtual_price\":\"10.00\"}]},\"goods_list\":{\"total\":0,\"data\":[]}}",
+                "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\"}",
+                // The home tab's screen row also asks for the goods list as it is made; that reply,
+                // if it came last, would replace the home rows, so here it brings none.
+                "shop/goods_list", "{\"code\":400,\"message\":\"\"}"));
     }
 
     @AfterClass
@@ -82,5 +90,16 @@ public class ShopDetailsJobTest {
         assertEquals(ShopClassilyGoodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("green", next.getStringExtra("keyword"));
         assertEquals("5", next.getStringExtra("shop_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theShopsHomeTabLoadsItsCouponsAndOneIsClaimed() throws Exception {
+        ShopDetailsActivity activity = open();
+        assertTrue(ShopViews.sent(server, "shop/index_info").contains("shop_id=5"));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(activity, "点\n击\n领\n取", 3000)));
+        String line = ShopViews.sent(server, "coupon/get_coupon");
+        assertTrue(line, line.contains("coupon_id=31") && line.contains("user_id=7"));
+        assertTrue(ShopViews.awaitText(activity, "已\n领\n取", 3000) != null);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,13 @@ public class SubsidyGoldJobTest {
         send.findViewById(R.id.tv_commit).performClick();
         ServerStandIn.idle(100);
         assertEquals("请输入赠送金额", ShadowToast.getTextOfLatestToast());
+        // The amount takes digits only: a typed "2.5" gives 25.
+        amount.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("25", amount.getText().toString());
         amount.setText("51");
         ServerStandIn.idle(100);
         assertEquals("输入金额不能大于可用金额", ShadowToast.getTextOfLatestToast());

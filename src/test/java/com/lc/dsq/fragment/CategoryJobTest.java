@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Job 14: the category tab opens the goods list of a type, which sorts on the server. */
+/** Job 14: a category name of the category tab shows its types; a type opens its goods list, which sorts on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
@@ -37,7 +37,7 @@ public class CategoryJobTest {
     public static void startServer() throws Exception {
         String dir = ServerStandIn.data("shop_goods/goods_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,"
                 + "\"current_page\":1,\"data\":[{\"id\":\"9\",\"title\":\"Smoked sausage\",\"price\":\"25.00\"}]}}");
-        for (String inlet : new String[]{"goods_type/left_list", "goods_type/recommend_list", "api/getTime",
+        for (String inlet : new String[]{"goods_type/left_list", "goods_type/recommend_list", "goods_type/right_list", "api/getTime",
                 "config/freight_free", "index_new/index_area_one"}) {
             Path to = Paths.get(dir, inlet + ".json");
             Files.createDirectories(to.getParent());
@@ -52,13 +52,20 @@ public class CategoryJobTest {
     }
 
     @Test
-    public void aTypeOfTheCategoryTabListsItsGoodsSortedBySales() throws Exception {
+    public void aCategoryNameShowsItsTypesWhoseGoodsAreListedSortedBySales() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         navigation.findViewById(R.id.navigation_classily).performClick();
-        ShopViews.row(ShopViews.awaitText(navigation, "熟食", 5000)).performClick();
+        assertNotNull(ShopViews.awaitText(navigation, "红肠", 5000));
+        assertTrue(ShopViews.tap(ShopViews.text(navigation.findViewById(R.id.classily_list_view), "酒水饮料")));
+        long end = System.currentTimeMillis() + 5000;
+        while (!ShopViews.sent(server, "goods_type/right_list").contains("id=2") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertTrue(ShopViews.sent(server, "goods_type/right_list").contains("id=2"));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(navigation, "红肠", 5000)));
         Intent intent = ShopViews.next(1000);
         assertEquals(GoodListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("class_id"));

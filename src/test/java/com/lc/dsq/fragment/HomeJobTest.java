@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lc.dsq.ShopViews;
 import com.lc.dsq.activity.CoopBusActivity;
 import com.lc.dsq.activity.ChooseCityActivity;
 import com.lc.dsq.activity.LoginActivity;
+import com.lc.dsq.activity.NormalGoodDetailsActivity;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;
 
@@ -35,7 +37,8 @@ import java.util.stream.Stream;
 
 /**
  * Jobs 11, 12 and 13: the home takes the city the user picks (its next load asks for that city); the QR icon opens
- * the scanner behind its gates; a tile's title opens its screen (合作商圈 → the partner merchants).
+ * the scanner behind its gates; a tile's title opens its screen (合作商圈 → the partner merchants); a recommended
+ * goods' title opens its page (job 17).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -142,5 +145,21 @@ public class HomeJobTest {
         Intent intent = started(CoopBusActivity.class.getName());
         Robolectric.buildActivity(CoopBusActivity.class, intent).setup();
         assertTrue(server.await("activity/activity_shops", 5000));
+    }
+
+    @Test
+    public void aRecommendedGoodsTitleOpensItsPage() throws Exception {
+        NavigationActivity nav = home();
+        assertTrue(server.await("index_new/index_recommend_goods", 10000));
+        RecyclerView list = nav.findViewById(R.id.recyclerView);
+        TextView title = null;
+        long end = System.currentTimeMillis() + 5000;
+        while ((title = ShopViews.text(nav, "大列巴 2个装")) == null && System.currentTimeMillis() < end) {
+            list.scrollBy(0, 400);
+            ServerStandIn.idle(50);
+        }
+        assertTrue(ShopViews.tap(title));
+        Intent intent = started(NormalGoodDetailsActivity.class.getName());
+        assertEquals("1002", intent.getStringExtra("id"));
     }
 }
