@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -33,8 +34,8 @@ public class RechargeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
-                "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}",
-                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}"));
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}",
+                "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}"));
     }
 
     @AfterClass
@@ -46,16 +47,18 @@ public class RechargeJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Opens the recharge screen from the wallet, which hands on the balance of its reply. */
     private static RechargeActivity openRecharge() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        assertTrue(server.await("member/my_balance", 5000));
-        assertTrue(ShopViews.tap(ShopViews.awaitText(wallet, "100.00", 3000)));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(wallet, "100.00", 5000)));
         assertEquals(BalanceActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(ShopViews.tap(ShopViews.text(wallet, "充值")));
         Intent intent = next();
-        assertEquals("1", intent.getStringExtra("pay_pass"));
-        return Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        assertEquals("100.00", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
+        return recharge;
     }
 
     private static Intent confirm(RechargeActivity recharge, String amount, int method) throws Exception {

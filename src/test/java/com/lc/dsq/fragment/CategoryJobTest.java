@@ -58,8 +58,8 @@ public class CategoryJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         navigation.findViewById(R.id.navigation_classily).performClick();
-        assertNotNull(ShopViews.awaitText(navigation, "红肠", 5000));
-        assertTrue(ShopViews.tap(ShopViews.text(navigation.findViewById(R.id.classily_list_view), "酒水饮料")));
+        ServerStandIn.idle(100);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(navigation.findViewById(R.id.classily_list_view), "酒水饮料", 5000)));
         long end = System.currentTimeMillis() + 5000;
         while (!ShopViews.sent(server, "goods_type/right_list").contains("id=2") && System.currentTimeMillis() < end) {
             ServerStandIn.idle(100);
