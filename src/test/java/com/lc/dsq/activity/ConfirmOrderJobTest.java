@@ -97,7 +97,7 @@ public class ConfirmOrderJobTest {
     }
 
     private static void usePoints(ConfirmOrderActivity confirm, String points) {
-        confirm.findViewById(R.id.order_bottom_integral).performClick();
+        assertTrue(ShopViews.tap(confirm.findViewById(R.id.integral)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.sum)).setText(points);
         dialog.findViewById(R.id.tv_commit).performClick();
@@ -108,7 +108,7 @@ public class ConfirmOrderJobTest {
         ConfirmOrderActivity confirm = open();
         assertNotNull(ShopViews.text(confirm, "Li Lei"));
 
-        confirm.findViewById(R.id.order_bottom_coupon).performClick();
+        assertTrue(ShopViews.tap(confirm.findViewById(R.id.order_bottom_coupon_text)));
         Intent coupons = ShopViews.next(1000);
         assertEquals(ShopCouponActivity.class.getName(), coupons.getComponent().getClassName());
         ShopCouponActivity shopCoupon = Robolectric.buildActivity(ShopCouponActivity.class, coupons).setup().get();
@@ -143,9 +143,9 @@ public class ConfirmOrderJobTest {
         address("{\"code\":200,\"data\":{}}");
         ConfirmOrderActivity confirm = open();
 
-        confirm.findViewById(R.id.ll_store).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(confirm, "到店自提")));
         assertEquals("¥100.00", total(confirm));
-        confirm.findViewById(R.id.ll_shipping).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(confirm, "物流配送")));
         assertEquals("¥108.00", total(confirm));
 
         usePoints(confirm, "300");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,7 +80,7 @@ public class IntegralShopJobTest {
         }
         assertEquals("Tea", ((TextView) shop.findViewById(R.id.l_tv_title)).getText().toString());
         assertEquals("120积分", ((TextView) shop.findViewById(R.id.tv_left_integral2)).getText().toString());
-        shop.findViewById(R.id.l_ll).performClick();
+        assertTrue(ShopViews.tap(shop.findViewById(R.id.l_tv_title)));
         Intent details = next();
         assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("88", details.getStringExtra("id"));

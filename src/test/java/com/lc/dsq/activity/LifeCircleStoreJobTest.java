@@ -90,7 +90,7 @@ public class LifeCircleStoreJobTest {
         assertEquals(RegionListRankingActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals("42", ranking.getStringExtra("shop_id"));
 
-        ShopViews.row(ShopViews.text(store, "Noodle set for two")).findViewById(R.id.layout).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(store, "Noodle set for two")));
         Intent meal = ShopViews.next(500);
         assertEquals(LifeCircleVouchersActivity.class.getName(), meal.getComponent().getClassName());
         assertEquals(LifeCircleVouchersActivity.FROM_SET_MEAL, meal.getIntExtra("from_type", 0));

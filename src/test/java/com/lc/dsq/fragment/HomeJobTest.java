@@ -156,7 +156,7 @@ public class HomeJobTest {
         ((RecyclerView) nav.findViewById(R.id.recyclerView)).scrollToPosition(2);
         ServerStandIn.idle(100);
 
-        nav.findViewById(R.id.ll_headlines).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(nav, "商圈头条")));
         Robolectric.buildActivity(HeadLineActivity.class, started(HeadLineActivity.class.getName())).setup();
         assertTrue(asked("member/get_business_district_content", "ciry_name=大庆市"));
     }
