@@ -2,7 +2,8 @@
  * Stand-in for the shop's HTTP API (the hosts named by the request classes' @HttpServer, each
  * ending in /index.php/interfaces/). No business logic: a request for .../interfaces/<inlet> is
  * answered with <data-dir>/<inlet>.json when that file exists, else with the success envelope
- * the base classes parse. One line is printed per request.
+ * the base classes parse; member/captcha also sets a new session cookie, as the shop's server opens a
+ * session there. One line is printed per request.
  *
  * Run: java stubs/server/Server.java <data-dir> <port>   (binds 127.0.0.1; JDK only)
  * In-process: Server.start(dataDir, port) returns the started HttpServer (port 0 picks a free one).
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,6 +80,9 @@ public class Server {
             answer = "404";
         } else {
             String inlet = path.substring(at + MARK.length()).trim().replaceAll("^/+|/+$", "");
+            if (inlet.equals("member/captcha")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + UUID.randomUUID().toString().replace("-", "") + "; path=/");
+            }
             Path file = root.resolve(inlet + ".json").normalize();
             if (!inlet.isEmpty() && file.startsWith(root) && Files.isRegularFile(file)) {
                 reply = Files.readAllBytes(file);

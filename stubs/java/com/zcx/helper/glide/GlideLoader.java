@@ -1,5 +1,5 @@
 // Replacement for com.zcx.helper.glide.GlideLoader (the app's helper framework, not served by any
-// registry): loads an image address into an ImageView through Glide 3.
+// registry): loads an image address into an ImageView through Glide 3, through the dsq.server setting.
 package com.zcx.helper.glide;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.zcx.helper.http.Http;
 
 public class GlideLoader {
 
@@ -28,7 +29,7 @@ public class GlideLoader {
     /** With a bitmap transformation (e.g. rounded corners). */
     public void get(String url, ImageView imageView, BitmapTransformation transformation) {
         try {
-            Glide.with(imageView.getContext()).load(url).transform(transformation).into(imageView);
+            Glide.with(imageView.getContext()).load(Http.redirect(url)).transform(transformation).into(imageView);
         } catch (Exception e) {
             Log.e("GlideLoader", url, e);
         }
@@ -52,7 +53,7 @@ public class GlideLoader {
             } else {
                 manager = Glide.with(imageView.getContext());
             }
-            manager.load(url).into(imageView);
+            manager.load(Http.redirect(url)).into(imageView);
         } catch (Exception e) {
             Log.e("GlideLoader", url, e);
         }

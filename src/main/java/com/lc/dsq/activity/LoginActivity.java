@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 try {
 
-                    url = new URL("http://api.example/interfaces/member/captcha?a=" + random + "&os=android");
+                    url = new URL(Http.redirect("http://api.example/interfaces/member/captcha?a=" + random + "&os=android"));
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
                 }
