@@ -192,8 +192,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     if (currentInfo.dataCode.equals(code)) {
                         memberRetrieveAsyPost.username = username.getTextString();
                         memberRetrieveAsyPost.code = verification.getTextString();
-                        memberRetrieveAsyPost.password = first.getTextString(first);
-                        memberRetrieveAsyPost.confirm_password = define.getTextString(define);
+                        memberRetrieveAsyPost.password = first.getTextString(define);
+                        memberRetrieveAsyPost.confirm_password = define.getTextString(first);
                         memberRetrieveAsyPost.execute();
                     } else {
                         UtilToast.show("验证码错误");

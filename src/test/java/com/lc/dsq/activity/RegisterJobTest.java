@@ -45,8 +45,10 @@ public class RegisterJobTest {
         server.close();
     }
 
+    private static LoginActivity login;
+
     private static Activity open(int button) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(button).performClick();
         ServerStandIn.idle(50);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -80,19 +82,34 @@ public class RegisterJobTest {
 
     @Test
     public void registeringTakesTheImageCodeTheSmsCodeAndTheAgreement() throws Exception {
-        // the session cookie the login screen fetches from the real host (out of reach here)
-        DSQCongfig.COOKIE = "PHPSESSID=s1";
+        // the login screen fetches its session cookie from the server (member/captcha)
+        String before = DSQCongfig.COOKIE;
         Activity regist = open(R.id.register);
         assertTrue(regist instanceof RegistActivity);
+        long end = System.currentTimeMillis() + 5000;
+        while (DSQCongfig.COOKIE.equals(before) && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        assertTrue(DSQCongfig.COOKIE, DSQCongfig.COOKIE.startsWith("PHPSESSID="));
         type(regist, R.id.username, "13900000003");
+        int images = server.lines("member/captcha").size();
         regist.findViewById(R.id.get_verification).performClick();
         Dialog graph = ShadowDialog.getLatestDialog();
         assertTrue(graph.isShowing());
-        ((EditText) graph.findViewById(R.id.et_number)).setText("ab12");
+        // the captcha image is asked for with the session
+        String image = sent("member/captcha", images);
+        assertTrue(image, image.contains("sid=" + DSQCongfig.COOKIE.split("=")[1]));
+
         int codes = server.lines("member/get_code").size();
         graph.findViewById(R.id.tv_submit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(codes, server.lines("member/get_code").size());
+        ((EditText) graph.findViewById(R.id.et_number)).setText("ab12");
+        graph.findViewById(R.id.tv_submit).performClick();
         String code = sent("member/get_code", codes);
-        assertTrue(code, code.contains("phone=13900000003") && code.contains("type=reg") && code.contains("icode=ab12"));
+        assertTrue(code, code.contains("phone=13900000003") && code.contains("type=reg") && code.contains("icode=ab12")
+                && code.contains("sid=" + image.replaceAll(".*[ ?&]a=([^& ]*).*", "$1")));
         ServerStandIn.idle(200);
         assertFalse(graph.isShowing());
 
@@ -115,6 +132,7 @@ public class RegisterJobTest {
                 && register.contains("password=secret3") && register.contains("confirm_password=secret3"));
         until(regist);
         assertTrue(regist.isFinishing());
+        assertFalse(login.isFinishing());
         assertTrue(sent("wx_feedback/conv", 0).contains("MOBILEAPP_REGISTER"));
     }
 
@@ -137,6 +155,13 @@ public class RegisterJobTest {
         assertFalse(server.saw("member/retrieve"));
 
         type(forget, R.id.verification, "246810");
+        type(forget, R.id.define_psw, "newpass2");
+        forget.findViewById(R.id.commit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member/retrieve"));
+
+        type(forget, R.id.define_psw, "newpass1");
         forget.findViewById(R.id.commit).performClick();
         String retrieve = sent("member/retrieve", 0);
         assertTrue(retrieve, retrieve.contains("username=13900000004") && retrieve.contains("code=246810")
