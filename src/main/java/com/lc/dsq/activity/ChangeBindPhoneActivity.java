@@ -173,7 +173,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
                 try {
                     String phoneStr = phone.getTextString();
                     String code = verification.getTextString();
-                    if (currentInfo.code.equals(code)) {
+                    if (currentInfo.dataCode.equals(code)) {
                         if (type == 0) {
                             startActivity(new Intent(context, ChangeBindPhoneActivity.class).putExtra("type", 1).putExtra("phone", phone.getTextString()).putExtra("code", code));
                             finish();

@@ -68,8 +68,8 @@ public class ForgetPswPhoneVerActivity extends BaseActivity implements View.OnCl
         @Override
         public void onSuccess(String toast, int type, MemberGetCodePost.Info info) throws Exception {
             getVerification.startCountDown();
-            verificationCode = info.code;
-            verification.setText(info.code);
+            verificationCode = info.dataCode;
+            verification.setText(info.dataCode);
             verification.setSelection(verification.getText().length());
         }
 

@@ -205,19 +205,17 @@ public class GoodListActivity extends BaseActivity {
             @Override
             public void onScreen(String minPrice, String maxPrice) {
 
-                // Both prices are always stored, but a request goes out only when minPrice is
-                // empty, and then low_price becomes "0". page is left unchanged here.
+                // Both prices are sent; an empty minPrice becomes "0". page is left unchanged here.
                 shopGoodsGoodsListGet.low_price = minPrice;
                 shopGoodsGoodsListGet.high_price = maxPrice;
 
                 if (shopGoodsGoodsListGet.low_price.equals("")) {
 
                     shopGoodsGoodsListGet.low_price = "0";
-
-                    shopGoodsGoodsListGet.is_rebate = 0;
-                    shopGoodsGoodsListGet.execute(context);
-
                 }
+
+                shopGoodsGoodsListGet.is_rebate = 0;
+                shopGoodsGoodsListGet.execute(context);
 
             }
 

@@ -60,8 +60,8 @@ public class GroupRebateGet extends BaseAsyGet<GroupRebateGet.Info> {
                 // over them.
                 JsonUtils.getInstance().parserReuse(item, need);
 
-                // Passes true only for the last row, as in GroupBuyGet.
-                info.list.add(item,i==data.length()-1);
+                // true closes each row at one goods: the grid's cell shows a row's first goods.
+                info.list.add(item,true);
             }
             return info;
         }

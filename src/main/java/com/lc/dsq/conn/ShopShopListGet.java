@@ -1,6 +1,6 @@
 package com.lc.dsq.conn;
 
-import com.lc.dsq.recycler.item.FindShopNewItem;
+import com.lc.dsq.adapter.HomeAdapter;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpFinish;
@@ -38,28 +38,10 @@ public class ShopShopListGet extends BaseAsyGet<ShopShopListGet.Info> {
                 // Each element of "data" is expected to be an object.
                 JSONObject dataObject = dataArray.optJSONObject(i);
 
-                FindShopNewItem findShopNewItem = new FindShopNewItem();
-                findShopNewItem.description = dataObject.optString("description");
-                findShopNewItem.member_id = dataObject.optString("member_id");
-                findShopNewItem.type = dataObject.optString("type");
+                HomeAdapter.FindShopNewItem findShopNewItem = new HomeAdapter.FindShopNewItem();
+                findShopNewItem.member_id = dataObject.optInt("member_id");
                 findShopNewItem.title = dataObject.optString("title");
-                // The logo is taken from the "banner" key, not from a "logo" key.
-                findShopNewItem.logo = "http://www.shop-demo.example/" + dataObject.optString("banner");
-
-                JSONArray listArray = dataObject.optJSONArray("goods");
-
-                // "goods" is optional. A shop without it gets no thumbnails.
-                if (listArray != null) {
-                    for (int j = 0; j < listArray.length(); j++) {
-                        JSONObject listObject = listArray.optJSONObject(j);
-                        FindShopNewItem.HomeFindShopBean shopBean = new FindShopNewItem.HomeFindShopBean();
-                        shopBean.id = listObject.optString("id");
-                        shopBean.thumb_img = "http://www.shop-demo.example/" + listObject.optString("thumb_img");
-
-                        findShopNewItem.list.add(shopBean);
-
-                    }
-                }
+                findShopNewItem.banner = "http://www.shop-demo.example/" + dataObject.optString("banner");
 
 
                 // Inserting at i equals appending in order. The list starts empty and grows by

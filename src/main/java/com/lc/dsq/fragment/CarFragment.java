@@ -143,9 +143,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     edit.setText("编辑");
                     tatalLayout.setVisibility(View.VISIBLE);
-                    // Leaving delete mode restores the settle label. The selected goods count is
-                    // stored in count, which later becomes the order quantity and the "count"
-                    // extra for the confirm page.
+                    // Leaving delete mode restores the settle label with the selected goods count.
                     if (!carAdapter.isDeleteType()) {
                         carAdapter.getSelected(new AppCarAdapter.OnSelectedCallBack() {
                             @Override
@@ -246,6 +244,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                             // Only the joined goods ids are sent, e.g. "3,7". This starts the
                             // chain: goods detail, then balance, then default address, then the
                             // order list is built and the confirm page opens.
+                            count = selectedGoodCount;
                             shopGoodsDetailGet.good_id = goodid;
                             shopGoodsDetailGet.execute();
 
@@ -462,8 +461,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                     orderGoodItem.member_id = shopGoodsDetailInfo.sData.member_id;
                     orderGoodItem.parenTid = shopGoodsDetailInfo.sData.parenTid;
                     orderGoodItem.goods_id = shopGoodsDetailInfo.sData.id;
-                    // The quantity is the selected goods count saved when delete mode was last
-                    // left.
+                    // The quantity is the selected goods count taken when settling.
                     orderGoodItem.number = count;
                     orderGoodItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
                     orderGoodItem.thumb_img = "http://www.shop.example/" + shopGoodsDetailInfo.sData.thumb_img;
