@@ -41,6 +41,7 @@ public class ShopShopListGet extends BaseAsyGet<ShopShopListGet.Info> {
                 HomeAdapter.FindShopNewItem findShopNewItem = new HomeAdapter.FindShopNewItem();
                 findShopNewItem.member_id = dataObject.optInt("member_id");
                 findShopNewItem.title = dataObject.optString("title");
+                findShopNewItem.sale_number = dataObject.optString("sale_number");
                 findShopNewItem.banner = "http://www.shop-demo.example/" + dataObject.optString("banner");
 
 

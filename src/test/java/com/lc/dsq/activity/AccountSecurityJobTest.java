@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -28,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 6: account security: set or change the payment password, change the login password. */
+/** Job 6: account security: set, change or reset the payment password, change the login password or the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
 
@@ -41,7 +42,10 @@ public class AccountSecurityJobTest {
                 "member/create_payment_code", "{\"code\":200,\"message\":\"设置成功\",\"data\":{}}",
                 "member/payment_code", "{\"code\":200,\"message\":\"验证成功\",\"data\":{}}",
                 "member/update_payment_code", "{\"code\":200,\"message\":\"修改成功\",\"data\":{}}",
-                "member/update_pass", "{\"code\":200,\"message\":\"修改成功\",\"data\":{}}");
+                "member/update_pass", "{\"code\":200,\"message\":\"修改成功\",\"data\":{}}",
+                "member/get_code", "{\"code\":200,\"message\":\"发送成功\",\"data\":{\"code\":\"482916\"}}",
+                "member_coupon/integral", "{\"code\":200,\"data\":{\"integral\":\"300\",\"percent\":2}}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}");
         server = ServerStandIn.start(data);
     }
 
@@ -148,5 +152,61 @@ public class AccountSecurityJobTest {
         Activity login = next(5000);
         assertTrue(login instanceof LoginActivity);
         assertEquals("", BaseApplication.BasePreferences.readUid());
+    }
+
+    private static void code(Activity a, int get, int field, String typed, int commit) throws Exception {
+        int sent = server.lines("member/get_code").size();
+        a.findViewById(get).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (server.lines("member/get_code").size() == sent && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        ServerStandIn.idle(200);
+        ((EditText) a.findViewById(field)).setText(typed);
+        a.findViewById(commit).performClick();
+        ServerStandIn.idle(100);
+    }
+
+    @Test
+    public void theBoundPhoneAndAForgottenPayPasswordTakeOnlyTheSmsCodeThatWasSent() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        BaseApplication.BasePreferences.saveUsername("13900000006");
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.accountsecurity_changephone).performClick();
+        Activity old = next(1000);
+        assertTrue(old instanceof ChangeBindPhoneActivity);
+        code(old, R.id.get_verification, R.id.verification, "200", R.id.commit);
+        assertEquals("手机号验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) old.findViewById(R.id.verification)).setText("482916");
+        old.findViewById(R.id.commit).performClick();
+        Activity fresh = next(1000);
+        assertTrue(fresh instanceof ChangeBindPhoneActivity);
+        ((EditText) fresh.findViewById(R.id.phone)).setText("13900000016");
+        code(fresh, R.id.get_verification, R.id.verification, "482916", R.id.commit);
+        String update = sent("member/update_phone");
+        assertTrue(update, update.contains("phone=13900000006") && update.contains("code=482916")
+                && update.contains("new_phone=13900000016") && update.contains("new_code=482916"));
+
+        // the pay password pad of converting points offers the reset
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        assertTrue(server.await("member_coupon/integral", 5000));
+        ServerStandIn.idle(300);
+        points.findViewById(R.id.tv_value).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_account)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(server.await("member/my_balance", 5000));
+        ServerStandIn.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
+        Activity verify = next(1000);
+        assertTrue(verify instanceof ForgetPswPhoneVerActivity);
+        ((EditText) verify.findViewById(R.id.forgetpswver_phone)).setText("13900000006");
+        code(verify, R.id.forgetpswver_phone_get_verification, R.id.forgetpswver_phone_verification, "200",
+                R.id.forgetpswver_register);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) verify.findViewById(R.id.forgetpswver_phone_verification)).setText("482916");
+        verify.findViewById(R.id.forgetpswver_register).performClick();
+        Activity reset = next(1000);
+        assertTrue(reset instanceof ForgetPswActivity);
+        assertEquals(1, reset.getIntent().getIntExtra("type", 0));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -17,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 19: the cart totals what is selected, refuses to settle nothing and deletes the selection. */
+/** Job 19: the cart totals what is selected, refuses to settle nothing, settles a goods with its quantity and deletes the selection. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -30,9 +32,16 @@ public class CartJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String cart = new String(Files.readAllBytes(Paths.get("stubs/server/data/shop_cart_api/index.json")), "UTF-8");
+        String cart = new String(Files.readAllBytes(Paths.get("stubs/server/data/shop_cart_api/index.json")), "UTF-8")
+                .replace("\"number\":2", "\"number\":3");
         server = ServerStandIn.start(ServerStandIn.data("shop_cart_api/index", cart,
-                "shop_cart_api/del", "{\"code\":200,\"message\":\"ok\"}"));
+                "shop_cart_api/del", "{\"code\":200,\"message\":\"ok\"}",
+                "shop_goods_api/detail", "{\"code\":200,\"integral_switch_balance\":0.1,\"integral\":0,\"subsidy\":0,"
+                        + "\"data\":{\"id\":\"1002\",\"title\":\"大列巴 2个装\",\"price\":\"35.00\",\"freight\":\"8\",\"member_id\":\"203\","
+                        + "\"integral_max\":0,\"which_currency_max\":\"0\",\"tourism\":0,\"shop\":{\"member_id\":\"203\",\"title\":\"红肠专卖\"}}}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"0\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\","
+                        + "\"area_info\":\"Harbin\",\"address\":\"1 Main St\"}}"));
     }
 
     @AfterClass
@@ -54,12 +63,34 @@ public class CartJobTest {
 
         car.findViewById(R.id.car_check_all_layout).performClick();
         ServerStandIn.idle(300);
-        assertEquals("¥198.90", total.getText().toString());
+        assertEquals("¥233.90", total.getText().toString());
 
         car.findViewById(R.id.car_edit).performClick();
         assertEquals("删除", settle.getText().toString());
         car.findViewById(R.id.car_check_all_layout).performClick();
         settle.performClick();
         assertTrue(ShopViews.sent(server, "shop_cart_api/del").contains("id=5001,5002,5003"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void settlingOneGoodsTakesItsQuantityToTheConfirmPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        BaseApplication.BasePreferences.saveFreight(199);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ShopViews.row(ShopViews.awaitText(car, "大列巴 2个装", 5000)).findViewById(R.id.car_good_check_layout).performClick();
+        car.findViewById(R.id.car_settle_delete).performClick();
+        assertTrue(ShopViews.sent(server, "shop_goods_api/detail").contains("good_id=1002"));
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertNotNull(ShopViews.awaitText(confirm, "数量：3", 5000));
+        // 3 × 35.00 and the freight of 8 (free only from 199)
+        assertEquals("¥113.00", ((TextView) confirm.findViewById(R.id.confirm_order_total)).getText().toString());
+
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        Intent pay = ShopViews.next(1000);
+        assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("data"), pay.getStringExtra("data").contains("\"number\":3"));
     }
 }

@@ -1,13 +1,18 @@
 package com.lc.dsq.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type. */
+/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRankingJobTest {
 
@@ -27,7 +33,9 @@ public class SaleRankingJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"title\":\"Food\"},{\"id\":\"2\",\"title\":\"Drinks\"}]}",
                 "shop_goods/ranking_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,\"current_page\":1,"
-                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}"));
+                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}",
+                "shop_goods/xitua", "{\"code\":200,\"data\":{\"data\":[{\"id\":\"5\",\"title\":\"Rice\",\"price\":\"9.90\"},"
+                        + "{\"id\":\"6\",\"title\":\"Tea\",\"price\":\"19.90\"},{\"id\":\"7\",\"title\":\"Honey\",\"price\":\"29.90\"}]}}"));
     }
 
     @AfterClass
@@ -47,5 +55,18 @@ public class SaleRankingJobTest {
         ShopViews.awaitText(ranking, "Drinks", 1000).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "shop_goods/ranking_list").contains("class_id=2"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void findGoodsShowsEveryGoods() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "find_goods", "");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(GroupRebateActivity.class.getName(), intent.getComponent().getClassName());
+        GroupRebateActivity goods = Robolectric.buildActivity(GroupRebateActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(goods, "Honey", 5000));
+        assertNotNull(ShopViews.text(goods, "Rice"));
+        assertNotNull(ShopViews.text(goods, "Tea"));
     }
 }

@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a keyword typed on the search screen is suggested, searched, kept in the history. */
+/** Job 16: a keyword typed on the search screen is suggested, searched, kept in the history; sorted by shop, shops are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -31,7 +33,8 @@ public class SearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data());
+        server = ServerStandIn.start(ServerStandIn.data("shop/shop_list", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,"
+                + "\"current_page\":1,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\"},{\"member_id\":\"32\",\"title\":\"Tea garden\"}]}}"));
     }
 
     @AfterClass
@@ -71,5 +74,21 @@ public class SearchJobTest {
         assertNull(ShopViews.next(300));
         assertEquals("请输入您想要搜索的内容", ShadowToast.getTextOfLatestToast());
         assertTrue(BaseApplication.BasePreferences.getHistory().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theCategorySearchSortedByShopListsShops() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.search_sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_sort_shop).performClick();
+        ((EditText) search.findViewById(R.id.search_view)).setText("tea");
+        search.findViewById(R.id.search_ll).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(SearchShopActivity.class.getName(), intent.getComponent().getClassName());
+        SearchShopActivity shops = Robolectric.buildActivity(SearchShopActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
+        assertNotNull(ShopViews.text(shops, "Tea house"));
+        assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -21,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
-/** Job 14: the category tab opens the goods list of a type, which sorts on the server. */
+/** Job 14: the category tab opens the goods list of a type, which sorts and filters by price on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
@@ -69,5 +73,16 @@ public class CategoryJobTest {
         list.findViewById(R.id.view_good_list_tab_volume).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "shop_goods/goods_list").contains("order=sale_number"));
+
+        list.findViewById(R.id.view_good_list_tab_screen).performClick();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ((EditText) screen.findViewById(R.id.good_screen_min)).setText("20");
+        ((EditText) screen.findViewById(R.id.good_screen_max)).setText("40");
+        int asked = server.lines("shop_goods/goods_list").size();
+        screen.findViewById(R.id.good_screen_confirm).performClick();
+        ServerStandIn.idle(500);
+        List<String> lines = server.lines("shop_goods/goods_list");
+        assertTrue(lines.toString(), lines.size() > asked && lines.get(lines.size() - 1).contains("low_price=20")
+                && lines.get(lines.size() - 1).contains("high_price=40"));
     }
 }
