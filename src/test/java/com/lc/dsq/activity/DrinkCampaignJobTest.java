@@ -74,6 +74,11 @@ public class DrinkCampaignJobTest {
         }
         assertTrue(MessageJobTest.shows(more.getWindow().getDecorView(), "可乐小站"));
         assertTrue(MessageJobTest.shows(more.getWindow().getDecorView(), "距您9.6km"));
+        // the page asks twice as it opens: the second reply is bound here, not in the next test
+        while (server.lines("kele/shop_list").size() < 2 && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        ServerStandIn.idle(300);
     }
 
     @Test
