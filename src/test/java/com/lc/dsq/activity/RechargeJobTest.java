@@ -2,7 +2,6 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: recharging the balance; the payment stand-ins answer unpaid. */
+/** Job 42: recharging the balance from the wallet; the payment stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -52,8 +51,9 @@ public class RechargeJobTest {
     private static RechargeActivity openRecharge() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        assertNotNull(ShopViews.awaitText(wallet, "100.00", 5000));
-        ShopViews.text(wallet, "充值").performClick();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(wallet, "100.00", 5000)));
+        assertEquals(BalanceActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(ShopViews.tap(ShopViews.text(wallet, "充值")));
         Intent intent = next();
         assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
