@@ -1,6 +1,6 @@
 package com.lc.dsq.conn;
 
-import com.lc.dsq.adapter.HomeAdapter;
+import com.lc.dsq.adapter.HomeFindShopItemAdapter;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpFinish;
@@ -38,11 +38,28 @@ public class ShopShopListGet extends BaseAsyGet<ShopShopListGet.Info> {
                 // Each element of "data" is expected to be an object.
                 JSONObject dataObject = dataArray.optJSONObject(i);
 
-                HomeAdapter.FindShopNewItem findShopNewItem = new HomeAdapter.FindShopNewItem();
-                findShopNewItem.member_id = dataObject.optInt("member_id");
+                HomeFindShopItemAdapter.FindShopItemItem findShopNewItem = new HomeFindShopItemAdapter.FindShopItemItem();
+                findShopNewItem.description = dataObject.optString("description");
+                findShopNewItem.member_id = dataObject.optString("member_id");
+                findShopNewItem.type = dataObject.optString("type");
                 findShopNewItem.title = dataObject.optString("title");
-                findShopNewItem.sale_number = dataObject.optString("sale_number");
-                findShopNewItem.banner = "http://www.shop-demo.example/" + dataObject.optString("banner");
+                // The logo is taken from the "banner" key, not from a "logo" key.
+                findShopNewItem.logo = "http://www.shop-demo.example/" + dataObject.optString("banner");
+
+                JSONArray listArray = dataObject.optJSONArray("goods");
+
+                // "goods" is optional. A shop without it gets no thumbnails.
+                if (listArray != null) {
+                    for (int j = 0; j < listArray.length(); j++) {
+                        JSONObject listObject = listArray.optJSONObject(j);
+                        HomeFindShopItemAdapter.FindShopItemItem.HomeFindShopBean shopBean = new HomeFindShopItemAdapter.FindShopItemItem.HomeFindShopBean();
+                        shopBean.id = listObject.optString("id");
+                        shopBean.thumb_img = "http://www.shop-demo.example/" + listObject.optString("thumb_img");
+
+                        findShopNewItem.list.add(shopBean);
+
+                    }
+                }
 
 
                 // Inserting at i equals appending in order. The list starts empty and grows by

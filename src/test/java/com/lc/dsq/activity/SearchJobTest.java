@@ -34,7 +34,7 @@ public class SearchJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data("shop/shop_list", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,"
-                + "\"current_page\":1,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\"},{\"member_id\":\"32\",\"title\":\"Tea garden\"}]}}"));
+                + "\"current_page\":1,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\",\"description\":\"Green tea\"},{\"member_id\":\"32\",\"title\":\"Tea garden\"}]}}"));
     }
 
     @AfterClass
@@ -89,6 +89,7 @@ public class SearchJobTest {
         SearchShopActivity shops = Robolectric.buildActivity(SearchShopActivity.class, intent).setup().get();
         assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
         assertNotNull(ShopViews.text(shops, "Tea house"));
+        assertNotNull(ShopViews.text(shops, "Green tea"));
         assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
     }
 }
