@@ -1,6 +1,6 @@
 package com.lc.dsq.conn;
 
-import com.lc.dsq.recycler.item.FindShopNewItem;
+import com.lc.dsq.adapter.HomeFindShopItemAdapter;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.note.HttpFinish;
@@ -38,7 +38,7 @@ public class ShopShopListGet extends BaseAsyGet<ShopShopListGet.Info> {
                 // Each element of "data" is expected to be an object.
                 JSONObject dataObject = dataArray.optJSONObject(i);
 
-                FindShopNewItem findShopNewItem = new FindShopNewItem();
+                HomeFindShopItemAdapter.FindShopItemItem findShopNewItem = new HomeFindShopItemAdapter.FindShopItemItem();
                 findShopNewItem.description = dataObject.optString("description");
                 findShopNewItem.member_id = dataObject.optString("member_id");
                 findShopNewItem.type = dataObject.optString("type");
@@ -52,7 +52,7 @@ public class ShopShopListGet extends BaseAsyGet<ShopShopListGet.Info> {
                 if (listArray != null) {
                     for (int j = 0; j < listArray.length(); j++) {
                         JSONObject listObject = listArray.optJSONObject(j);
-                        FindShopNewItem.HomeFindShopBean shopBean = new FindShopNewItem.HomeFindShopBean();
+                        HomeFindShopItemAdapter.FindShopItemItem.HomeFindShopBean shopBean = new HomeFindShopItemAdapter.FindShopItemItem.HomeFindShopBean();
                         shopBean.id = listObject.optString("id");
                         shopBean.thumb_img = "http://www.shop-demo.example/" + listObject.optString("thumb_img");
 
