@@ -1,7 +1,7 @@
 // Replacement for com.zcx.helper.adapter.AppHolderAdapter (the app's helper framework, not served by
 // any registry): a ListView/GridView adapter whose rows are holders of the class H given as the second
-// type argument. A holder inflates resourceId(), gets its @BoundView fields bound, is told
-// onCreated(...) once and load(...) for each row it shows.
+// type argument (at whatever level of the subclass it is given). A holder inflates resourceId(), gets
+// its @BoundView fields bound, is told onCreated(...) once and load(...) for each row it shows.
 package com.zcx.helper.adapter;
 
 import android.content.Context;
@@ -15,8 +15,11 @@ import com.zcx.helper.bound.BoundViewHelper;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AppHolderAdapter<T, H extends AppHolderAdapter.ViewHolder<T>> extends BaseAdapter {
 
@@ -71,14 +74,20 @@ public class AppHolderAdapter<T, H extends AppHolderAdapter.ViewHolder<T>> exten
 
     @SuppressWarnings("unchecked")
     private H newHolder() {
-        Class<?> holderClass = null;
-        for (Class<?> c = getClass(); c != AppHolderAdapter.class && holderClass == null; c = c.getSuperclass()) {
+        // Each level's type arguments, resolved through those below it (e.g. GoodAttributeAdapter<T, H>).
+        Map<Type, Type> known = new HashMap<>();
+        for (Class<?> c = getClass(); c != AppHolderAdapter.class; c = c.getSuperclass()) {
             Type t = c.getGenericSuperclass();
-            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == AppHolderAdapter.class) {
-                Type arg = ((ParameterizedType) t).getActualTypeArguments()[1];
-                holderClass = (Class<?>) (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg);
+            if (t instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) t).getActualTypeArguments();
+                TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+                for (int i = 0; i < vars.length; i++) {
+                    known.put(vars[i], known.containsKey(args[i]) ? known.get(args[i]) : args[i]);
+                }
             }
         }
+        Type arg = known.get(AppHolderAdapter.class.getTypeParameters()[1]);
+        Class<?> holderClass = (Class<?>) (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg);
         try {
             Constructor<?> constructor = holderClass.getDeclaredConstructor(AppHolderAdapter.class);
             constructor.setAccessible(true);

@@ -1,6 +1,7 @@
 // Replacement for com.zcx.helper.fragment.AppV4Fragment (the app's helper framework, not served by any
 // registry): base of the fragments. It inflates layoutId() (when given) and binds the @BoundView
-// fields; the AppCallBack set here is registered under the fragment's class.
+// fields, also on a view the subclass makes itself; the AppCallBack set here is registered under the
+// fragment's class.
 package com.zcx.helper.fragment;
 
 import android.content.Intent;
@@ -27,6 +28,12 @@ public class AppV4Fragment extends Fragment {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         return BoundViewHelper.boundView(this, inflater.inflate(layoutId(), container, false));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        BoundViewHelper.boundView(this, view);
     }
 
     public void startVerifyActivity(Class<?> target) {

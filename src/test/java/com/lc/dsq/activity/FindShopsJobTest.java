@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the shopping-mall list opens a mall, whose page loads that mall. */
+/** Job 13: the shopping-mall list opens a mall, whose page loads that mall; the 合作商圈 tabs list their shops. */
 @RunWith(RobolectricTestRunner.class)
 public class FindShopsJobTest {
 
@@ -28,7 +32,9 @@ public class FindShopsJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data("mall/index",
                 "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"}],"
-                        + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}"));
+                        + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}",
+                "activity/activity_shops", "{\"code\":200,\"list\":{\"data\":[{\"member_id\":\"21\","
+                        + "\"title\":\"Noodle house\",\"lat\":46.5,\"lng\":125.1}]}}"));
     }
 
     @AfterClass
@@ -48,5 +54,28 @@ public class FindShopsJobTest {
         MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
         assertNotNull(ShopViews.text(mall, "Central Mall"));
         assertTrue(ShopViews.sent(server, "mall/mall_detail").contains("id=5"));
+    }
+
+    @Test
+    public void thePartnerShopTilesTabsListTheirShops() throws Exception {
+        BaseApplication.BasePreferences.saveLatitude("46.58");
+        BaseApplication.BasePreferences.saveLongitude("125.10");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "workmate_shops", "");
+        Intent intent = ShopViews.next(1000);
+        assertEquals(CoopBusActivity.class.getName(), intent.getComponent().getClassName());
+        CoopBusActivity shops = Robolectric.buildActivity(CoopBusActivity.class, intent).setup().get();
+        assertTrue(server.await("activity/activity_shops", 5000));
+        String[] tabs = {"一元购商家", "优惠购商家", "套餐商家"};
+        String[] types = {"one", "collage", "set_meal"};
+        for (int i = 0; i < tabs.length; i++) {
+            ShopViews.text(shops, tabs[i]).performClick();
+            ServerStandIn.idle(300);
+            assertTrue(types[i], ShopViews.sent(server, "activity/activity_shops").contains("type=" + types[i]));
+            Fragment tab = shops.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            assertNotNull(tabs[i], ShopViews.text(tab.getView(), "Noodle house"));
+        }
+        ShopViews.row(ShopViews.text(shops, "Noodle house")).performClick();
+        assertEquals("21", ShopViews.next(1000).getStringExtra("shop_id"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -25,20 +26,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: a goods page shows the goods; its spec dialog adds to the cart or buys within the limit. */
+/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsJobTest {
 
     private static ServerStandIn server;
+    private static String data;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data(
+        data = ServerStandIn.data(
                 "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"9.90\","
                         + "\"market_price\":\"12.00\",\"freight\":\"5\",\"member_id\":\"3\",\"inventory\":\"50\",\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"sale_number\":\"3\",\"first_ratio\":\"0\",\"second_ratio\":\"0\",\"send_subsidy\":\"0\","
-                        + "\"shop\":{\"member_id\":\"3\",\"title\":\"Tea shop\"}}}",
-                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}",
-                "limit_buy/validate_limit", "{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"-1\"}}"));
+                        + "\"shop\":{\"member_id\":\"3\",\"title\":\"Tea shop\"}},"
+                        + "\"goodsSpec\":{\"规格\":[{\"item_id\":11,\"item\":\"250g\"},{\"item_id\":12,\"item\":\"500g\"}]},"
+                        + "\"specGoodsPrice\":{\"11\":{\"key\":\"11\",\"item_id\":\"101\",\"price\":\"9.90\",\"store_count\":\"20\"},"
+                        + "\"12\":{\"key\":\"12\",\"item_id\":\"102\",\"price\":\"18.00\",\"store_count\":\"20\"}}}",
+                "shop_goods_api/activity", "{\"code\":200,\"data\":{\"goods\":{\"price\":\"9.90\",\"inventory\":50}}}",
+                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}");
+        server = ServerStandIn.start(data);
+    }
+
+    /** The server's answer to the purchase-limit check: -1 refuses with the message, 3 lets a signed-in user buy. */
+    private static void limit(String type) throws Exception {
+        java.nio.file.Path file = java.nio.file.Paths.get(data, "limit_buy", "validate_limit.json");
+        java.nio.file.Files.createDirectories(file.getParent());
+        java.nio.file.Files.write(file, ("{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"" + type + "\"}}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @AfterClass
@@ -70,23 +84,35 @@ public class GoodDetailsJobTest {
     }
 
     @Test
-    public void theGoodsPageAddsTheGoodsToTheCart() throws Exception {
+    public void aSpecIsTakenIntoTheCartAndBought() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
+        limit("3");
         NormalGoodDetailsActivity details = open();
         details.findViewById(R.id.new_goodcar_addcar).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        ServerStandIn.idle(300);
+        ShopViews.text(dialog.getWindow().getDecorView(), "500g").performClick();
+        ServerStandIn.idle(300);
+        assertEquals("已选 规格:500g", ((TextView) dialog.findViewById(R.id.good_attribute_attribute)).getText().toString());
         dialog.findViewById(R.id.good_attribute_add_car).performClick();
         String sent = ShopViews.sent(server, "shop_cart_api/addcart");
-        assertTrue(sent, sent.contains("id=9") && sent.contains("buy_num=1") && sent.contains("user_id=7"));
+        assertTrue(sent, sent.contains("id=9") && sent.contains("item_id=102") && sent.contains("buy_num=1") && sent.contains("user_id=7"));
         ServerStandIn.idle(300);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+
+        details.findViewById(R.id.new_gooddetails_buynow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.good_attribute_buy).performClick();
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(ShopViews.sent(server, "limit_buy/validate_limit").contains("item_id=102"));
     }
 
     @Test
     public void buyingIsRefusedOverTheLimitAndInOnesOwnShop() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
+        limit("-1");
         NormalGoodDetailsActivity details = open();
         details.findViewById(R.id.new_gooddetails_buynow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.good_attribute_buy).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a keyword typed on the search screen is suggested, searched, kept in the history. */
+/** Job 16: a keyword typed on the search screen is suggested, searched (shops, then goods), kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -31,7 +31,8 @@ public class SearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data());
+        server = ServerStandIn.start(ServerStandIn.data("search/goods_list",
+                "{\"code\":200,\"data\":[{\"id\":\"9\",\"title\":\"Tea cake\",\"price\":\"6.50\",\"sale_num\":\"4\"}]}"));
     }
 
     @AfterClass
@@ -58,8 +59,11 @@ public class SearchJobTest {
         assertNotNull(ShopViews.text(search, "tea"));
 
         server.requests.clear();
-        Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup();
+        SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
         assertTrue(ShopViews.sent(server, "search/shop_list").contains("title=tea"));
+        results.findViewById(R.id.tv_goods).performClick();
+        assertTrue(ShopViews.sent(server, "search/goods_list").contains("title=tea"));
+        assertNotNull(ShopViews.awaitText(results, "Tea cake", 5000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: the wallet, the balance statement and a withdrawal to the bank card. */
+/** Job 41: the wallet, the balance statement, a withdrawal to the bank card and the stored-value cards (储值卡). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
@@ -38,7 +40,9 @@ public class WalletJobTest {
                 "index/proportion", "{\"code\":200,\"shouxufei\":\"2\"}",
                 "member_bank/get_card", "{\"code\":200,\"data\":{\"bank_name\":\"ICBC\",\"cardholder_name\":\"Li\","
                         + "\"cardholder_number\":\"6222\",\"opening_bank\":\"Harbin\"}}",
-                "member/withdraw_deposit", "{\"code\":200,\"message\":\"提现申请已提交\"}"));
+                "member/withdraw_deposit", "{\"code\":200,\"message\":\"提现申请已提交\"}",
+                "member_stored_card/myStoredCard", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
+                        + "\"data\":[{\"id\":\"4\",\"shop_id\":\"3\",\"amount\":\"50.00\",\"shop_name\":\"Tea shop\"}]}}"));
     }
 
     @AfterClass
@@ -101,5 +105,17 @@ public class WalletJobTest {
         assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
         assertTrue(withdrawal.isShowing());
         assertEquals(sent, server.lines("member/withdraw_deposit").size());
+    }
+
+    @Test
+    public void theStoredValueCardsListTheCards() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.my_svc).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(CouponActivity.class.getName(), intent.getComponent().getClassName());
+        CouponActivity cards = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(cards, "储值卡金额：50.00", 5000));
+        assertTrue(ShopViews.sent(server, "member_stored_card/myStoredCard").contains("user_id=7"));
     }
 }

@@ -2,27 +2,31 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: redeeming a wine exchange card by its account and password. */
+/** Job 46: redeeming a wine exchange card by its account and password; the wallet's wine and virtual voucher tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class WineExchangeJobTest {
 
@@ -46,7 +50,9 @@ public class WineExchangeJobTest {
     @Test
     public void aRedeemedCardLeadsToTheVouchers() throws Exception {
         try (ServerStandIn server = ServerStandIn.start(ServerStandIn.data("realy_card/exchange", SHOPS,
-                "Virtual_Give/give_by_account", "{\"code\":200,\"message\":\"兑换成功\"}"))) {
+                "Virtual_Give/give_by_account", "{\"code\":200,\"message\":\"兑换成功\"}",
+                "member_coupon/collect_list", "{\"code\":200,\"stat\":{\"unused\":\"1\"},\"data\":{\"total\":1,\"per_page\":10,"
+                        + "\"current_page\":1,\"data\":[{\"id\":\"8\",\"title\":\"Bar coupon\"}]}}"))) {
             WineExchangeActivity exchange = redeem(server);
             String line = server.lines("Virtual_Give/give_by_account").get(0);
             assertTrue(line, line.contains("user_id=7") && line.contains("account=A100&") && line.contains("password=P200"));
@@ -57,6 +63,8 @@ public class WineExchangeJobTest {
             assertEquals(CouponActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(2, intent.getIntExtra("switch_index", -1));
             assertTrue(exchange.isFinishing());
+            CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+            assertNotNull(ShopViews.awaitText(coupons, "Bar coupon", 5000));
         }
     }
 
@@ -67,6 +75,34 @@ public class WineExchangeJobTest {
             WineExchangeActivity exchange = redeem(server);
             assertEquals("卡号或密码错误", ShadowToast.getTextOfLatestToast());
             assertFalse(exchange.isFinishing());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theWalletsVoucherTabsShowTheirRows() throws Exception {
+        String wine = "{\"code\":200,\"data\":{\"data\":[{\"id\":\"5\",\"offset_num\":\"2\",\"code\":\"W100\","
+                + "\"shop_address\":\"Bar street\",\"create_time\":\"1700000000\",\"give_time\":\"0\",\"end_time\":\"\"}]}}";
+        try (ServerStandIn server = ServerStandIn.start(ServerStandIn.data("wine_voucher/wine_voucher_list", wine,
+                "wine_voucher/give_or_receive_list", wine,
+                "member_order/virtual_list", "{\"code\":200,\"total_page\":1,\"list\":[{\"id\":\"8\","
+                        + "\"goods_title\":\"Massage voucher\",\"code\":\"V300\",\"price\":\"30\"}]}"))) {
+            BaseApplication.BasePreferences.saveUid("7");
+            MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+            wallet.findViewById(R.id.rl_coupon_code).performClick();
+            Intent intent = ShopViews.next(1000);
+            assertEquals(WineVoucherActivity.class.getName(), intent.getComponent().getClassName());
+            WineVoucherActivity vouchers = Robolectric.buildActivity(WineVoucherActivity.class, intent).setup().get();
+            String[] tabs = {"我的酒券", "已赠送", "已过期"};
+            for (int i = 0; i < tabs.length; i++) {
+                ShopViews.text(vouchers, tabs[i]).performClick();
+                ServerStandIn.idle(500);
+                Fragment tab = vouchers.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+                assertNotNull(tabs[i], ShopViews.text(tab.getView(), "W100"));
+            }
+            assertTrue(ShopViews.sent(server, "wine_voucher/wine_voucher_list").contains("status=2"));
+            vouchers.findViewById(R.id.ll_1).performClick();
+            assertNotNull(ShopViews.awaitText(vouchers, "券码：V300", 5000));
         }
     }
 }
