@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -21,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a keyword typed on the search screen is suggested, searched (shops, then goods), kept in the history. */
+/** Job 16: a keyword typed on the search screen is suggested, searched (shops, then goods in the chosen order), kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -64,6 +67,13 @@ public class SearchJobTest {
         results.findViewById(R.id.tv_goods).performClick();
         assertTrue(ShopViews.sent(server, "search/goods_list").contains("title=tea"));
         assertNotNull(ShopViews.awaitText(results, "Tea cake", 5000));
+        server.requests.clear();
+        View goods = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":1").getView();
+        goods.findViewById(R.id.ll_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_price_low).performClick();
+        String sorted = ShopViews.sent(server, "search/goods_list");
+        assertTrue(sorted, sorted.contains("desc=asc") && sorted.contains("order=price") && sorted.contains("title=tea"));
+        assertNotNull(ShopViews.text(goods, "价格从低到高"));
     }
 
     @Test
