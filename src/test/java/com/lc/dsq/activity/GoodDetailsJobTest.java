@@ -102,6 +102,12 @@ public class GoodDetailsJobTest {
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
+        // The shop entry the page shows opens the goods' shop.
+        details.findViewById(R.id.normal_good_detail_shop).performClick();
+        Intent shop = org.robolectric.Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("shop_id"));
+
         details.findViewById(R.id.new_gooddetails_buynow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.good_attribute_buy).performClick();
         Intent order = ShopViews.next(5000);

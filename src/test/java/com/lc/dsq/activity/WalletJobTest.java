@@ -75,6 +75,19 @@ public class WalletJobTest {
     }
 
     @Test
+    public void theStatementShowsTheBalanceFromTheReply() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(wallet, "100.00", 5000));
+        ShopViews.text(wallet, "明细").performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(BalanceDetailActivity.class.getName(), intent.getComponent().getClassName());
+        BalanceDetailActivity statement = Robolectric.buildActivity(BalanceDetailActivity.class, intent).setup().get();
+        assertTrue(server.await("member/balance_statement", 5000));
+        assertNotNull(ShopViews.text(statement, "100.00"));
+    }
+
+    @Test
     public void aWithdrawalWithinTheBalanceIsSentAndConfirmed() throws Exception {
         Dialog withdrawal = openWithdrawal();
         assertEquals("提现手续费2%", ((TextView) withdrawal.findViewById(R.id.tips)).getText().toString());
