@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.MyOrderAdapter;
+import com.lc.dsq.dialog.ShowCouponCodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: local-service orders: the list, the details with their codes, a refund; an unpaid order is cancelled or paid. */
+/** Job 32: local-service orders: the list, the details with their codes and QR code, a refund; an unpaid order is cancelled or paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LifeCircleOrderJobTest {
@@ -66,6 +69,9 @@ public class LifeCircleOrderJobTest {
             assertTrue(ShopViews.sent(server, "shenghuoquan_order/order_detail").contains("order_number=LO1"));
             assertNotNull(ShopViews.awaitText(details, "1张可用|2030-01-01到期", 3000));
             assertNotNull(ShopViews.text(details, "88661234"));
+            details.findViewById(R.id.iv_cqrcode).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShowCouponCodeDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(View.GONE, details.findViewById(R.id.tv_cancel_order).getVisibility());
             details.findViewById(R.id.tv_apply_refund).performClick();
             Intent refundIntent = ShopViews.next(1000);
@@ -73,14 +79,17 @@ public class LifeCircleOrderJobTest {
 
             LifeCircleOrderRefundActivity refund = Robolectric.buildActivity(LifeCircleOrderRefundActivity.class, refundIntent).setup().get();
             assertNotNull(ShopViews.awaitText(refund, "¥30.00", 3000));
-            refund.findViewById(R.id.tv_submit).performClick();
+            TextView submit = ShopViews.text(refund, "提交");
+            assertTrue(ShopViews.tap(submit));
             ServerStandIn.idle(200);
             assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-            refund.findViewById(R.id.ll_reason).performClick();
+            assertTrue(ShopViews.tap(refund.findViewById(R.id.reason)));
             PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ShopViews.text(reasons.getContentView(), "拍错了/多拍了").performClick();
-            ((TextView) refund.findViewById(R.id.et_note)).setText("late");
-            refund.findViewById(R.id.tv_submit).performClick();
+            EditText note = refund.findViewById(R.id.et_note);
+            assertTrue(note.onCheckIsTextEditor());
+            note.setText("late");
+            assertTrue(ShopViews.tap(submit));
             String sent = ShopViews.sent(server, "shenghuoquan_order/order_refund");
             assertTrue(sent, sent.contains("order_number=LO1") && sent.contains("amount=30.00") && sent.contains("explain=late")
                     && sent.contains("member_id=7") && sent.contains("cause="));

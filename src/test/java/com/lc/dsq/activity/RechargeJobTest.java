@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.wxapi.WXPayEntryActivity;
 
 import org.junit.AfterClass;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: recharging the balance; the payment stand-ins answer unpaid. */
+/** Job 42: recharging the balance from the wallet; the payment stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -32,6 +34,7 @@ public class RechargeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"100.00\",\"pay_pass\":\"1\"}}",
                 "member_withdraw/createNumber", "{\"code\":200,\"message\":\"\",\"data\":\"R100\"}"));
     }
 
@@ -44,10 +47,18 @@ public class RechargeJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static RechargeActivity openRecharge() {
+    /** Opens the recharge screen from the wallet, which hands on the balance of its reply. */
+    private static RechargeActivity openRecharge() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
-        return Robolectric.buildActivity(RechargeActivity.class, new Intent()
-                .putExtra("balance", "100.00").putExtra("pay_pass", "1")).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(wallet, "100.00", 5000)));
+        assertEquals(BalanceActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(ShopViews.tap(ShopViews.text(wallet, "充值")));
+        Intent intent = next();
+        assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        assertEquals("100.00", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
+        return recharge;
     }
 
     private static Intent confirm(RechargeActivity recharge, String amount, int method) throws Exception {
