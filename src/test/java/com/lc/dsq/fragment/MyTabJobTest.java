@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.activity.SettingActivity;
 
@@ -60,7 +61,7 @@ public class MyTabJobTest {
         assertEquals("会员权益2025-12-31到期 ", ((TextView) nav.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, nav.findViewById(R.id.toll_menu3).getVisibility());
 
-        nav.findViewById(R.id.my_setting).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(nav, "设置")));
         ServerStandIn.idle(100);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && !SettingActivity.class.getName().equals(intent.getComponent().getClassName())) {
