@@ -98,6 +98,10 @@ public class ChangRefundDetailsActivity extends BaseActivity implements View.OnC
             ((TextView) layout.getChildAt(5)).setText("申请时间      " + info.create_time);
             id = info.id;
             wid = info.wid;
+            number = info.number;
+            picUrl = info.thumb_img;
+            express_value = info.tracking;
+            express_number = info.tracking_number;
             if (info.type.equals("1")) {
                 refund.setVisibility(View.GONE);
             }

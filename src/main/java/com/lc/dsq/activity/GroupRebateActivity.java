@@ -126,15 +126,13 @@ public class GroupRebateActivity extends BaseActivity implements View.OnClickLis
                 groupRebateGet.low_price = minPrice;
                 groupRebateGet.high_price = maxPrice;
 
-                // As in the goods list, a request is sent only when minPrice is empty, with
-                // low_price then set to "0".
+                // An empty minPrice is sent as "0".
                 if (groupRebateGet.low_price.equals("")) {
 
                     groupRebateGet.low_price = "0";
 
-                    groupRebateGet.execute(context);
-
                 }
+                groupRebateGet.execute(context);
             }
 
 

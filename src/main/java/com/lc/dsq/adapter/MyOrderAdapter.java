@@ -130,7 +130,7 @@ public class MyOrderAdapter extends AppCarAdapter {
     public MemberOrderOrderConfirmGet memberOrderOrderConfirmGet = new MemberOrderOrderConfirmGet(new AsyCallBack() {
         @Override
         public void onSuccess(String toast, int code, Object object, Object o1) throws Exception {
-            goTake((OrderShopItem) object);
+            goEvaluate((OrderShopItem) object);
         }
     });
 
@@ -164,8 +164,8 @@ public class MyOrderAdapter extends AppCarAdapter {
     }
 
     /**
-     * Marks the order as "1" in the "all" list, or drops it from a filtered list. Payment,
-     * confirm-receipt and the detail screens' onPay all end here.
+     * Marks the order as "1" in the "all" list, or drops it from a filtered list. Payment and the
+     * detail screens' onPay end here.
      */
     private void goTake(OrderShopItem orderShopItem) {
         if (status.equals("all")) {
@@ -182,8 +182,8 @@ public class MyOrderAdapter extends AppCarAdapter {
     }
 
     /**
-     * Marks the order as "3" (已收货) in the "all" list, or drops it from a filtered list. The detail
-     * screens' onTake callback leads here.
+     * Marks the order as "3" (已收货) in the "all" list, or drops it from a filtered list.
+     * Confirm-receipt and the detail screens' onTake callback lead here.
      */
     private void goEvaluate(OrderShopItem orderShopItem) {
         if (status.equals("all")) {

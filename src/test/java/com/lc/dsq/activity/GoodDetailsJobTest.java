@@ -13,6 +13,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.adapter.GoodDetailsAdapter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: a goods page shows the goods; its spec dialog adds to the cart or buys within the limit. */
+/** Jobs 17 and 18: a goods page shows the goods; its spec dialog adds to the cart or buys within the limit; a combo is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsJobTest {
 
@@ -38,6 +39,11 @@ public class GoodDetailsJobTest {
                         + "\"market_price\":\"12.00\",\"freight\":\"5\",\"member_id\":\"3\",\"inventory\":\"50\",\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"sale_number\":\"3\",\"first_ratio\":\"0\",\"second_ratio\":\"0\",\"send_subsidy\":\"0\","
                         + "\"shop\":{\"member_id\":\"3\",\"title\":\"Tea shop\"}}}",
                 "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}",
+                "shop_goods/combo_list", "{\"code\":200,\"count\":2,\"res\":{\"integral_max\":\"0\",\"which_currency_max\":\"0\"},"
+                        + "\"combo\":{\"combo_price\":\"30\",\"total\":\"36\"},\"shop\":{\"shop_id\":\"3\",\"shop_title\":\"Tea shop\"},"
+                        + "\"data\":[{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"16\"},{\"id\":\"10\",\"title\":\"Tea cup\",\"price\":\"20\"}]}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"50\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\"}}",
                 "limit_buy/validate_limit", "{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"-1\"}}"));
     }
 
@@ -88,6 +94,23 @@ public class GoodDetailsJobTest {
         Intent shop = org.robolectric.Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void aComboIsBoughtFromItsPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        GoodDetailsAdapter.TitleItem goods = new GoodDetailsAdapter.TitleItem();
+        goods.member_id = "3";
+        goods.title = "Tea shop";
+        GoodDetailsAdapter.ComboItem combo = new GoodDetailsAdapter.ComboItem();
+        combo.combo_id = "77";
+        ComboActivity page = Robolectric.buildActivity(ComboActivity.class,
+                new Intent().putExtra("TitleItem", goods).putExtra("ComboItem", combo)).setup().get();
+        assertNotNull(ShopViews.awaitText(page, "Tea cup", 5000));
+        ShopViews.text(page, "立即购买").performClick();
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("77", order.getStringExtra("comb_id"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.lc.dsq.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -18,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job 22: my orders list every order, then those of the chosen state. */
+/** Job 22: my orders list every order, then those of the chosen state; a confirmed receipt shows as received. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderJobTest {
 
@@ -30,7 +34,10 @@ public class MyOrderJobTest {
         server = ServerStandIn.start(ServerStandIn.data("member_order/my_order", "{\"code\":200,\"data\":{\"total\":1,"
                 + "\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"1\",\"order_number\":\"N1\",\"shop_order_number\":\"S1\","
                 + "\"price\":\"19.80\",\"status\":\"1\",\"shop\":{\"title\":\"Tea shop\"},\"memberOrderAttached\":["
-                + "{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}]}]}}"));
+                + "{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}]},{\"id\":\"2\",\"order_number\":\"N2\","
+                + "\"shop_order_number\":\"S2\",\"price\":\"6.00\",\"status\":\"2\",\"shop\":{\"title\":\"Beer shop\"},\"memberOrderAttached\":["
+                + "{\"goods_id\":\"8\",\"title\":\"Beer\",\"number\":1,\"price\":\"6.00\"}]}]}}",
+                "member_order/order_confirm", "{\"code\":200,\"message\":\"ok\"}"));
     }
 
     @AfterClass
@@ -50,5 +57,24 @@ public class MyOrderJobTest {
         orders.findViewById(R.id.my_order_payment).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "member_order/my_order").contains("status=0"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aConfirmedReceiptShowsTheOrderAsReceived() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.TABLE_TYPE, "all");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        View shop = ShopViews.row(ShopViews.awaitText(orders, "Beer shop", 5000));
+        RecyclerView list = orders.findViewById(R.id.my_order_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View take = list.getChildAt(i).findViewById(R.id.order_function_bar_take);
+            if (take != null && take.isShown()) {
+                take.performClick();
+            }
+        }
+        assertTrue(ShopViews.sent(server, "member_order/order_confirm").length() > 0);
+        ServerStandIn.idle(300);
+        assertEquals("已收货", ((TextView) shop.findViewById(R.id.order_my_shop_view_state)).getText().toString());
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account; an order's goods are listed for evaluation. */
+/** Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account, and a return's shipment can be followed; an order's goods are listed for evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RefundEvaluateJobTest {
@@ -47,6 +47,8 @@ public class RefundEvaluateJobTest {
                         + "\"number\":2,\"price\":\"9.90\"}]}]}}",
                 "member_order/get_refund_amount", "{\"code\":200,\"data\":\"19.80\"}",
                 "member_order/order_refund", "{\"code\":200,\"message\":\"ok\"}",
+                "member_order/order_refund_view", "{\"code\":200,\"data\":{\"id\":\"8\",\"order_number\":\"S1\",\"type\":\"2\","
+                        + "\"amount\":\"19.80\",\"order_status\":\"9\",\"refund_time\":\"2025-01-02\",\"number\":2,\"tracking\":\"sf\",\"tracking_number\":\"T1\"}}",
                 "shop_goods_evaluate/evaluate_goods_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"goods_id\":\"9\","
                         + "\"title\":\"Green tea\",\"number\":\"2\",\"price\":\"9.90\",\"status\":0}]}"));
     }
@@ -84,13 +86,25 @@ public class RefundEvaluateJobTest {
         ((EditText) refund.findViewById(R.id.account)).setText("6222");
         refund.findViewById(R.id.chang_refund_apply_submit).performClick();
         // The form is multipart, whose values the server stand-in does not print: the request holds them.
-        assertTrue(ShopViews.sent(server, "member_order/order_refund").contains("refund_type"));
+        assertTrue(ShopViews.sent(server, "member_order/order_refund ").contains("refund_type"));
         MemberOrderOrderRefundPost sent = ReflectionHelpers.getField(refund, "memberOrderOrderRefundPost");
         assertEquals("银行卡", sent.refund_type);
         assertEquals("6222", sent.refund_account);
         ServerStandIn.idle(300);
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(refund.isFinishing());
+    }
+
+    @Test
+    public void theReturnsShipmentIsFollowedFromTheRefundDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangRefundDetailsActivity.class).putExtra("order_number", "S1");
+        ChangRefundDetailsActivity details = Robolectric.buildActivity(ChangRefundDetailsActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(details, "退货中", 5000));
+        details.findViewById(R.id.title_right_name).performClick();
+        Intent logistics = ShopViews.next(500);
+        assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals("T1", logistics.getStringExtra("express_number"));
+        assertEquals("sf", logistics.getStringExtra("express_value"));
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.lc.dsq.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -15,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type. */
+import java.util.List;
+
+/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 filters by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRankingJobTest {
 
@@ -47,5 +53,21 @@ public class SaleRankingJobTest {
         ShopViews.awaitText(ranking, "Drinks", 1000).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "shop_goods/ranking_list").contains("class_id=2"));
+    }
+
+    @Test
+    public void findGoodsAsksForTheChosenPriceRange() throws Exception {
+        GroupRebateActivity goods = Robolectric.buildActivity(GroupRebateActivity.class, new Intent().putExtra("type", "3")).setup().get();
+        assertTrue(server.await("shop_goods/xitua", 5000));
+        ServerStandIn.idle(300);
+        int before = server.lines("shop_goods/xitua").size();
+        goods.findViewById(R.id.view_good_list_tab_screen).performClick();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ((EditText) screen.findViewById(R.id.good_screen_min)).setText("20");
+        ((EditText) screen.findViewById(R.id.good_screen_max)).setText("40");
+        screen.findViewById(R.id.good_screen_confirm).performClick();
+        ServerStandIn.idle(500);
+        List<String> lines = server.lines("shop_goods/xitua");
+        assertTrue(lines.size() > before && lines.get(lines.size() - 1).contains("type=3") && lines.get(lines.size() - 1).contains("low_price=20&high_price=40"));
     }
 }

@@ -1,6 +1,7 @@
 package com.lc.dsq.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,8 @@ public class HomeJobTest {
         } finally {
             System.clearProperty("dsq.location");
         }
+        // The floating switch menu waits until the list's own switch menu reaches the top.
+        assertFalse(nav.findViewById(R.id.rl_menu_left).isShown());
         ((RollPagerView) nav.findViewById(R.id.banner_roll)).getViewPager().setCurrentItem(7, false);
         assertEquals("2/3", ((TextView) nav.findViewById(R.id.banner_indicator)).getText().toString());
         nav.findViewById(R.id.home_home_title).performClick();

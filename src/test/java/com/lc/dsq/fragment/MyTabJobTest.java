@@ -59,6 +59,10 @@ public class MyTabJobTest {
         assertEquals("860", ((TextView) nav.findViewById(R.id.integral)).getText().toString());
         assertEquals("会员权益2025-12-31到期 ", ((TextView) nav.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, nav.findViewById(R.id.toll_menu3).getVisibility());
+        // The rainbow card slides open and closed.
+        nav.findViewById(R.id.rainbow_card).performClick();
+        ServerStandIn.idle(400);
+        assertTrue(nav.findViewById(R.id.rainbow_card).isShown());
 
         nav.findViewById(R.id.my_setting).performClick();
         ServerStandIn.idle(100);
