@@ -126,12 +126,12 @@ public class GroupRebateActivity extends BaseActivity implements View.OnClickLis
                 groupRebateGet.low_price = minPrice;
                 groupRebateGet.high_price = maxPrice;
 
-                // An empty minPrice is sent as "0".
+                // As in the goods list, both prices are sent; an empty minPrice becomes "0".
                 if (groupRebateGet.low_price.equals("")) {
 
                     groupRebateGet.low_price = "0";
-
                 }
+
                 groupRebateGet.execute(context);
             }
 

@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the coupon centre lists the coupons; a guest's claim asks for the login, the next claim asks the server. */
+/** Job 34: the coupon centre lists the coupons; a guest's claim asks for the login, the next claim asks the server; the top-right icon opens my coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CouponCentreJobTest {
@@ -37,7 +38,10 @@ public class CouponCentreJobTest {
                         + "\"evaluate\":\"3\"}]}}",
                 "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"12\",\"title\":\"Food\"},{\"id\":\"13\",\"title\":\"Fun\"}]}",
                 "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\",\"data\":{}}",
-                "member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\"}}"));
+                "member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\"}}",
+                "member_coupon/collect_list", "{\"code\":200,\"stat\":{\"unused\":\"1\",\"been_used\":\"0\",\"stale\":\"0\"},"
+                        + "\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"301\",\"title\":\"My tea coupon\","
+                        + "\"actual_price\":\"100\",\"virtual_price\":\"20\"}]}}"));
     }
 
     @AfterClass
@@ -71,5 +75,13 @@ public class CouponCentreJobTest {
         ServerStandIn.idle(300);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.lines("coupon/coupon_index").size());
+
+        activity.findViewById(R.id.togoo_rightiv).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(CouponActivity.class.getName(), intent.getComponent().getClassName());
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        ((View) ShopViews.text(coupons, "优惠券").getParent()).performClick();
+        assertNotNull(ShopViews.awaitText(coupons, "My tea coupon", 5000));
+        assertNotNull(ShopViews.text(coupons, "未使用(1)"));
     }
 }

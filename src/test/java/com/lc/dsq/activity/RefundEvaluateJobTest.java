@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account, and a return's shipment can be followed; an order's goods are listed for evaluation. */
+/**
+ * Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account; a return needs its
+ * courier, and its shipment can be followed; an order's goods are listed for evaluation.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RefundEvaluateJobTest {
@@ -118,5 +121,19 @@ public class RefundEvaluateJobTest {
         assertNotNull(ShopViews.text(evaluate, "¥9.90"));
         ShopViews.text(evaluate, "评价").performClick();
         assertEquals(GoodEvaluateActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturnWithoutACourierIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("id", "5");
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        ServerStandIn.idle(100);
+        ((EditText) refund.findViewById(R.id.refund_express_number)).setText("SF123");
+        assertTrue(ShopViews.tap(ShopViews.text(refund, "提交")));
+        ServerStandIn.idle(200);
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.saw("member_order/order_refund_number"));
+        assertTrue(ShopViews.tap(ShopViews.text(refund, "请选择物流公司")));
+        assertEquals(ExpressListActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
     }
 }

@@ -1,8 +1,11 @@
 package com.lc.dsq.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 filters by price. */
+/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods and filters by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRankingJobTest {
 
@@ -33,7 +38,9 @@ public class SaleRankingJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"title\":\"Food\"},{\"id\":\"2\",\"title\":\"Drinks\"}]}",
                 "shop_goods/ranking_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,\"current_page\":1,"
-                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}"));
+                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}",
+                "shop_goods/xitua", "{\"code\":200,\"data\":{\"data\":[{\"id\":\"5\",\"title\":\"Rice\",\"price\":\"9.90\"},"
+                        + "{\"id\":\"6\",\"title\":\"Tea\",\"price\":\"19.90\"},{\"id\":\"7\",\"title\":\"Honey\",\"price\":\"29.90\"}]}}"));
     }
 
     @AfterClass
@@ -56,10 +63,17 @@ public class SaleRankingJobTest {
     }
 
     @Test
-    public void findGoodsAsksForTheChosenPriceRange() throws Exception {
-        GroupRebateActivity goods = Robolectric.buildActivity(GroupRebateActivity.class, new Intent().putExtra("type", "3")).setup().get();
-        assertTrue(server.await("shop_goods/xitua", 5000));
-        ServerStandIn.idle(300);
+    @Config(qualifiers = "h2000dp")
+    public void findGoodsShowsEveryGoodsAndAsksForThePriceRange() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "find_goods", "");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(GroupRebateActivity.class.getName(), intent.getComponent().getClassName());
+        GroupRebateActivity goods = Robolectric.buildActivity(GroupRebateActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(goods, "Honey", 5000));
+        assertNotNull(ShopViews.text(goods, "Rice"));
+        assertNotNull(ShopViews.text(goods, "Tea"));
+
         int before = server.lines("shop_goods/xitua").size();
         goods.findViewById(R.id.view_good_list_tab_screen).performClick();
         Dialog screen = ShadowDialog.getLatestDialog();
@@ -68,6 +82,6 @@ public class SaleRankingJobTest {
         screen.findViewById(R.id.good_screen_confirm).performClick();
         ServerStandIn.idle(500);
         List<String> lines = server.lines("shop_goods/xitua");
-        assertTrue(lines.size() > before && lines.get(lines.size() - 1).contains("type=3") && lines.get(lines.size() - 1).contains("low_price=20&high_price=40"));
+        assertTrue(lines.size() > before && lines.get(lines.size() - 1).contains("low_price=20&high_price=40"));
     }
 }

@@ -17,10 +17,13 @@ import com.jude.rollviewpager.RollPagerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+import com.lc.dsq.activity.CoopBusActivity;
 import com.lc.dsq.activity.ChooseCityActivity;
 import com.lc.dsq.activity.HeadLineActivity;
 import com.lc.dsq.activity.HybridWebActivity;
 import com.lc.dsq.activity.LoginActivity;
+import com.lc.dsq.activity.NormalGoodDetailsActivity;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.activity.OfflinePayActivity;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;
@@ -39,9 +42,10 @@ import java.nio.file.Paths;
 import java.util.stream.Stream;
 
 /**
- * Jobs 11 and 12: the home loads the feed for the located city, then for the city the user picks, and the
+ * Jobs 11, 12 and 13: the home loads the feed for the located city, then for the city the user picks, and the
  * headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
- * shop's payment screen or the link's page.
+ * shop's payment screen or the link's page; a tile's title opens its screen (合作商圈 → the partner merchants);
+ * a recommended goods' title opens its page (job 17).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -155,7 +159,7 @@ public class HomeJobTest {
         ((RecyclerView) nav.findViewById(R.id.recyclerView)).scrollToPosition(2);
         ServerStandIn.idle(100);
 
-        nav.findViewById(R.id.ll_headlines).performClick();
+        assertTrue(ShopViews.tap(ShopViews.text(nav, "商圈头条")));
         Robolectric.buildActivity(HeadLineActivity.class, started(HeadLineActivity.class.getName())).setup();
         assertTrue(asked("member/get_business_district_content", "ciry_name=大庆市"));
     }
@@ -177,5 +181,31 @@ public class HomeJobTest {
         String link = "http://www.shop-host.example/mobile/page?skip_type=hybrid";
         shadowOf(nav).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", link));
         assertEquals(link, started(HybridWebActivity.class.getName()).getStringExtra("url"));
+    }
+
+    @Test
+    public void aTilesTitleOpensItsScreen() throws Exception {
+        NavigationActivity nav = home();
+        TextView title = ShopViews.awaitText(nav, "合作商圈", 10000);
+        assertTrue(ShopViews.tap(title));
+        Intent intent = started(CoopBusActivity.class.getName());
+        Robolectric.buildActivity(CoopBusActivity.class, intent).setup();
+        assertTrue(server.await("activity/activity_shops", 5000));
+    }
+
+    @Test
+    public void aRecommendedGoodsTitleOpensItsPage() throws Exception {
+        NavigationActivity nav = home();
+        assertTrue(server.await("index_new/index_recommend_goods", 10000));
+        RecyclerView list = nav.findViewById(R.id.recyclerView);
+        TextView title = null;
+        long end = System.currentTimeMillis() + 5000;
+        while ((title = ShopViews.text(nav, "大列巴 2个装")) == null && System.currentTimeMillis() < end) {
+            list.scrollBy(0, 400);
+            ServerStandIn.idle(50);
+        }
+        assertTrue(ShopViews.tap(title));
+        Intent intent = started(NormalGoodDetailsActivity.class.getName());
+        assertEquals("1002", intent.getStringExtra("id"));
     }
 }
