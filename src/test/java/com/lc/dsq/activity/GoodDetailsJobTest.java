@@ -14,6 +14,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.adapter.GoodDetailsAdapter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit. */
+/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit; a combo is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsJobTest {
 
@@ -43,7 +44,12 @@ public class GoodDetailsJobTest {
                         + "\"specGoodsPrice\":{\"11\":{\"key\":\"11\",\"item_id\":\"101\",\"price\":\"9.90\",\"store_count\":\"20\"},"
                         + "\"12\":{\"key\":\"12\",\"item_id\":\"102\",\"price\":\"18.00\",\"store_count\":\"20\"}}}",
                 "shop_goods_api/activity", "{\"code\":200,\"data\":{\"goods\":{\"price\":\"9.90\",\"inventory\":50}}}",
-                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}");
+                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}",
+                "shop_goods/combo_list", "{\"code\":200,\"count\":2,\"res\":{\"integral_max\":\"0\",\"which_currency_max\":\"0\"},"
+                        + "\"combo\":{\"combo_price\":\"30\",\"total\":\"36\"},\"shop\":{\"shop_id\":\"3\",\"shop_title\":\"Tea shop\"},"
+                        + "\"data\":[{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"16\"},{\"id\":\"10\",\"title\":\"Tea cup\",\"price\":\"20\"}]}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"50\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
         server = ServerStandIn.start(data);
     }
 
@@ -113,6 +119,23 @@ public class GoodDetailsJobTest {
         Intent order = ShopViews.next(5000);
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(ShopViews.sent(server, "limit_buy/validate_limit").contains("item_id=102"));
+    }
+
+    @Test
+    public void aComboIsBoughtFromItsPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        GoodDetailsAdapter.TitleItem goods = new GoodDetailsAdapter.TitleItem();
+        goods.member_id = "3";
+        goods.title = "Tea shop";
+        GoodDetailsAdapter.ComboItem combo = new GoodDetailsAdapter.ComboItem();
+        combo.combo_id = "77";
+        ComboActivity page = Robolectric.buildActivity(ComboActivity.class,
+                new Intent().putExtra("TitleItem", goods).putExtra("ComboItem", combo)).setup().get();
+        assertNotNull(ShopViews.awaitText(page, "Tea cup", 5000));
+        ShopViews.text(page, "立即购买").performClick();
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("77", order.getStringExtra("comb_id"));
     }
 
     @Test
