@@ -599,7 +599,7 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                 }
 
                 if (curActivityInfo != null) {
-                    if (info.type.equals("1")) {
+                    if (info.type.equals("0")) {
                         // a.购买数量最多20份
                         if (buy_num > 20) {
                             UtilToast.show("最多可买20份");

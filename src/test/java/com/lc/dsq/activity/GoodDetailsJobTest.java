@@ -53,11 +53,14 @@ public class GoodDetailsJobTest {
         server = ServerStandIn.start(data);
     }
 
-    /** The server's answer to the purchase-limit check: -1 refuses with the message, 3 lets a signed-in user buy. */
+    /**
+     * The server's answer to the purchase-limit check: -1 refuses with the message, 0 limits the goods
+     * to one a person (one already ordered), 1 and 3 let a signed-in user buy.
+     */
     private static void limit(String type) throws Exception {
         java.nio.file.Path file = java.nio.file.Paths.get(data, "limit_buy", "validate_limit.json");
         java.nio.file.Files.createDirectories(file.getParent());
-        java.nio.file.Files.write(file, ("{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"" + type + "\"}}")
+        java.nio.file.Files.write(file, ("{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"" + type + "\",\"limit_num\":1,\"order_goods_num\":1}}")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
@@ -149,6 +152,23 @@ public class GoodDetailsJobTest {
         ServerStandIn.idle(300);
         assertEquals("Only one per person", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShopViews.next(100));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShopViews.text(dialog.getWindow().getDecorView(), "500g").performClick();
+        ServerStandIn.idle(300);
+        limit("0");
+        Thread.sleep(1000);
+        server.requests.clear();
+        dialog.findViewById(R.id.good_attribute_buy).performClick();
+        assertTrue(server.await("limit_buy/validate_limit", 5000));
+        ServerStandIn.idle(300);
+        assertEquals("最多可买0份", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShopViews.next(100));
+
+        limit("1");
+        Thread.sleep(1000);
+        dialog.findViewById(R.id.good_attribute_buy).performClick();
+        assertEquals(ConfirmOrderActivity.class.getName(), ShopViews.next(5000).getComponent().getClassName());
 
         BaseApplication.BasePreferences.saveUid("3");
         int dialogs = ShadowDialog.getShownDialogs().size();
