@@ -922,8 +922,10 @@ public class ReuseAdapter extends AppRecyclerAdapter {
 
         @Override
         public void load(int postion, TourismMenuItem item) {
+            ((ReuseAdapter)adapter).curTourismMenuItem = item;
             this.item = item;
             this.postion = postion;
+            tv_munu_items[2].setText(item.area);
 
         }
 

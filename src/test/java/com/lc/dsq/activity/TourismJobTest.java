@@ -52,7 +52,8 @@ public class TourismJobTest {
                         + "\"price\":\"128\",\"freight\":\"0\",\"tourism\":5}}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
                 "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}",
-                "shop_goods/tourism_reservation", "{\"code\":200,\"message\":\"预定成功\"}"));
+                "shop_goods/tourism_reservation", "{\"code\":200,\"message\":\"预定成功\"}",
+                "tourism/index", "{\"code\":200,\"district\":[{\"id\":\"230103\",\"name\":\"南岗区\"}]}"));
     }
 
     @AfterClass
@@ -146,5 +147,22 @@ public class TourismJobTest {
         ServerStandIn.idle(300);
         assertEquals("预定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reserve.isFinishing());
+    }
+
+    @Test
+    public void theTourismPageFiltersByTheChosenDistrictAndShowsIt() throws Exception {
+        TourismActivity tourism = Robolectric.buildActivity(TourismActivity.class).setup().get();
+        assertTrue(server.await("tourism/index", 5000));
+        ServerStandIn.idle(300);
+        TextView area = tourism.findViewById(R.id.tv_menu_item2);
+        assertEquals("同城", area.getText().toString());
+        server.requests.clear();
+        tourism.findViewById(R.id.rl_menu_item2).performClick();
+        ServerStandIn.idle(300);
+        View districts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShopViews.row(ShopViews.text(districts, "南岗区")).findViewById(R.id.ll_item).performClick();
+        assertTrue(ShopViews.sent(server, "tourism/index").contains("district=230103"));
+        ServerStandIn.idle(300);
+        assertEquals("南岗区", area.getText().toString());
     }
 }
