@@ -628,8 +628,8 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
 
                 showNearFood = "附近";
                 showClassify = "全部分类";
-                tv_menu_01.setText(showClassify);
-                tv_menu_02.setText(showNearFood);
+                tv_menu_02.setText(showClassify);
+                tv_menu_03.setText(showNearFood);
                 judgeHideMenu();
                 break;
         }

@@ -43,7 +43,8 @@ public class RainbowCardJobTest {
                 "rainbowcard_pay/confirm_opening_new", "{\"code\":200,\"message\":\"\",\"data\":{\"pay_number\":\"P1\","
                         + "\"rainbow_card_list\":[{\"amount\":\"99\",\"coupon\":\"送 50 元\",\"information_alipy\":\"a|365|x\","
                         + "\"information_wechat\":\"w|365|x\"}]}}",
-                "rainbow_card_active_new/run", "{\"code\":402,\"message\":\"请开通会员卡\"}"));
+                "rainbow_card_active_new/run", "{\"code\":402,\"message\":\"请开通会员卡\"}",
+                "member_rainbowcard/list_filter", "{\"code\":200,\"classify\":[{\"id\":\"33\",\"title\":\"火锅\"}]}"));
     }
 
     private static RainbowMemberCenterActivity openCentre(ServerStandIn server, String uid) throws Exception {
@@ -147,6 +148,26 @@ public class RainbowCardJobTest {
             assertEquals("请输入会员卡号", ShadowToast.getTextOfLatestToast());
             assertFalse(server.saw("rainbowcard_pay/confirm_opening_new"));
             assertFalse(server.saw("rainbow_card_active_new/run"));
+        }
+    }
+
+    @Test
+    public void theDiscountSortClearsTheCategoryAndAreaTabs() throws Exception {
+        try (ServerStandIn server = serverFor(1)) {
+            RainbowMemberCenterActivity centre = openCentre(server, "7");
+            centre.findViewById(R.id.rl_menu_02).performClick();
+            ServerStandIn.idle(500);
+            View classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ShopViews.row(ShopViews.text(classes, "火锅")).findViewById(R.id.ll_item).performClick();
+            ServerStandIn.idle(500);
+            TextView category = ReflectionHelpers.getField(centre, "tv_menu_02");
+            assertEquals("火锅", category.getText().toString());
+            server.requests.clear();
+            centre.findViewById(R.id.rl_menu_04).performClick();
+            String sent = ShopViews.sent(server, "member_rainbowcard/shop");
+            assertTrue(sent, sent.contains("sort=real_discount") && sent.contains("classify=&"));
+            assertEquals("全部分类", category.getText().toString());
+            assertEquals("附近", ReflectionHelpers.<TextView>getField(centre, "tv_menu_03").getText().toString());
         }
     }
 }
