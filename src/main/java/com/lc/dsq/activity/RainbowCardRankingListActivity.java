@@ -110,8 +110,9 @@ public class RainbowCardRankingListActivity extends BaseActivity implements View
                 LoginActivity.CheckLoginStartActivity(context, new LoginActivity.LoginCallBack() {
                     @Override
                     public void login(String id) {
-                        // The list is reloaded after login so the rank line appears and the login
-                        // button hides.
+                        // The list is reloaded for the logged-in user so the rank line appears and
+                        // the login button hides.
+                        rainbowCardRankingListGet.user_id = id;
                         rainbowCardRankingListGet.execute();
                     }
                 });

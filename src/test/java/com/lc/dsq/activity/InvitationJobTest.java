@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.QrCodeDialog;
 import com.lc.dsq.utils.DsqAdapterUtil;
 
@@ -35,7 +37,9 @@ public class InvitationJobTest {
                         + "\"des\":\"邀请一人得30积分\",\"date\":\"05.01-06.30\",\"banner\":[{\"picUrl\":\"i/b.png\"}],"
                         + "\"two\":[{\"picUrl\":\"i/1.png\"},{\"picUrl\":\"i/2.png\"}],\"prize\":[{\"picUrl\":\"i/p.png\"}]}}",
                 "activity/invite_list", "{\"code\":200,\"message\":\"\",\"data\":[{\"number\":\"1\",\"integral\":\"30\","
-                        + "\"create_time\":1525104000,\"username\":\"小李\"}]}"));
+                        + "\"create_time\":1525104000,\"username\":\"小李\"}]}",
+                "member_rainbowcard/ranking_share", "{\"code\":200,\"data\":{\"list\":[{\"content\":\"小李推广了1人\"}]}}",
+                "member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\"}}"));
     }
 
     @AfterClass
@@ -78,5 +82,24 @@ public class InvitationJobTest {
             ServerStandIn.idle(100);
         }
         assertTrue(MessageJobTest.shows(friends.getWindow().getDecorView(), "30积分"));
+    }
+
+    @Test
+    public void aGuestWhoLogsInOnTheRankingIsRankedAsThatUser() throws Exception {
+        BaseApplication.BasePreferences.saveUid("");
+        RainbowCardInvitationActivity invitation = Robolectric.buildActivity(RainbowCardInvitationActivity.class).setup().get();
+        ServerStandIn.idle(300);
+        invitation.findViewById(R.id.ll_ranking_list).performClick();
+        RainbowCardRankingListActivity ranking = Robolectric.buildActivity(RainbowCardRankingListActivity.class,
+                shadowOf(invitation).getNextStartedActivity()).setup().get();
+        assertTrue(server.await("ranking/ranking_list", 5000));
+        ServerStandIn.idle(300);
+        ranking.findViewById(R.id.iv_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(ranking).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        server.requests.clear();
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(ShopViews.sent(server, "ranking/ranking_list").contains("user_id=42"));
     }
 }
