@@ -81,7 +81,7 @@ public class  MyBargainingActivity extends BaseActivity{
                         new Intent().putExtra("price", item.price)
                                 .putExtra("shop_order_number", item.shop_order_number)
                                 .putExtra("goods_id", goods_id)
-                                .putExtra("sum_integral", item.integral)
+                                .putExtra("sum_integral", (double) item.integral)
                                 .putExtra("sum_coin", item.which_currency)
                                 .putExtra("sum_coupon", item.coupon_price)
                                 .putExtra("sum_store", "0")

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
@@ -30,7 +32,9 @@ public class BargainJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "bargain_thirty/bargain_goods", "{\"code\":200,\"message\":\"\",\"data\":{\"data\":[{\"id\":\"501\","
-                        + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}"));
+                        + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}",
+                "bargain/bargain_list", "{\"code\":200,\"data\":{\"data\":[{\"shop_order_number\":\"SB1\",\"price\":\"19.90\","
+                        + "\"integral\":50,\"coupon_price\":\"0\",\"shop\":{\"title\":\"砍价小店\"},\"memberOrderAttached\":[{\"goods_id\":\"77\"}]}]}}"));
     }
 
     @AfterClass
@@ -62,5 +66,15 @@ public class BargainJobTest {
         BaseApplication.BasePreferences.saveUid("7");
         DsqAdapterUtil.onClickBanner(home, "my_bargain", "");
         assertEquals(NewMyBargainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBargainIsPaidWithThePointsItUses() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyBargainingActivity mine = Robolectric.buildActivity(MyBargainingActivity.class).setup().get();
+        ShopViews.row(ShopViews.awaitText(mine, "砍价小店", 5000)).findViewById(R.id.tv_pay).performClick();
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("消费积分：50.0", ((TextView) pay.findViewById(R.id.integral)).getText().toString());
+        assertEquals("确认支付（¥19.90）", ((TextView) pay.findViewById(R.id.tv_pay)).getText().toString());
     }
 }
