@@ -40,6 +40,21 @@ public final class ShopViews {
         return null;
     }
 
+    /**
+     * Taps a shown view as a finger does: the touch lands on the nearest clickable view that holds
+     * it (false when none does).
+     */
+    public static boolean tap(View shown) {
+        View view = shown;
+        while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) {
+                return false;
+            }
+            view = (View) view.getParent();
+        }
+        return view.performClick();
+    }
+
     /** The list row (child of a RecyclerView or ListView) that holds the view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)
@@ -51,11 +66,16 @@ public final class ShopViews {
 
     /** Idles until the given text shows on the activity, or the time is up. */
     public static TextView awaitText(Activity activity, String text, long millis) throws InterruptedException {
+        return awaitText(activity.getWindow().getDecorView(), text, millis);
+    }
+
+    /** Idles until the given text shows under the view, or the time is up. */
+    public static TextView awaitText(View view, String text, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        TextView found = text(activity, text);
+        TextView found = text(view, text);
         while (found == null && System.currentTimeMillis() < end) {
             ServerStandIn.idle(100);
-            found = text(activity, text);
+            found = text(view, text);
         }
         return found;
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -21,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a keyword typed on the search screen is suggested, searched, kept in the history. */
+/** Job 16: a keyword typed on the search screen is suggested, searched (shops, then goods in the chosen order), kept in the history; sorted by shop, shops are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -31,7 +36,9 @@ public class SearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data());
+        server = ServerStandIn.start(ServerStandIn.data("shop/shop_list", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,"
+                + "\"current_page\":1,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\",\"description\":\"Green tea\"},{\"member_id\":\"32\",\"title\":\"Tea garden\"}]}}",
+                "search/goods_list", "{\"code\":200,\"data\":[{\"id\":\"9\",\"title\":\"Tea cake\",\"price\":\"6.50\",\"sale_num\":\"4\"}]}"));
     }
 
     @AfterClass
@@ -58,8 +65,18 @@ public class SearchJobTest {
         assertNotNull(ShopViews.text(search, "tea"));
 
         server.requests.clear();
-        Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup();
+        SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
         assertTrue(ShopViews.sent(server, "search/shop_list").contains("title=tea"));
+        results.findViewById(R.id.tv_goods).performClick();
+        assertTrue(ShopViews.sent(server, "search/goods_list").contains("title=tea"));
+        assertNotNull(ShopViews.awaitText(results, "Tea cake", 5000));
+        server.requests.clear();
+        View goods = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":1").getView();
+        goods.findViewById(R.id.ll_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_price_low).performClick();
+        String sorted = ShopViews.sent(server, "search/goods_list");
+        assertTrue(sorted, sorted.contains("desc=asc") && sorted.contains("order=price") && sorted.contains("title=tea"));
+        assertNotNull(ShopViews.text(goods, "价格从低到高"));
     }
 
     @Test
@@ -71,5 +88,22 @@ public class SearchJobTest {
         assertNull(ShopViews.next(300));
         assertEquals("请输入您想要搜索的内容", ShadowToast.getTextOfLatestToast());
         assertTrue(BaseApplication.BasePreferences.getHistory().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theCategorySearchSortedByShopListsShops() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.search_sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_sort_shop).performClick();
+        ((EditText) search.findViewById(R.id.search_view)).setText("tea");
+        search.findViewById(R.id.search_ll).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(SearchShopActivity.class.getName(), intent.getComponent().getClassName());
+        SearchShopActivity shops = Robolectric.buildActivity(SearchShopActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
+        assertNotNull(ShopViews.text(shops, "Tea house"));
+        assertNotNull(ShopViews.text(shops, "Green tea"));
+        assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -21,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
-/** Job 14: the category tab opens the goods list of a type, which sorts on the server. */
+/** Job 14: a category name of the category tab shows its types; a type opens its goods list, which sorts and filters by price on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
@@ -37,7 +41,7 @@ public class CategoryJobTest {
     public static void startServer() throws Exception {
         String dir = ServerStandIn.data("shop_goods/goods_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":20,"
                 + "\"current_page\":1,\"data\":[{\"id\":\"9\",\"title\":\"Smoked sausage\",\"price\":\"25.00\"}]}}");
-        for (String inlet : new String[]{"goods_type/left_list", "goods_type/recommend_list", "api/getTime",
+        for (String inlet : new String[]{"goods_type/left_list", "goods_type/recommend_list", "goods_type/right_list", "api/getTime",
                 "config/freight_free", "index_new/index_area_one"}) {
             Path to = Paths.get(dir, inlet + ".json");
             Files.createDirectories(to.getParent());
@@ -52,13 +56,20 @@ public class CategoryJobTest {
     }
 
     @Test
-    public void aTypeOfTheCategoryTabListsItsGoodsSortedBySales() throws Exception {
+    public void aCategoryNameShowsItsTypesWhoseGoodsAreListedSortedBySales() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         navigation.findViewById(R.id.navigation_classily).performClick();
-        ShopViews.row(ShopViews.awaitText(navigation, "熟食", 5000)).performClick();
+        ServerStandIn.idle(100);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(navigation.findViewById(R.id.classily_list_view), "酒水饮料", 5000)));
+        long end = System.currentTimeMillis() + 5000;
+        while (!ShopViews.sent(server, "goods_type/right_list").contains("id=2") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertTrue(ShopViews.sent(server, "goods_type/right_list").contains("id=2"));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(navigation, "红肠", 5000)));
         Intent intent = ShopViews.next(1000);
         assertEquals(GoodListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("class_id"));
@@ -69,5 +80,16 @@ public class CategoryJobTest {
         list.findViewById(R.id.view_good_list_tab_volume).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "shop_goods/goods_list").contains("order=sale_number"));
+
+        list.findViewById(R.id.view_good_list_tab_screen).performClick();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ((EditText) screen.findViewById(R.id.good_screen_min)).setText("20");
+        ((EditText) screen.findViewById(R.id.good_screen_max)).setText("40");
+        int asked = server.lines("shop_goods/goods_list").size();
+        screen.findViewById(R.id.good_screen_confirm).performClick();
+        ServerStandIn.idle(500);
+        List<String> lines = server.lines("shop_goods/goods_list");
+        assertTrue(lines.toString(), lines.size() > asked && lines.get(lines.size() - 1).contains("low_price=20")
+                && lines.get(lines.size() - 1).contains("high_price=40"));
     }
 }
