@@ -73,8 +73,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             case R.id.rl_1:
                 iv_select_1.setVisibility(View.VISIBLE);
                 iv_select_2.setVisibility(View.GONE);
-                // Entry 0 of baseInfo.dataBeans backs the first row. Selecting it also records the
-                // integral_goods later passed to the order screen.
+                // Entry 0 of baseInfo.dataBeans backs the first row.
                 tv_all.setText("合计：¥"+baseInfo.dataBeans.get(0).price);
                 integral_goods = baseInfo.dataBeans.get(0).integral_goods;
                 member_id=baseInfo.dataBeans.get(0).member_id;
@@ -162,15 +161,14 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     });
 
     /**
-     * Orders one unit of the chosen card. integral_goods comes from the last row tapped, not from
-     * goods.
+     * Orders one unit of the chosen card.
      */
     public void toConfirmOrder(MemberGet.Goods goods) {
         ShopGoodsComboListGet.Info info = goods.toInfo();
         startActivity(new Intent(context, ConfirmOrderActivity.class)
                 .putExtra("MemberOrderOrderAffirmGet.Info", info)
                 .putExtra("count", 1)
-                .putExtra("integral_goods", integral_goods)
+                .putExtra("integral_goods", goods.integral_goods)
                 .putExtra("shop_id", info.orderShopItem.shop_id)
         .putExtra("from_type", ConfirmOrderActivity.MEMBERCARD));
     }

@@ -80,7 +80,7 @@ public class MemberJobTest {
         Intent order = shadowOf(member).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(ConfirmOrderActivity.MEMBERCARD, order.getIntExtra("from_type", -1));
-        assertEquals("1", order.getStringExtra("integral_goods"));
+        assertEquals(1, order.getIntExtra("integral_goods", 0));
         assertEquals("12", order.getStringExtra("shop_id"));
         ShopGoodsComboListGet.Info info = (ShopGoodsComboListGet.Info) order.getSerializableExtra("MemberOrderOrderAffirmGet.Info");
         boolean found = false;
