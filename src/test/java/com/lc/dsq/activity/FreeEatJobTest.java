@@ -93,6 +93,7 @@ public class FreeEatJobTest {
         FreeEatClassifyActivity shops = Robolectric.buildActivity(FreeEatClassifyActivity.class, intent).setup().get();
         assertTrue(server.await("new_double_twelve/shop_list", 5000));
         assertTrue(ShopViews.tap(shops.findViewById(R.id.tv_menu_02)));
+        ServerStandIn.idle(300);
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(ShopViews.tap(ShopViews.awaitText(sort.getContentView(), "离我最近", 3000)));
         ServerStandIn.idle(300);
