@@ -14,6 +14,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.adapter.GoodDetailsAdapter;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit. */
+/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit; a combo is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsJobTest {
 
@@ -43,15 +44,23 @@ public class GoodDetailsJobTest {
                         + "\"specGoodsPrice\":{\"11\":{\"key\":\"11\",\"item_id\":\"101\",\"price\":\"9.90\",\"store_count\":\"20\"},"
                         + "\"12\":{\"key\":\"12\",\"item_id\":\"102\",\"price\":\"18.00\",\"store_count\":\"20\"}}}",
                 "shop_goods_api/activity", "{\"code\":200,\"data\":{\"goods\":{\"price\":\"9.90\",\"inventory\":50}}}",
-                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}");
+                "shop_cart_api/addcart", "{\"code\":200,\"message\":\"ok\"}",
+                "shop_goods/combo_list", "{\"code\":200,\"count\":2,\"res\":{\"integral_max\":\"0\",\"which_currency_max\":\"0\"},"
+                        + "\"combo\":{\"combo_price\":\"30\",\"total\":\"36\"},\"shop\":{\"shop_id\":\"3\",\"shop_title\":\"Tea shop\"},"
+                        + "\"data\":[{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"16\"},{\"id\":\"10\",\"title\":\"Tea cup\",\"price\":\"20\"}]}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"50\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
         server = ServerStandIn.start(data);
     }
 
-    /** The server's answer to the purchase-limit check: -1 refuses with the message, 3 lets a signed-in user buy. */
+    /**
+     * The server's answer to the purchase-limit check: -1 refuses with the message, 0 limits the goods
+     * to one a person (one already ordered), 1 and 3 let a signed-in user buy.
+     */
     private static void limit(String type) throws Exception {
         java.nio.file.Path file = java.nio.file.Paths.get(data, "limit_buy", "validate_limit.json");
         java.nio.file.Files.createDirectories(file.getParent());
-        java.nio.file.Files.write(file, ("{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"" + type + "\"}}")
+        java.nio.file.Files.write(file, ("{\"code\":200,\"message\":\"Only one per person\",\"data\":{\"type\":\"" + type + "\",\"limit_num\":1,\"order_goods_num\":1}}")
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
@@ -116,6 +125,23 @@ public class GoodDetailsJobTest {
     }
 
     @Test
+    public void aComboIsBoughtFromItsPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        GoodDetailsAdapter.TitleItem goods = new GoodDetailsAdapter.TitleItem();
+        goods.member_id = "3";
+        goods.title = "Tea shop";
+        GoodDetailsAdapter.ComboItem combo = new GoodDetailsAdapter.ComboItem();
+        combo.combo_id = "77";
+        ComboActivity page = Robolectric.buildActivity(ComboActivity.class,
+                new Intent().putExtra("TitleItem", goods).putExtra("ComboItem", combo)).setup().get();
+        assertNotNull(ShopViews.awaitText(page, "Tea cup", 5000));
+        ShopViews.text(page, "立即购买").performClick();
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("77", order.getStringExtra("comb_id"));
+    }
+
+    @Test
     public void buyingIsRefusedOverTheLimitAndInOnesOwnShop() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         limit("-1");
@@ -126,6 +152,23 @@ public class GoodDetailsJobTest {
         ServerStandIn.idle(300);
         assertEquals("Only one per person", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShopViews.next(100));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShopViews.text(dialog.getWindow().getDecorView(), "500g").performClick();
+        ServerStandIn.idle(300);
+        limit("0");
+        Thread.sleep(1000);
+        server.requests.clear();
+        dialog.findViewById(R.id.good_attribute_buy).performClick();
+        assertTrue(server.await("limit_buy/validate_limit", 5000));
+        ServerStandIn.idle(300);
+        assertEquals("最多可买0份", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShopViews.next(100));
+
+        limit("1");
+        Thread.sleep(1000);
+        dialog.findViewById(R.id.good_attribute_buy).performClick();
+        assertEquals(ConfirmOrderActivity.class.getName(), ShopViews.next(5000).getComponent().getClassName());
 
         BaseApplication.BasePreferences.saveUid("3");
         int dialogs = ShadowDialog.getShownDialogs().size();

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods. */
+import java.util.List;
+
+/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods and filters by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRankingJobTest {
 
@@ -59,7 +64,7 @@ public class SaleRankingJobTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void findGoodsShowsEveryGoods() throws Exception {
+    public void findGoodsShowsEveryGoodsAndAsksForThePriceRange() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         DsqAdapterUtil.onClickBanner(home, "find_goods", "");
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -68,5 +73,15 @@ public class SaleRankingJobTest {
         assertNotNull(ShopViews.awaitText(goods, "Honey", 5000));
         assertNotNull(ShopViews.text(goods, "Rice"));
         assertNotNull(ShopViews.text(goods, "Tea"));
+
+        int before = server.lines("shop_goods/xitua").size();
+        goods.findViewById(R.id.view_good_list_tab_screen).performClick();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ((EditText) screen.findViewById(R.id.good_screen_min)).setText("20");
+        ((EditText) screen.findViewById(R.id.good_screen_max)).setText("40");
+        screen.findViewById(R.id.good_screen_confirm).performClick();
+        ServerStandIn.idle(500);
+        List<String> lines = server.lines("shop_goods/xitua");
+        assertTrue(lines.size() > before && lines.get(lines.size() - 1).contains("low_price=20&high_price=40"));
     }
 }
