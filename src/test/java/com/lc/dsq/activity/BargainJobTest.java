@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -33,6 +34,8 @@ public class BargainJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "bargain_thirty/bargain_goods", "{\"code\":200,\"message\":\"\",\"data\":{\"data\":[{\"id\":\"501\","
                         + "\"title\":\"电饭煲\",\"deduction_money\":\"30\",\"price\":\"299.00\",\"picUrl\":\"b/1.png\"}]}}",
+                "bargain/bargain_list", "{\"code\":200,\"data\":{\"data\":[{\"shop_order_number\":\"SB1\",\"price\":\"19.90\","
+                        + "\"integral\":50,\"coupon_price\":\"0\",\"shop\":{\"title\":\"砍价小店\"},\"memberOrderAttached\":[{\"goods_id\":\"77\"}]}]}}",
                 "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"501\",\"title\":\"电饭煲\",\"price\":\"99.00\","
                         + "\"market_price\":\"299.00\",\"freight\":\"0\",\"member_id\":\"3\",\"inventory\":\"5\",\"sale_number\":\"1\","
                         + "\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"send_subsidy\":\"0\",\"first_ratio\":\"0\",\"second_ratio\":\"0\","
@@ -78,5 +81,15 @@ public class BargainJobTest {
         BaseApplication.BasePreferences.saveUid("7");
         DsqAdapterUtil.onClickBanner(home, "my_bargain", "");
         assertEquals(NewMyBargainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBargainIsPaidWithThePointsItUses() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyBargainingActivity mine = Robolectric.buildActivity(MyBargainingActivity.class).setup().get();
+        ShopViews.row(ShopViews.awaitText(mine, "砍价小店", 5000)).findViewById(R.id.tv_pay).performClick();
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("消费积分：50.0", ((TextView) pay.findViewById(R.id.integral)).getText().toString());
+        assertEquals("确认支付（¥19.90）", ((TextView) pay.findViewById(R.id.tv_pay)).getText().toString());
     }
 }
