@@ -2,6 +2,8 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +42,8 @@ public class IntegralShopJobTest {
                 "lottery/reward_list", REWARDS,
                 "lottery/action", "{\"code\":200,\"integral\":\"230.00\",\"bingo_id\":\"p3\",\"record_id\":\"r9\"}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
-                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}"));
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}",
+                "member/get_member_info", "{\"code\":200,\"login_status\":\"1\",\"data\":{\"name\":\"Li\",\"integral\":\"300\"}}"));
     }
 
     @AfterClass
@@ -97,6 +100,9 @@ public class IntegralShopJobTest {
         while (shop.findViewById(R.id.iv_is_menu_02) == null && System.currentTimeMillis() < end) {
             ServerStandIn.idle(50);
         }
+        // a signed-in user sees their points, not the login prompt
+        assertNotNull(ShopViews.awaitText(shop, "可用积分:300", 5000));
+        assertNull(ShopViews.text(shop, "登录"));
         shop.findViewById(R.id.iv_is_menu_02).performClick();
         Intent intent = next();
         assertEquals(ISLuckyDrawActivity.class.getName(), intent.getComponent().getClassName());
