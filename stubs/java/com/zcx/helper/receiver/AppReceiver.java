@@ -1,5 +1,5 @@
 // Replacement for com.zcx.helper.receiver.AppReceiver (the app's helper framework, not served by any
-// registry): a BroadcastReceiver whose action is its class name.
+// registry): a BroadcastReceiver whose action is its class's toString(), which the app sends.
 package com.zcx.helper.receiver;
 
 import android.content.BroadcastReceiver;
@@ -7,6 +7,6 @@ import android.content.BroadcastReceiver;
 public abstract class AppReceiver extends BroadcastReceiver {
 
     public String createAction() {
-        return getClass().getName();
+        return getClass().toString();
     }
 }
