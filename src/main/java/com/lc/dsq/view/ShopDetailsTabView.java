@@ -45,7 +45,7 @@ public class ShopDetailsTabView extends LinearLayout implements View.OnClickList
         news.setOnClickListener(this);
         screen = (ScreenOneView) findViewById(R.id.shop_details_screen);
         screen.setOnScreenCallBack(onScreenCallBack);
-        // Selects the home tab at start, which also resets the screen row.
+        // Selects the home tab at start.
         onClick(home);
     }
 
@@ -53,11 +53,11 @@ public class ShopDetailsTabView extends LinearLayout implements View.OnClickList
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                // All and home first reset the screen row, then fall through to the shared
-                // setTabId call. News and sales skip the reset.
+                // All first resets the screen row (shown only on All; its sorts re-query the goods
+                // list), then falls through to the shared setTabId call. The others skip the reset.
                 case R.id.shop_details_tab_all:
-                case R.id.shop_details_tab_home:
                     screen.refresh();
+                case R.id.shop_details_tab_home:
                 case R.id.shop_details_tab_news:
                 case R.id.shop_details_tab_sales:
                     OnTabCallBack.setTabId(v.getId());

@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +38,11 @@ public class ShopDetailsJobTest {
                         + "\"collect_number\":12,\"phone\":\"123\"}}",
                 "member_collect/collect_create", "{\"code\":200,\"message\":\"ok\"}",
                 "shop/index_info", "{\"code\":200,\"data\":{\"coupon\":[{\"id\":\"31\",\"receive_status\":\"2\",\"number\":\"5\","
-                        + "\"actual_price\":\"100.00\",\"virtual_price\":\"10.00\"}]},\"goods_list\":{\"total\":0,\"data\":[]}}",
+                        + "\"actual_price\":\"100.00\",\"virtual_price\":\"10.00\"}]},\"goods_list\":{\"total\":1,\"per_page\":10,"
+                        + "\"current_page\":1,\"data\":[{\"id\":\"61\",\"title\":\"Green tea\",\"price\":\"9.90\"}]}}",
                 "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\"}",
-                // The home tab's screen row also asks for the goods list as it is made; that reply,
-                // if it came last, would replace the home rows, so here it brings none.
-                "shop/goods_list", "{\"code\":400,\"message\":\"\"}"));
+                "shop/goods_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
+                        + "\"data\":[{\"id\":\"62\",\"title\":\"Black tea\",\"price\":\"19.90\"}]}}"));
     }
 
     @AfterClass
@@ -94,12 +95,22 @@ public class ShopDetailsJobTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void theShopsHomeTabLoadsItsCouponsAndOneIsClaimed() throws Exception {
+    public void theShopOpensOnItsHomeWithCouponsAndGoodsAndATabTapMovesTheHighlight() throws Exception {
+        int lists = server.lines("shop/goods_list").size();
         ShopDetailsActivity activity = open();
         assertTrue(ShopViews.sent(server, "shop/index_info").contains("shop_id=5"));
-        assertTrue(ShopViews.tap(ShopViews.awaitText(activity, "点\n击\n领\n取", 3000)));
+        assertNotNull(ShopViews.awaitText(activity, "Green tea", 3000));
+        // The home asks for its own rows only, so no goods list reply can replace them.
+        assertEquals(lists, server.lines("shop/goods_list").size());
+        assertTrue(ShopViews.tap(ShopViews.text(activity, "点\n击\n领\n取")));
         String line = ShopViews.sent(server, "coupon/get_coupon");
         assertTrue(line, line.contains("coupon_id=31") && line.contains("user_id=7"));
         assertTrue(ShopViews.awaitText(activity, "已\n领\n取", 3000) != null);
+
+        TextView all = ShopViews.text(activity, "全部商品");
+        assertTrue(ShopViews.tap(all));
+        assertNotNull(ShopViews.awaitText(activity, "Black tea", 3000));
+        assertEquals(activity.getResources().getColor(R.color.e7), all.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.s72), ShopViews.text(activity, "店铺首页").getCurrentTextColor());
     }
 }
