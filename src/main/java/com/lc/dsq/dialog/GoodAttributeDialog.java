@@ -493,8 +493,9 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
 
                 break;
             case R.id.good_attribute_buy:
-            // Buy and rush share one flow: the limit-buy result decides what happens next.
+            // Buy, rush and exchange share one flow: the limit-buy result decides what happens next.
             case R.id.good_attribute_rush:
+            case R.id.good_attribute_exchange:
                 Log.e("立即购买", "哈哈");
 
                 if (isBargainThirty) {
@@ -553,8 +554,6 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                 } else {
                     UtilToast.show("请选择商品数量");
                 }
-                break;
-            case R.id.good_attribute_exchange:
                 break;
         }
     }

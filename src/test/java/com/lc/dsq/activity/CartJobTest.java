@@ -56,6 +56,7 @@ public class CartJobTest {
         assertNotNull(ShopViews.awaitText(car, "哈尔滨红肠礼盒 1kg", 5000));
         TextView total = car.findViewById(R.id.car_total);
         TextView settle = car.findViewById(R.id.car_settle_delete);
+        assertEquals("结算", settle.getText().toString());
 
         settle.performClick();
         ServerStandIn.idle(100);

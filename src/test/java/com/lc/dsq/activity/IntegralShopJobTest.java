@@ -2,11 +2,13 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -40,7 +43,13 @@ public class IntegralShopJobTest {
                 "lottery/reward_list", REWARDS,
                 "lottery/action", "{\"code\":200,\"integral\":\"230.00\",\"bingo_id\":\"p3\",\"record_id\":\"r9\"}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
-                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}"));
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}",
+                "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"88\",\"title\":\"Tea\",\"price\":\"120\","
+                        + "\"freight\":\"0\",\"member_id\":\"5\",\"inventory\":\"9\",\"integral_goods\":1,"
+                        + "\"which_currency_max\":\"0\",\"is_subsidy\":\"0\",\"send_subsidy\":\"0\",\"first_ratio\":\"0\",\"second_ratio\":\"0\","
+                        + "\"shop\":{\"member_id\":\"5\",\"title\":\"Points mall\"}}}",
+                "shop_goods_api/activity", "{\"code\":200,\"data\":{\"goods\":{\"price\":\"120\",\"inventory\":9}}}",
+                "limit_buy/validate_limit", "{\"code\":200,\"data\":{\"type\":\"1\",\"limit_num\":0,\"order_goods_num\":0}}"));
     }
 
     @AfterClass
@@ -71,7 +80,8 @@ public class IntegralShopJobTest {
 
 
     @Test
-    public void pointsMallListsExchangeGoodsAndOpensTheirDetails() throws Exception {
+    public void pointsMallGoodsAreRedeemedThroughExchange() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
         TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
         assertTrue(server.await("integral_goods/integral_index", 5000));
         long end = System.currentTimeMillis() + 5000;
@@ -84,6 +94,30 @@ public class IntegralShopJobTest {
         Intent details = next();
         assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("88", details.getStringExtra("id"));
+
+        // The goods page offers only 立即兑换; its spec dialog shows 兑换, not 抢购 or 确定, and 兑换 goes on to the order.
+        NormalGoodDetailsActivity page = Robolectric.buildActivity(NormalGoodDetailsActivity.class, details).setup().get();
+        // As in GoodDetailsJobTest: the page is laid out and reloads as after a login, since the first
+        // reply can come before the pager has made the goods fragment.
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(server.await("shop_goods_api/detail", 5000));
+        ((NormalGoodDetailsActivity.GoodCollCallBack) page.getAppCallBack(NormalGoodDetailsActivity.class)).onRefresh("7");
+        assertNotNull(ShopViews.awaitText(page, "Tea", 5000));
+        assertTrue(ShopViews.tap(ShopViews.awaitText(page, "立即兑换", 5000)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ServerStandIn.idle(300);
+        assertEquals(View.GONE, dialog.findViewById(R.id.good_attribute_rush).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.good_attribute_confirm).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.good_attribute_buy).getVisibility());
+        assertTrue(ShopViews.tap(ShopViews.text(dialog, "兑换")));
+        Intent order = ShopViews.next(5000);
+        assertNotNull("兑换 goes on to the order", order);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(ShopViews.sent(server, "limit_buy/validate_limit").contains("goods_id=88"));
+        assertEquals(1, order.getIntExtra("integral_goods", 0));
 
         shop.findViewById(R.id.iv_is_menu_04).performClick();
         assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
