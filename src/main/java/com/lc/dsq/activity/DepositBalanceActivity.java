@@ -27,7 +27,7 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
     private DepositBalanceAsyPost depositBalanceAsyPost = new DepositBalanceAsyPost(new AsyCallBack<DepositBalanceAsyPost.Info>() {
         @Override
         public void onSuccess(String toast, int what, DepositBalanceAsyPost.Info info) throws Exception {
-            UtilToast.show(info.message);
+            UtilToast.show(toast);
             if (info.code == 200) {
                 finish();
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -19,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 52: the commission overview and its ways to details, distributors and orders; a distributor's member opens its orders. */
+/**
+ * Job 52: the commission overview and its ways to details, distributors and orders, and the transfer to balance;
+ * a distributor's member opens its orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobTest {
 
@@ -38,7 +43,8 @@ public class CommissionJobTest {
                         + "\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"88\",\"nickname\":\"Lily\","
                         + "\"brokerage\":\"6.00\",\"type\":\"1\"}]}}",
                 "member_distribution/distribution_order_view", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,"
-                        + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}"));
+                        + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}",
+                "member_brokerage/withdraw_balance", "{\"code\":200,\"message\":\"已转入余额\"}"));
     }
 
     @AfterClass
@@ -72,7 +78,21 @@ public class CommissionJobTest {
         commission.findViewById(R.id.commision_ll_fxdd).performClick();
         assertEquals(DistributionOrderActivity.class.getName(), shadowOf(commission).getNextStartedActivity().getComponent().getClassName());
         commission.findViewById(R.id.commision_depositbalance).performClick();
-        assertEquals("300.00", shadowOf(commission).getNextStartedActivity().getStringExtra("balance"));
+        Intent intent = shadowOf(commission).getNextStartedActivity();
+        assertEquals("300.00", intent.getStringExtra("balance"));
+
+        // The transfer to balance is confirmed with the reply's message.
+        DepositBalanceActivity transfer = Robolectric.buildActivity(DepositBalanceActivity.class, intent).setup().get();
+        ((EditText) transfer.findViewById(R.id.et_price)).setText("50");
+        transfer.findViewById(R.id.tv_commit).performClick();
+        assertTrue(server.await("member_brokerage/withdraw_balance", 5000));
+        assertTrue(server.lines("member_brokerage/withdraw_balance").get(0).contains("price=50"));
+        end = System.currentTimeMillis() + 5000;
+        while (!transfer.isFinishing() && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertEquals("已转入余额", ShadowToast.getTextOfLatestToast());
+        assertTrue(transfer.isFinishing());
     }
 
     @Test

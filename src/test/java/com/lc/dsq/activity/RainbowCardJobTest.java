@@ -2,10 +2,12 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 47 and 48: the rainbow-card member centre and opening the card; WeChat Pay answers unpaid. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/** Jobs 47 and 48: the rainbow-card member centre, opening the card and renewing it; WeChat Pay answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RainbowCardJobTest {
 
@@ -36,13 +43,39 @@ public class RainbowCardJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The plans of the open-card and renew screens: 年卡 (picked first) and 季卡. */
+    private static final String PLANS = "{\"code\":200,\"message\":\"\",\"data\":{\"pay_number\":\"P1\",\"rainbow_card_list\":["
+            + "{\"text\":\"年卡\",\"amount\":\"99\",\"coupon\":\"送 50 元\",\"information_alipy\":\"a|365|x\",\"information_wechat\":\"w|365|x\"},"
+            + "{\"text\":\"季卡\",\"amount\":\"30\",\"coupon\":\"送 10 元\",\"information_alipy\":\"a|90|x\",\"information_wechat\":\"w|90|x\"}]}}";
+
+    /**
+     * Both plans show with their height beside the pay rows (余额支付 as tall as 微信支付); tapping 季卡 picks it
+     * (its background turns to the picked one, 年卡's back).
+     */
+    private static void picksTheSeasonPlan(Activity screen) throws Exception {
+        TextView season = ShopViews.awaitText(screen, "季卡", 5000);
+        assertNotNull("the plans show", season);
+        View year = ShopViews.row(ShopViews.text(screen, "年卡"));
+        assertTrue(year.getHeight() > 0 && ShopViews.row(season).getHeight() > 0);
+        View balance = screen.findViewById(R.id.pay_type_ye);
+        assertTrue(balance.isShown() && ShopViews.text(balance, "余额支付") != null);
+        assertEquals(screen.findViewById(R.id.pay_type_wx).getHeight(), balance.getHeight());
+        ShopViews.row(season).findViewById(R.id.iv_quickarrive_bg).performClick();
+        ServerStandIn.idle(200);
+        season = ShopViews.text(screen, "季卡");
+        assertEquals(R.mipmap.quickarrive_select_icon, picture(ShopViews.row(season)));
+        assertEquals(R.mipmap.quickarrive_unselect_icon, picture(ShopViews.row(ShopViews.text(screen, "年卡"))));
+    }
+
+    private static int picture(View row) {
+        return shadowOf(row.findViewById(R.id.iv_quickarrive_bg).getBackground()).getCreatedFromResId();
+    }
+
     private static ServerStandIn serverFor(int isRainbow) throws Exception {
         return ServerStandIn.start(ServerStandIn.data(
                 "member_rainbowcard/rainbow_card", "{\"code\":200,\"message\":\"\",\"data\":{\"is_rainbow\":" + isRainbow
                         + ",\"rainbow_share_code\":\"S9\"}}",
-                "rainbowcard_pay/confirm_opening_new", "{\"code\":200,\"message\":\"\",\"data\":{\"pay_number\":\"P1\","
-                        + "\"rainbow_card_list\":[{\"amount\":\"99\",\"coupon\":\"送 50 元\",\"information_alipy\":\"a|365|x\","
-                        + "\"information_wechat\":\"w|365|x\"}]}}",
+                "rainbowcard_pay/confirm_opening_new", PLANS,
                 "rainbow_card_active_new/run", "{\"code\":402,\"message\":\"请开通会员卡\"}",
                 "member_rainbowcard/list_filter", "{\"code\":200,\"classify\":[{\"id\":\"33\",\"title\":\"火锅\"}]}"));
     }
@@ -79,8 +112,7 @@ public class RainbowCardJobTest {
             ((EditText) open.findViewById(R.id.et_number)).setText("INV1");
             open.findViewById(R.id.iv_submit).performClick();
             assertTrue(server.await("rainbowcard_pay/confirm_opening_new", 5000));
-            ServerStandIn.idle(300);
-            Intent intent = next();
+            Intent intent = ShopViews.next(2000);
             assertEquals(RainbowCardOpenNewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("INV1", intent.getStringExtra("code"));
 
@@ -94,9 +126,11 @@ public class RainbowCardJobTest {
             assertTrue(line, line.contains("code=INV1") && line.contains("user_id=7"));
             TextView price = ReflectionHelpers.getField(card, "tv_price");
             assertEquals(": ¥99", price.getText().toString());
+            picksTheSeasonPlan(card);
 
             card.findViewById(R.id.pay_type_wx).performClick();
             card.findViewById(R.id.tv_pay).performClick();
+            assertEquals(": ¥30", price.getText().toString());
             Intent wechat = next();
             assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
             Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
@@ -105,6 +139,25 @@ public class RainbowCardJobTest {
             assertFalse(ShadowDialog.getLatestDialog() instanceof RainbowCardActiveDialog);
             assertFalse(BaseApplication.BasePreferences.readRainbow());
             assertFalse(card.isFinishing());
+        }
+    }
+
+    @Test
+    public void aRainbowMemberRenewsFromTheMyTabAndPicksAPlan() throws Exception {
+        String data = MyQRcodeJobTest.startDataWith("rainbowcard_pay/rainbow", PLANS);
+        Path myList = Paths.get(data, "member/my_list.json");
+        Files.write(myList, new String(Files.readAllBytes(myList), StandardCharsets.UTF_8)
+                .replace("\"rainbow\":0", "\"rainbow\":1").getBytes(StandardCharsets.UTF_8));
+        try (ServerStandIn server = ServerStandIn.start(data)) {
+            NavigationActivity navigation = MyQRcodeJobTest.openMyTab(server);
+            assertTrue(ShopViews.tap(ShopViews.text(navigation, "续费/升级")));
+            Intent intent = ShopViews.next(2000);
+            assertEquals(VipRenewalUpgradeActivity.class.getName(), intent.getComponent().getClassName());
+            VipRenewalUpgradeActivity renew = Robolectric.buildActivity(VipRenewalUpgradeActivity.class, intent).setup().get();
+            assertTrue(server.await("rainbowcard_pay/rainbow", 5000));
+            picksTheSeasonPlan(renew);
+            renew.findViewById(R.id.tv_pay).performClick();
+            assertEquals(": ¥30", ReflectionHelpers.<TextView>getField(renew, "tv_price").getText().toString());
         }
     }
 
