@@ -31,7 +31,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     private DepositAsyPost depositAsyPost = new DepositAsyPost(new AsyCallBack<DepositAsyPost.Info>() {
         @Override
         public void onSuccess(String toast, int what, DepositAsyPost.Info info) throws Exception {
-            UtilToast.show(info.message);
+            UtilToast.show(toast);
             if (info.code == 200) {
                 finish();
             }

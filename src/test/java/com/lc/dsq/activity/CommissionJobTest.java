@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,8 @@ public class CommissionJobTest {
                         + "\"brokerage\":\"6.00\",\"type\":\"1\"}]}}",
                 "member_distribution/distribution_order_view", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,"
                         + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}",
-                "member_brokerage/withdraw_balance", "{\"code\":200,\"message\":\"已转入余额\"}"));
+                "member_brokerage/withdraw_balance", "{\"code\":200,\"message\":\"已转入余额\"}",
+                "member_brokerage/withdraw", "{\"code\":400,\"message\":\"佣金不足\"}"));
     }
 
     @AfterClass
@@ -93,6 +95,21 @@ public class CommissionJobTest {
         }
         assertEquals("已转入余额", ShadowToast.getTextOfLatestToast());
         assertTrue(transfer.isFinishing());
+
+        // A refused withdrawal says why and stays open.
+        commission.findViewById(R.id.commision_deposit).performClick();
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, shadowOf(commission).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.et_price, R.id.et_account, R.id.et_name, R.id.et_real_name}) {
+            ((EditText) deposit.findViewById(id)).setText("9");
+        }
+        deposit.findViewById(R.id.tv_commit).performClick();
+        assertTrue(server.await("member_brokerage/withdraw", 5000));
+        end = System.currentTimeMillis() + 5000;
+        while (!"佣金不足".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        assertEquals("佣金不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(deposit.isFinishing());
     }
 
     @Test
