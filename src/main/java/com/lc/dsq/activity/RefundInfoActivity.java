@@ -486,6 +486,7 @@ public class RefundInfoActivity extends BaseActivity implements View.OnClickList
         // "最多可退款50.0元".
         if (v.getId() == R.id.chang_refund_apply_submit) {
             memberOrderOrderRefundPost.amount = amount.getText().toString();
+            memberOrderOrderRefundPost.explain = explain.getText().toString();
             // The cause is set only by picking an item in the reason popup.
             if (memberOrderOrderRefundPost.cause.equals("")) {
                 UtilToast.show("请选择退款原因");

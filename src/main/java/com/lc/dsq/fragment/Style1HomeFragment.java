@@ -369,6 +369,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
     }
 
     public void loadCache() {
+        if (TextUtils.isEmpty(BaseApplication.BasePreferences.readCity())) return;
         v2IndexAreaOne.lng = BaseApplication.BasePreferences.readLongitude();
         v2IndexAreaOne.lat = BaseApplication.BasePreferences.readLatitude();
         v2IndexAreaOne.ciry_name = BaseApplication.BasePreferences.readCity();

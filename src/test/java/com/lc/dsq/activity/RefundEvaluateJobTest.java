@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 23 and 24: a paid order's refund takes the server's amount and the chosen account; a return needs its
- * courier, and its shipment can be followed; an order's goods are listed for evaluation.
+ * Jobs 23 and 24: a paid order's refund takes the server's amount, the chosen account and the typed note; a
+ * return needs its courier, and its shipment can be followed; an order's goods are listed for evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -87,12 +87,14 @@ public class RefundEvaluateJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yhk).performClick();
         assertEquals("银行卡", ((TextView) refund.findViewById(R.id.type)).getText().toString());
         ((EditText) refund.findViewById(R.id.account)).setText("6222");
+        ((EditText) refund.findViewById(R.id.chang_refund_apply_explain)).setText("包装破损");
         refund.findViewById(R.id.chang_refund_apply_submit).performClick();
         // The form is multipart, whose values the server stand-in does not print: the request holds them.
         assertTrue(ShopViews.sent(server, "member_order/order_refund ").contains("refund_type"));
         MemberOrderOrderRefundPost sent = ReflectionHelpers.getField(refund, "memberOrderOrderRefundPost");
         assertEquals("银行卡", sent.refund_type);
         assertEquals("6222", sent.refund_account);
+        assertEquals("包装破损", sent.explain);
         ServerStandIn.idle(300);
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(refund.isFinishing());

@@ -39,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 /**
- * Jobs 11, 12 and 13: the home loads the feed for the located city, then for the city the user picks, and the
- * headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
+ * Jobs 11, 12 and 13: the first launch, with or without a location fix, shows each section of the feed once and a
+ * city title that opens the city list; the home loads the feed for the located city, then for the city the user
+ * picks, and the headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
  * shop's payment screen or the link's page; a tile's title opens its screen (合作商圈 → the partner merchants);
  * a recommended goods' title opens its page (job 17).
  */
@@ -77,7 +79,35 @@ public class HomeJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.requests.clear();
         return Robolectric.buildActivity(NavigationActivity.class).setup().get();
+    }
+
+    /**
+     * The first launch (no city saved yet) shows each section of the feed once, and the city title, empty until
+     * a city is shown, can still be tapped: it opens the city list.
+     */
+    private static Intent firstLaunchOpensTheCityList(NavigationActivity nav) throws InterruptedException {
+        assertTrue(server.await("index_new/index_recommend_goods", 10000));
+        ServerStandIn.idle(500);
+        RecyclerView list = nav.findViewById(R.id.recyclerView);
+        String[] sections = {"每日好店", "农特产品", "附近商家"};
+        int[] rows = new int[sections.length];
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(nav.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            for (int s = 0; s < sections.length; s++) {
+                rows[s] += row != null && ShopViews.text(row, sections[s]) != null ? 1 : 0;
+            }
+        }
+        assertEquals("[1, 1, 1]", Arrays.toString(rows));
+        list.scrollToPosition(0);
+        ServerStandIn.idle(100);
+        View title = nav.findViewById(R.id.home_home_title);
+        assertTrue(title.getWidth() > 0);
+        assertTrue(ShopViews.tap(title));
+        return started(ChooseCityActivity.class.getName());
     }
 
     private static Intent started(String type) throws InterruptedException {
@@ -137,8 +167,7 @@ public class HomeJobTest {
         assertFalse(nav.findViewById(R.id.rl_menu_left).isShown());
         ((RollPagerView) nav.findViewById(R.id.banner_roll)).getViewPager().setCurrentItem(7, false);
         assertEquals("2/3", ((TextView) nav.findViewById(R.id.banner_indicator)).getText().toString());
-        nav.findViewById(R.id.home_home_title).performClick();
-        Intent intent = started(ChooseCityActivity.class.getName());
+        Intent intent = firstLaunchOpensTheCityList(nav);
         assertEquals(5, intent.getIntExtra("from_type", 0));
         ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
         assertTrue(server.await("index/GetShi", 5000));
@@ -186,6 +215,7 @@ public class HomeJobTest {
     @Test
     public void aTilesTitleOpensItsScreen() throws Exception {
         NavigationActivity nav = home();
+        assertTrue(firstLaunchOpensTheCityList(nav) != null);
         TextView title = ShopViews.awaitText(nav, "合作商圈", 10000);
         assertTrue(ShopViews.tap(title));
         Intent intent = started(CoopBusActivity.class.getName());
