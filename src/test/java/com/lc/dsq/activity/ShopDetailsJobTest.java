@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,7 +54,10 @@ public class ShopDetailsJobTest {
 
     private ShopDetailsActivity open() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("shop_id", "5");
+        // The home's shop tile opens the shop the way every tile does.
+        DsqAdapterUtil.onClickBanner(Robolectric.buildActivity(Activity.class).setup().get(), "shop", "5");
+        Intent intent = ShopViews.next(1000);
+        assertEquals(ShopDetailsActivity.class.getName(), intent.getComponent().getClassName());
         ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
         assertTrue(server.await("shop/top_find", 5000));
         ServerStandIn.idle(500);
