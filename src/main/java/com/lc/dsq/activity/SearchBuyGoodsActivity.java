@@ -58,7 +58,7 @@ public class SearchBuyGoodsActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_search_buy_goods);
         // Highlights tab 0 with no arrow before the first load.
         onClickMenu(menu_index,b_asc);
-        class_id = getIntent().getStringExtra("class_id");
+        shopApplyGoodsListPost.class_id = class_id = getIntent().getStringExtra("class_id");
         buyGoodsAdapter = new BuyGoodsAdapter(this);
         goods_recyclerview.setAdapter(buyGoodsAdapter);
         // Two columns.

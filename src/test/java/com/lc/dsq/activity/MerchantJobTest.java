@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dsq.R;
@@ -81,6 +82,18 @@ public class MerchantJobTest {
         Intent search = shadowOf(buy).getNextStartedActivity();
         assertEquals(SearchBuyGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("class_id"));
+        // The search looks in the category it was opened from.
+        SearchBuyGoodsActivity searching = Robolectric.buildActivity(SearchBuyGoodsActivity.class, search).setup().get();
+        ((EditText) searching.findViewById(R.id.search_view)).setText("矿泉水");
+        searching.findViewById(R.id.search_ll).performClick();
+        end = System.currentTimeMillis() + 5000;
+        String line = "";
+        while (!line.contains("title=矿泉水") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+            java.util.List<String> lines = server.lines("shop_apply/goods_list");
+            line = lines.get(lines.size() - 1);
+        }
+        assertTrue(line, line.contains("class_id=1&") && line.contains("title=矿泉水"));
     }
 
     @Test
