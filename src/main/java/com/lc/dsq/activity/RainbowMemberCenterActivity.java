@@ -165,8 +165,8 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
         recycler_view.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh reruns the banner, filter and shop chain with type_down. Shop
-                // results are appended, not replaced.
+                // Pull-to-refresh reruns the banner, filter and shop chain with type_down. The
+                // banner starts the rows afresh; menu and shops are appended after it.
                 rainbowCardBannerV2Get.execute(context, false, type_down);
             }
 
@@ -750,6 +750,7 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
             // The holder flag is saved before reloadUI, because reloadUI reads it back from
             // preferences.
             BaseApplication.BasePreferences.saveRainbow(curBannerInfo.is_rainbow == 1);
+            adapter.clear();
             adapter.addItem(new RainbowMemberCenterAdapter.RMCBannersItem(info));
             reloadUI();
         }

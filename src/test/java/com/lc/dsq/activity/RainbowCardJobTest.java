@@ -20,12 +20,14 @@ import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.RainbowCardActiveDialog;
 import com.lc.dsq.wxapi.WXPayEntryActivity;
+import com.zcx.helper.adapter.AppRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,7 +93,13 @@ public class RainbowCardJobTest {
     @Test
     public void aHolderOpensTheCardPaymentRecords() throws Exception {
         try (ServerStandIn server = serverFor(1)) {
-            RainbowMemberCenterActivity centre = openCentre(server, "7");
+            BaseApplication.BasePreferences.saveUid("7");
+            ActivityController<RainbowMemberCenterActivity> controller = Robolectric.buildActivity(RainbowMemberCenterActivity.class).setup();
+            RainbowMemberCenterActivity centre = controller.get();
+            assertTrue(server.await("member_rainbowcard/shop", 5000));
+            ServerStandIn.idle(300);
+            AppRecyclerAdapter rows = ReflectionHelpers.getField(centre, "adapter");
+            int shown = rows.getList().size();
             View records = centre.findViewById(R.id.rl_record);
             assertEquals(View.VISIBLE, records.getVisibility());
             records.performClick();
@@ -99,6 +107,15 @@ public class RainbowCardJobTest {
             assertEquals(RainbowCardRecordsActivity.class.getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(RainbowCardRecordsActivity.class, intent).setup();
             assertTrue(server.await("rainbowcard_pay/opening_log", 5000));
+
+            // Back on the centre: it reloads, and shows its banner, menu and shops once.
+            controller.pause().resume();
+            long end = System.currentTimeMillis() + 5000;
+            while (server.lines("member_rainbowcard/shop").size() < 2 && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(50);
+            }
+            ServerStandIn.idle(300);
+            assertEquals(shown, rows.getList().size());
         }
     }
 
