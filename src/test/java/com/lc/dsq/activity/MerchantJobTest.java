@@ -2,6 +2,7 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.BuyGoodsNoPermDialog;
 
 import org.junit.After;
@@ -109,7 +111,12 @@ public class MerchantJobTest {
         assertEquals("重新提交", state.getText().toString());
         assertEquals("失败原因：执照模糊", ((TextView) home.findViewById(R.id.tv_reason)).getText().toString());
         state.performClick();
-        assertEquals(AptitudeCertifiedActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent certify = shadowOf(home).getNextStartedActivity();
+        assertEquals(AptitudeCertifiedActivity.class.getName(), certify.getComponent().getClassName());
+        AptitudeCertifiedActivity form = Robolectric.buildActivity(AptitudeCertifiedActivity.class, certify).setup().get();
+        for (String photo : new String[] {"身份证正面照片", "身份证反面照片", "营业执照照片"}) {
+            assertNotNull(photo, ShopViews.text(form, photo));
+        }
 
         // Under review: the button is greyed out.
         review("3", "");

@@ -2,6 +2,7 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.NewPackageDialog;
 import com.lc.dsq.utils.DsqAdapterUtil;
 
@@ -58,6 +60,8 @@ public class NewPackageJobTest {
         NewPackageActivity gift = open("0");
         assertEquals("128", ((TextView) gift.findViewById(R.id.tv_people)).getText().toString());
         assertEquals("20", ((TextView) gift.findViewById(R.id.tv_cash)).getText().toString());
+        assertNotNull(ShopViews.text(gift, "活动规则"));
+        assertNotNull(ShopViews.text(gift, "分享"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof NewPackageDialog));
 
         BaseApplication.BasePreferences.saveUid("7");

@@ -126,6 +126,7 @@ public class RainbowCardJobTest {
             assertEquals(View.GONE, centre.findViewById(R.id.rl_record).getVisibility());
             centre.findViewById(R.id.iv_bottom_but).performClick();
             Dialog open = ShadowDialog.getLatestDialog();
+            assertNotNull(ShopViews.text(open.getWindow().getDecorView(), "提交"));
             ((EditText) open.findViewById(R.id.et_number)).setText("INV1");
             open.findViewById(R.id.iv_submit).performClick();
             assertTrue(server.await("rainbowcard_pay/confirm_opening_new", 5000));
