@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.utils.AndroidtoJs;
 import com.lc.dsq.utils.DsqAdapterUtil;
 import com.lc.dsq.view.X5WebView;
@@ -44,6 +46,11 @@ public class WebPageJobTest {
         assertEquals(MemberActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         bridge.app_back();
         assertTrue(page.isFinishing());
+
+        // A page that draws its own title asks for the app's title bar to be hidden.
+        DsqAdapterUtil.onClickBanner(home, "hybrid", link + "&hidden_title=1");
+        HybridWebActivity bare = Robolectric.buildActivity(HybridWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNull(ShopViews.text(bare, "幸运抽奖"));
     }
 
     @Test
