@@ -75,7 +75,8 @@ public class WineVoucherListAdapter extends AppRecyclerAdapter {
             // status.
             String time = DSQTimeUtils.strToTime2(item.create_time);
             tv_left.setText(item.offset_num);
-            tv_give.setVisibility(View.VISIBLE);
+            // Only the list of vouchers still held (status 1) can give one away; it alone sets the listener.
+            tv_give.setVisibility(((WineVoucherListAdapter) adapter).status == 1 ? View.VISIBLE : View.GONE);
             // Status 1 puts the time in tv_time and the code in tv_code. Statuses 2 and 3 swap
             // them, putting the time in tv_code and the code in tv_time, and also swap the icons.
             switch (((WineVoucherListAdapter) adapter).status) {

@@ -3,6 +3,7 @@ package com.lc.dsq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,9 @@ public class WineExchangeJobTest {
                 ServerStandIn.idle(500);
                 Fragment tab = vouchers.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
                 assertNotNull(tabs[i], ShopViews.text(tab.getView(), "W100"));
+                if (i == 2) {
+                    assertNull("an expired voucher is not given", ShopViews.text(tab.getView(), "赠送"));
+                }
             }
             assertTrue(ShopViews.sent(server, "wine_voucher/wine_voucher_list").contains("status=2"));
             vouchers.findViewById(R.id.ll_1).performClick();
