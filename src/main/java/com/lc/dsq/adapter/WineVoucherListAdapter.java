@@ -13,8 +13,8 @@ import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.bound.BoundView;
 
 /**
- * status chooses the row styling for the whole list: 1, 2 or 3. Any other value sets only tv_left,
- * the give button and its listener.
+ * status chooses the row styling for the whole list: 1, 2 or 3. Any other value sets only tv_left
+ * and the give listener; the give button shows for status 1 only.
  */
 public class WineVoucherListAdapter extends AppRecyclerAdapter {
     private int status;
