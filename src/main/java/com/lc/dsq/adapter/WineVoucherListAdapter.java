@@ -13,8 +13,8 @@ import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.bound.BoundView;
 
 /**
- * status chooses the row styling for the whole list: 1, 2 or 3. Any other value sets only tv_left,
- * the give button and its listener.
+ * status chooses the row styling for the whole list: 1, 2 or 3. Any other value sets only tv_left
+ * and the give listener; the give button shows for status 1 only.
  */
 public class WineVoucherListAdapter extends AppRecyclerAdapter {
     private int status;
@@ -75,7 +75,8 @@ public class WineVoucherListAdapter extends AppRecyclerAdapter {
             // status.
             String time = DSQTimeUtils.strToTime2(item.create_time);
             tv_left.setText(item.offset_num);
-            tv_give.setVisibility(View.VISIBLE);
+            // Only the list of vouchers still held (status 1) can give one away; it alone sets the listener.
+            tv_give.setVisibility(((WineVoucherListAdapter) adapter).status == 1 ? View.VISIBLE : View.GONE);
             // Status 1 puts the time in tv_time and the code in tv_code. Statuses 2 and 3 swap
             // them, putting the time in tv_code and the code in tv_time, and also swap the icons.
             switch (((WineVoucherListAdapter) adapter).status) {

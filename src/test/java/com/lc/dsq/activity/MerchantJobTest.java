@@ -2,16 +2,19 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 import com.lc.dsq.dialog.BuyGoodsNoPermDialog;
 
 import org.junit.After;
@@ -81,6 +84,18 @@ public class MerchantJobTest {
         Intent search = shadowOf(buy).getNextStartedActivity();
         assertEquals(SearchBuyGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("class_id"));
+        // The search looks in the category it was opened from.
+        SearchBuyGoodsActivity searching = Robolectric.buildActivity(SearchBuyGoodsActivity.class, search).setup().get();
+        ((EditText) searching.findViewById(R.id.search_view)).setText("矿泉水");
+        searching.findViewById(R.id.search_ll).performClick();
+        end = System.currentTimeMillis() + 5000;
+        String line = "";
+        while (!line.contains("title=矿泉水") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+            java.util.List<String> lines = server.lines("shop_apply/goods_list");
+            line = lines.get(lines.size() - 1);
+        }
+        assertTrue(line, line.contains("class_id=1&") && line.contains("title=矿泉水"));
     }
 
     @Test
@@ -96,7 +111,12 @@ public class MerchantJobTest {
         assertEquals("重新提交", state.getText().toString());
         assertEquals("失败原因：执照模糊", ((TextView) home.findViewById(R.id.tv_reason)).getText().toString());
         state.performClick();
-        assertEquals(AptitudeCertifiedActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent certify = shadowOf(home).getNextStartedActivity();
+        assertEquals(AptitudeCertifiedActivity.class.getName(), certify.getComponent().getClassName());
+        AptitudeCertifiedActivity form = Robolectric.buildActivity(AptitudeCertifiedActivity.class, certify).setup().get();
+        for (String photo : new String[] {"身份证正面照片", "身份证反面照片", "营业执照照片"}) {
+            assertNotNull(photo, ShopViews.text(form, photo));
+        }
 
         // Under review: the button is greyed out.
         review("3", "");
