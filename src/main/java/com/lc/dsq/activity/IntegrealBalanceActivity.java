@@ -71,6 +71,16 @@ public class IntegrealBalanceActivity extends BaseActivity implements View.OnCli
     private void onResult(int code, String message) {
         UtilToast.show(message);
         if (code == 200) {
+            // The screen that opened it shows the new amount.
+            try {
+                if (type == 1) {
+                    ((IntegralActivity.IntegralCallBack) getAppCallBack(IntegralActivity.class)).refresh();
+                } else {
+                    ((BusinessCoinActivity.CoinCallBack) getAppCallBack(BusinessCoinActivity.class)).refresh();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             finish();
         }
     }

@@ -101,6 +101,18 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
     private void onResult(String code, String message) {
         UtilToast.show(message);
         if ("200".equals(code)) {
+            // The screen that opened the transfer shows the new amount.
+            try {
+                if ("1".equals(type)) {
+                    ((IntegralActivity.IntegralCallBack) getAppCallBack(IntegralActivity.class)).refresh();
+                } else if ("2".equals(type)) {
+                    ((BusinessCoinActivity.CoinCallBack) getAppCallBack(BusinessCoinActivity.class)).refresh();
+                } else {
+                    CashValueActivity.getInstans.getResume();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             finish();
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,6 +13,12 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,17 +34,19 @@ import org.robolectric.shadows.ShadowToast;
 public class PointsJobTest {
 
     private static ServerStandIn server;
+    private static String data;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data(
+        server = ServerStandIn.start(data = ServerStandIn.data(
                 "integral_goods/integral_all", "{\"code\":200,\"data\":1234.5}",
                 "member_coupon/integral", "{\"code\":200,\"data\":{\"integral\":\"300\",\"percent\":2}}",
                 "integral_goods/integral_det", "{\"code\":200,\"data\":{\"total\":1,\"current_page\":1,\"per_page\":10,"
                         + "\"data\":[{\"id\":1,\"title\":\"签到\",\"integral\":\"+5\",\"create_time\":\"2024-01-01\"}]}}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
                 "member/payment_code", "{\"code\":200,\"message\":\"\"}",
-                "integral_goods/integral_coupon", "{\"code\":200,\"message\":\"ok\"}"));
+                "integral_goods/integral_coupon", "{\"code\":200,\"message\":\"ok\"}",
+                "integral_goods/integral_zhuan", "{\"code\":200,\"message\":\"转账成功\"}"));
     }
 
     @AfterClass
@@ -102,5 +111,30 @@ public class PointsJobTest {
         ServerStandIn.idle(100);
         assertEquals("请输入积分", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, server.lines("member/my_balance").size());
+    }
+
+    @Test
+    public void afterATransferThePointsScreenShowsTheNewBalance() throws Exception {
+        IntegralActivity points = openPoints();
+        points.findViewById(R.id.tv_transfer).performClick();
+        Intent next = ShopViews.next(3000);
+        assertEquals(TransferActivity.class.getName(), next.getComponent().getClassName());
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, next).setup().get();
+        assertEquals("可转积分：300", ((TextView) transfer.findViewById(R.id.tv_balance)).getText().toString());
+        ((EditText) transfer.findViewById(R.id.et_username)).setText("13900000000");
+        ((EditText) transfer.findViewById(R.id.et_price)).setText("100");
+        transfer.findViewById(R.id.tv_commit).performClick();
+        Path usable = Paths.get(data, "member_coupon/integral.json");
+        byte[] before = Files.readAllBytes(usable);
+        Files.write(usable, "{\"code\":200,\"data\":{\"integral\":\"200\",\"percent\":2}}".getBytes(StandardCharsets.UTF_8));
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+            String sent = ShopViews.sent(server, "integral_goods/integral_zhuan");
+            assertTrue(sent, sent.contains("username=13900000000") && sent.contains("price=100"));
+            assertTrue(ShopViews.awaitText(points, "200", 5000) != null);
+            assertTrue(transfer.isFinishing());
+        } finally {
+            Files.write(usable, before);
+        }
     }
 }
