@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +54,9 @@ public class RefuelJobTest {
         assertTrue(server.await("refuel/my_refuel", 5000));
         ServerStandIn.idle(500);
         assertTrue(server.lines("refuel/my_refuel").get(0).contains("user_id=7"));
-        assertEquals("35.50", ((TextView) gold.findViewById(R.id.ty_my_refuel)).getText().toString());
+        TextView usable = gold.findViewById(R.id.ty_my_refuel);
+        assertEquals("35.50", usable.getText().toString());
+        assertEquals("可使用加油金", ((TextView) ((ViewGroup) usable.getParent()).getChildAt(0)).getText().toString());
         View root = gold.getWindow().getDecorView();
         assertNotNull(LivingCircleJobTest.find(root, "-20"));
         assertNotNull(LivingCircleJobTest.find(root, "付款商家:North Station"));
