@@ -2,6 +2,7 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -79,6 +80,11 @@ public class LifeCirclePayJobTest {
         // 10% of 200 would be 20, but the member holds only 15 of subsidy; 5% of 200 can be gained.
         assertEquals("15.0", ((EditText) pay.findViewById(R.id.et_subsidy)).getText().toString());
         assertEquals("10.00", ((TextView) pay.findViewById(R.id.tv_subsidy_result)).getText().toString());
+        // The pay-way choice stays hidden as the code keeps it; each deduction shows beside its row's title.
+        assertNull(ShopViews.text(pay, "惠民支付"));
+        TextView integralUse = pay.findViewById(R.id.tv_integral_use_money);
+        assertEquals("-¥", integralUse.getText().toString());
+        assertTrue(integralUse.getWidth() > 0);
         pay.findViewById(R.id.ll_activate_subsidy).performClick();
         pay.findViewById(R.id.confirm_order_submit).performClick();
 
