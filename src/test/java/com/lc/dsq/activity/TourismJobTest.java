@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class TourismJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "tour/goods_detail", "{\"code\":200,\"data\":{\"id\":\"5\",\"goods_id\":\"42\",\"title\":\"Lake Tour\",\"price\":\"128\","
-                        + "\"market_price\":\"199\",\"is_subsidy\":0,\"send_subsidy\":5},"
+                        + "\"market_price\":\"199\",\"is_subsidy\":0,\"send_subsidy\":5,\"picArr\":[\"tour/lake.jpg\"]},"
                         + "\"shop_detail\":{\"title\":\"Sun Travel\",\"member_id\":\"42\",\"phone\":\"123\"},"
                         + "\"calendar\":[{\"month\":\"5\",\"list\":[{\"stamp\":" + (DAY - 86400) + ",\"ok\":0,\"week\":3},"
                         + "{\"stamp\":" + DAY + ",\"ok\":1,\"week\":4}]}]}",
@@ -86,6 +87,9 @@ public class TourismJobTest {
         // 5% of 128 is the subsidy a buyer gains.
         assertNotNull(ShopViews.awaitText(detail, "可获得6.40补贴金", 3000));
         assertEquals("¥128", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        // The tour's pictures show in the banner at a size one can see (not a strip of a few px).
+        View pictures = ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(pictures.getHeight() >= 100 * detail.getResources().getDisplayMetrics().density);
         detail.findViewById(R.id.iv_submit).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_buy_now).performClick();
