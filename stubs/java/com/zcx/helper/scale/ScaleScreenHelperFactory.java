@@ -42,8 +42,13 @@ public class ScaleScreenHelperFactory {
         if (params == null) {
             params = new ViewGroup.MarginLayoutParams(0, 0);
         }
-        params.width = width > 0 ? getWidthHeight(width) : width;
-        params.height = height > 0 ? getWidthHeight(height) : height;
+        // 0 leaves that side as it is (showPopup(false) keeps the tab list's width).
+        if (width != 0) {
+            params.width = width > 0 ? getWidthHeight(width) : width;
+        }
+        if (height != 0) {
+            params.height = height > 0 ? getWidthHeight(height) : height;
+        }
         view.setLayoutParams(params);
         return view;
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the shopping-mall list opens a mall, whose page loads that mall; the 合作商圈 tabs list their shops. */
+/** Job 13: the shopping-mall list opens a mall, whose page loads that mall; 发现好店 shows its category tabs side by side; the 合作商圈 tabs list their shops. */
 @RunWith(RobolectricTestRunner.class)
 public class FindShopsJobTest {
 
@@ -34,7 +35,10 @@ public class FindShopsJobTest {
                 "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"}],"
                         + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}",
                 "activity/activity_shops", "{\"code\":200,\"list\":{\"data\":[{\"member_id\":\"21\","
-                        + "\"title\":\"Noodle house\",\"lat\":46.5,\"lng\":125.1}]}}"));
+                        + "\"title\":\"Noodle house\",\"lat\":46.5,\"lng\":125.1}]}}",
+                "discover_shop/type_list", "{\"code\":200,\"data\":[{\"id\":\"3\",\"title\":\"美食\"},{\"id\":\"4\",\"title\":\"丽人\"}]}",
+                "Shop/new_shop_list", "{\"code\":200,\"data\":{\"total\":1,\"current_page\":1,\"per_page\":10,"
+                        + "\"data\":[{\"member_id\":6,\"title\":\"Flower shop\"}]}}"));
     }
 
     @AfterClass
@@ -54,6 +58,21 @@ public class FindShopsJobTest {
         MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
         assertNotNull(ShopViews.text(mall, "Central Mall"));
         assertTrue(ShopViews.sent(server, "mall/mall_detail").contains("id=5"));
+    }
+
+    @Test
+    public void discoverGoodShopsShowsItsCategoryTabsAndATabListsItsShops() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "new_shop", "");
+        FindShopActivity shops = Robolectric.buildActivity(FindShopActivity.class, ShopViews.next(1000)).setup().get();
+        assertNotNull(ShopViews.awaitText(shops, "Flower shop", 5000));
+        View tabs = shops.findViewById(R.id.find_shop_recycyler_view);
+        TextView beauty = ShopViews.text(tabs, "丽人");
+        assertNotNull(beauty);
+        assertTrue(beauty.getHeight() > 0);
+        assertTrue(ShopViews.tap(beauty));
+        ServerStandIn.idle(300);
+        assertTrue(ShopViews.sent(server, "Shop/new_shop_list").contains("type_id=4"));
     }
 
     @Test

@@ -80,6 +80,9 @@ public class CategoryJobTest {
         list.findViewById(R.id.view_good_list_tab_volume).performClick();
         ServerStandIn.idle(500);
         assertTrue(ShopViews.sent(server, "shop_goods/goods_list").contains("order=sale_number"));
+        assertTrue(ShopViews.tap(ShopViews.text(list, "价格")));
+        ServerStandIn.idle(500);
+        assertTrue(ShopViews.sent(server, "shop_goods/goods_list").contains("order=price"));
 
         list.findViewById(R.id.view_good_list_tab_screen).performClick();
         Dialog screen = ShadowDialog.getLatestDialog();
