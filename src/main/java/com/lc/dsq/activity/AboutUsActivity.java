@@ -75,12 +75,12 @@ public class AboutUsActivity extends com.lc.dsq.activity.BaseActivity implements
     private ContactGet contactGet = new ContactGet(new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int state, String phone_cs) throws Exception {
-            // Only a non-empty number replaces the phone text; an empty reply shows a toast with
-            // that empty text instead.
+            // Only a non-empty number replaces the phone text; an empty reply shows the reply's
+            // message instead.
             if(!phone_cs.equals("")){
                 phone.setText(phone_cs);
             }else{
-                UtilToast.show(phone_cs);
+                UtilToast.show(toast);
             }
         }
     });

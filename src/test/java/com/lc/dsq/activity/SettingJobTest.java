@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 9: settings: check for updates, and log out (which also tells the server). */
+/** Job 9: settings: check for updates, about us (the hotline, or why there is none), and log out (which also tells the server). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 
@@ -33,7 +34,8 @@ public class SettingJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        data = ServerStandIn.data("index/check_update", "{\"code\":201,\"message\":\"当前已是最新版本\",\"data\":{}}");
+        data = ServerStandIn.data("index/check_update", "{\"code\":201,\"message\":\"当前已是最新版本\",\"data\":{}}",
+                "Merchant_member/web_hotline", "{\"code\":404,\"message\":\"客服电话暂未开通\"}");
         server = ServerStandIn.start(data);
     }
 
@@ -59,6 +61,11 @@ public class SettingJobTest {
         idleFor("已是最新版本");
         assertTrue(ShadowToast.showedToast("已是最新版本"));
         assertEquals(View.INVISIBLE, setting.findViewById(R.id.is_update_tips).getVisibility());
+
+        setting.findViewById(R.id.setting_aboutus).performClick();
+        Robolectric.buildActivity(AboutUsActivity.class, ShopViews.next(1000)).setup();
+        idleFor("客服电话暂未开通");
+        assertTrue(ShadowToast.showedToast("客服电话暂未开通"));
 
         setting.findViewById(R.id.setting_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_true).performClick();
