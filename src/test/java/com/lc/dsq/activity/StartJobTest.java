@@ -58,6 +58,7 @@ public class StartJobTest {
         GuidesActivity guides = Robolectric.buildActivity(GuidesActivity.class, intent).setup().get();
         ViewPager pager = guides.findViewById(R.id.viewpager);
         View enter = guides.findViewById(R.id.iv_enter);
+        assertEquals(View.GONE, enter.getVisibility());
         pager.setCurrentItem(1);
         assertEquals(View.GONE, enter.getVisibility());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
