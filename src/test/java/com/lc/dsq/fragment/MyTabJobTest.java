@@ -60,6 +60,8 @@ public class MyTabJobTest {
         assertEquals("860", ((TextView) nav.findViewById(R.id.integral)).getText().toString());
         assertEquals("会员权益2025-12-31到期 ", ((TextView) nav.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, nav.findViewById(R.id.toll_menu3).getVisibility());
+        // the banner pictures (the carousel's pager) can be seen
+        assertTrue(((android.view.ViewGroup) nav.findViewById(R.id.personal_cneter_advert)).getChildAt(0).getHeight() > 0);
         // The rainbow card slides open and closed.
         nav.findViewById(R.id.rainbow_card).performClick();
         ServerStandIn.idle(400);
