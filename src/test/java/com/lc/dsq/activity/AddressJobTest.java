@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,11 +119,13 @@ public class AddressJobTest {
         assertEquals("黑龙江省 哈尔滨市 南岗区", ((TextView) add.findViewById(R.id.add_edit_address_area)).getText().toString());
         assertTrue(province.isFinishing() && city.isFinishing() && area.isFinishing());
 
+        assertTrue(ShopViews.text(add, "设为默认").isShown());
+        add.findViewById(R.id.add_edit_address_default_layout).performClick();
         add.findViewById(R.id.title_right_name).performClick();
         assertTrue(server.await("member_address/create", 5000));
         String create = server.lines("member_address/create").get(0);
         assertTrue(create, create.contains("user_id=7") && create.contains("area_id=230103") && create.contains("name=李女士")
-                && create.contains("phone=13800000002") && create.contains("address=红军街2号"));
+                && create.contains("phone=13800000002") && create.contains("address=红军街2号") && create.contains("status=1"));
         end = System.currentTimeMillis() + 3000;
         while (server.lines("member_address/index").size() < 2 && System.currentTimeMillis() < end) {
             ServerStandIn.idle(50);
