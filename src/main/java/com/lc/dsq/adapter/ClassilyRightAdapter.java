@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lc.dsq.R;
 import com.lc.dsq.activity.GoodListActivity;
 import com.lc.dsq.activity.SaleRankingActivity;
+import com.lc.dsq.utils.DsqAdapterUtil;
 import com.zcx.helper.adapter.AppRecyclerAdapter;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.glide.GlideLoader;
@@ -126,12 +127,13 @@ public class ClassilyRightAdapter extends AppRecyclerAdapter {
         }
 
         @Override
-        public void load(int position, AdverItem item) {
+        public void load(int position, final AdverItem item) {
             GlideLoader.getInstance().get(object, item.ad_img, adver);
             adver.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
+                    DsqAdapterUtil.onClickBanner(context, item.skip_type, item.linkUrl);
                 }
             });
         }

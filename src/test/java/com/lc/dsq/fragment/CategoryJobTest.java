@@ -31,7 +31,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 14: a category name of the category tab shows its types; a type opens its goods list, which sorts and filters by price on the server. */
+/** Job 14: the category tab's advert opens what it advertises; a category name shows its types; a type opens its goods list, which sorts and filters by price on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
@@ -63,6 +63,18 @@ public class CategoryJobTest {
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         navigation.findViewById(R.id.navigation_classily).performClick();
         ServerStandIn.idle(100);
+        // the recommended types' advert opens what it advertises (ad_find: category 2)
+        assertTrue(server.await("goods_type/right_list", 5000) && server.await("goods_type/recommend_list", 5000));
+        ServerStandIn.idle(300);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(navigation.findViewById(R.id.classily_list_view), "推荐分类", 5000)));
+        long shown = System.currentTimeMillis() + 5000;
+        while (navigation.findViewById(R.id.item_classily_right_adver) == null && System.currentTimeMillis() < shown) {
+            ServerStandIn.idle(100);
+        }
+        navigation.findViewById(R.id.item_classily_right_adver).performClick();
+        Intent advert = ShopViews.next(1000);
+        assertEquals(GoodListActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("2", advert.getStringExtra("class_id"));
         assertTrue(ShopViews.tap(ShopViews.awaitText(navigation.findViewById(R.id.classily_list_view), "酒水饮料", 5000)));
         long end = System.currentTimeMillis() + 5000;
         while (!ShopViews.sent(server, "goods_type/right_list").contains("id=2") && System.currentTimeMillis() < end) {
