@@ -66,11 +66,13 @@ public class CategoryJobTest {
         // the recommended types' advert opens what it advertises (ad_find: category 2)
         assertTrue(server.await("goods_type/right_list", 5000) && server.await("goods_type/recommend_list", 5000));
         ServerStandIn.idle(300);
+        int recommended = server.lines("goods_type/recommend_list").size();
         assertTrue(ShopViews.tap(ShopViews.awaitText(navigation.findViewById(R.id.classily_list_view), "推荐分类", 5000)));
         long shown = System.currentTimeMillis() + 5000;
-        while (navigation.findViewById(R.id.item_classily_right_adver) == null && System.currentTimeMillis() < shown) {
+        while (server.lines("goods_type/recommend_list").size() <= recommended && System.currentTimeMillis() < shown) {
             ServerStandIn.idle(100);
         }
+        ServerStandIn.idle(300);
         navigation.findViewById(R.id.item_classily_right_adver).performClick();
         Intent advert = ShopViews.next(1000);
         assertEquals(GoodListActivity.class.getName(), advert.getComponent().getClassName());
