@@ -1,7 +1,9 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,7 +39,12 @@ public class MyOrderJobTest {
                 + "{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}]},{\"id\":\"2\",\"order_number\":\"N2\","
                 + "\"shop_order_number\":\"S2\",\"price\":\"6.00\",\"status\":\"2\",\"shop\":{\"title\":\"Beer shop\"},\"memberOrderAttached\":["
                 + "{\"goods_id\":\"8\",\"title\":\"Beer\",\"number\":1,\"price\":\"6.00\"}]}]}}",
-                "member_order/order_confirm", "{\"code\":200,\"message\":\"ok\"}"));
+                "member_order/order_confirm", "{\"code\":200,\"message\":\"ok\"}",
+                "member_order/order_view", "{\"code\":200,\"data\":{\"status\":\"2\",\"shop_title\":\"Tea shop\",\"id\":\"1\","
+                + "\"price\":\"19.80\",\"pay_time\":\"2026-01-02 10:00\",\"create_time\":\"2026-01-02 09:00\",\"shop_order_number\":\"S1\","
+                + "\"delivery_method\":\"2\",\"goods\":[{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}],"
+                + "\"is_offline\":\"0\",\"address_name\":\"Li\",\"address_site\":\"Road 1\",\"message\":\"\",\"freight\":\"5.00\","
+                + "\"integral_money\":\"0.00\",\"subsidy_money\":\"\",\"coupon_price\":\"0.00\",\"red_packet_price\":\"0.00\",\"shipments_time\":\"\"}}"));
     }
 
     @AfterClass
@@ -76,5 +83,20 @@ public class MyOrderJobTest {
         assertTrue(ShopViews.sent(server, "member_order/order_confirm").length() > 0);
         ServerStandIn.idle(300);
         assertEquals("已收货", ((TextView) shop.findViewById(R.id.order_my_shop_view_state)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anOrdersDetailsShowEachFigureWithItsCaption() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.TABLE_TYPE, "all");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        ((RecyclerView) orders.findViewById(R.id.my_order_recycler_view)).scrollToPosition(1);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(orders, "Green tea", 5000)));
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, ShopViews.next(1000)).setup().get();
+        View freight = ShopViews.awaitText(details, "¥5.00", 5000);
+        assertNotNull(ShopViews.text((View) freight.getParent(), "运费"));
+        assertNull(ShopViews.text(details, "优惠券"));
+        assertFalse(details.findViewById(R.id.order_details_send_time).isShown());
     }
 }
