@@ -156,5 +156,7 @@ public class ConfirmOrderJobTest {
         ServerStandIn.idle(200);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(ShopViews.next(200));
+        assertTrue(ShopViews.tap(ShopViews.text(confirm, "选择收货地址")));
+        assertEquals(AddressSelectionActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
     }
 }
