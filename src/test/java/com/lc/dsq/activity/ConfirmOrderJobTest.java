@@ -1,12 +1,14 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -147,6 +149,9 @@ public class ConfirmOrderJobTest {
         assertEquals("¥100.00", total(confirm));
         assertTrue(ShopViews.tap(ShopViews.text(confirm, "物流配送")));
         assertEquals("¥108.00", total(confirm));
+        // One delivery choice (the gifts' own shows only with gifts), and the freight has its caption.
+        assertFalse(confirm.findViewById(R.id.ll_store_2).isShown());
+        assertNotNull(ShopViews.text((View) ShopViews.text(confirm, "¥8.00").getParent(), "运费"));
 
         usePoints(confirm, "300");
         assertEquals("¥108.00", total(confirm));
