@@ -2,9 +2,11 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: paying an order; WeChat answers unpaid, a zero amount is settled on the server. */
@@ -33,7 +36,8 @@ public class PayTypeJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "member_order/generating_order", "{\"code\":200,\"message\":\"\",\"order_number\":\"N77\",\"other_pay\":1}",
-                "member_order/zero_payment_order", "{\"code\":200,\"message\":\"ok\"}"));
+                "member_order/zero_payment_order", "{\"code\":200,\"message\":\"ok\"}",
+                "mobile_order_pay/balpay", "{\"code\":200,\"message\":\"ok\",\"predict_integral\":\"\"}"));
     }
 
     @AfterClass
@@ -86,5 +90,19 @@ public class PayTypeJobTest {
         assertTrue(settled, settled.contains("order_number=N77") || settled.contains("order_number"));
         assertEquals(MyOrderActivity.class.getName(), ShopViews.next(2000).getComponent().getClassName());
         assertTrue(free.isFinishing());
+    }
+
+    @Test
+    public void aBalancePaymentEndsInTheSuccessDialogWithItsTwoWaysOn() throws Exception {
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, pay("12.50")).setup().get();
+        pay.findViewById(R.id.pay_type_ye).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertTrue(server.await("mobile_order_pay/balpay", 5000));
+        ServerStandIn.idle(500);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // Only this dialog's own choices show (the wine voucher's share buttons belong to another layout).
+        assertNull(ShopViews.text(dialog, "微信"));
+        assertTrue(ShopViews.tap(ShopViews.text(dialog, "查看订单")));
+        assertEquals(MyOrderActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
     }
 }
