@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,8 @@ public class SearchJobTest {
         assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
         assertNotNull(ShopViews.text(shops, "Tea house"));
         assertNotNull(ShopViews.text(shops, "Green tea"));
+        // The row is the shop's own: no empty card of the old home's holder below it.
+        assertFalse(ShopViews.row(ShopViews.text(shops, "Tea garden")).findViewById(R.id.star).isShown());
         assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
     }
 }
