@@ -78,6 +78,9 @@ public class SearchJobTest {
         String sorted = ShopViews.sent(server, "search/goods_list");
         assertTrue(sorted, sorted.contains("desc=asc") && sorted.contains("order=price") && sorted.contains("title=tea"));
         assertNotNull(ShopViews.text(goods, "价格从低到高"));
+        // The goods tab's way back to the shops shows its word.
+        assertTrue(ShopViews.tap(ShopViews.text(goods, "店铺")));
+        assertEquals(0, ((android.support.v4.view.ViewPager) results.findViewById(R.id.vp_search)).getCurrentItem());
     }
 
     @Test
