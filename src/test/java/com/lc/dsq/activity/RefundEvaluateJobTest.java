@@ -80,6 +80,8 @@ public class RefundEvaluateJobTest {
         EditText amount = refund.findViewById(R.id.chang_refund_apply_amountc);
         assertNotNull(ShopViews.awaitText(refund, "19.80", 3000));
         assertFalse(amount.isFocusable());
+        // The reason is picked from the list (the code never reads a typed one), so no box asks to type it.
+        assertFalse(refund.findViewById(R.id.chang_refund_apply_cause).isShown());
         refund.findViewById(R.id.ll_reason).performClick();
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ShopViews.text(reasons.getContentView(), "拍错了/多拍了").performClick();
