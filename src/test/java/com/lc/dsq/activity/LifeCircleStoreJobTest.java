@@ -131,6 +131,9 @@ public class LifeCircleStoreJobTest {
         assertEquals("¥45.0", text(confirm, R.id.tv_total));
         assertEquals("预计获得积分:4.5", text(confirm, R.id.tv_expect_integral));
 
+        // One note box shows, and what is typed there goes with the order.
+        assertFalse(confirm.findViewById(R.id.tv_leave_message).isShown());
+        ((EditText) confirm.findViewById(R.id.order_bottom_message)).setText("nuts");
         confirm.findViewById(R.id.tv_submit_orders).performClick();
         String sent = ShopViews.sent(server, "shenghuoquan/order_affirm");
         assertTrue(sent, sent.contains("shop_id=42") && sent.contains("coupon_id=m1") && sent.contains("number=2")
