@@ -49,6 +49,8 @@ public class GoodDetailsJobTest {
                         + "\"combo\":{\"combo_price\":\"30\",\"total\":\"36\"},\"shop\":{\"shop_id\":\"3\",\"shop_title\":\"Tea shop\"},"
                         + "\"data\":[{\"id\":\"9\",\"title\":\"Green tea\",\"price\":\"16\"},{\"id\":\"10\",\"title\":\"Tea cup\",\"price\":\"20\"}]}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"50\",\"pay_pass\":\"1\"}}",
+                "shop_goods_evaluate/combo_list", "{\"code\":200,\"statistics\":{\"all_count\":1,\"good_count\":1},"
+                        + "\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"content\":\"Fresh and fragrant\",\"grade\":5,\"reply\":\"\"}]}}",
                 "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\"}}");
         server = ServerStandIn.start(data);
     }
@@ -176,5 +178,18 @@ public class GoodDetailsJobTest {
         ServerStandIn.idle(100);
         assertEquals("您不能购买自己店铺的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theReviewsOpenWithTheirTabsOnceCounted() throws Exception {
+        NormalGoodDetailsActivity details = open();
+        assertTrue(ShopViews.tap(ShopViews.text(details, "查看全部评价")));
+        Intent intent = ShopViews.next(1000);
+        assertEquals(EvaluateMoreActivity.class.getName(), intent.getComponent().getClassName());
+        EvaluateMoreActivity reviews = Robolectric.buildActivity(EvaluateMoreActivity.class, intent).setup().get();
+        // The tabs sit in the bar the screen shows with the counts: no blank tabs before the reply.
+        assertFalse(reviews.findViewById(R.id.evaluate_more_all).isShown());
+        assertNotNull(ShopViews.awaitText(reviews, "Fresh and fragrant", 5000));
+        assertNotNull(ShopViews.text(reviews, "好评\n(1)"));
     }
 }
