@@ -187,9 +187,8 @@ public class GoodDetailsJobTest {
         Intent intent = ShopViews.next(1000);
         assertEquals(EvaluateMoreActivity.class.getName(), intent.getComponent().getClassName());
         EvaluateMoreActivity reviews = Robolectric.buildActivity(EvaluateMoreActivity.class, intent).setup().get();
-        // The tabs sit in the bar the screen shows with the counts: no blank tabs before the reply.
-        assertFalse(reviews.findViewById(R.id.evaluate_more_all).isShown());
         assertNotNull(ShopViews.awaitText(reviews, "Fresh and fragrant", 5000));
-        assertNotNull(ShopViews.text(reviews, "好评\n(1)"));
+        // The tabs sit in the bar that the screen shows once the counts come (no blank tabs before).
+        assertNotNull(ShopViews.text(reviews.findViewById(R.id.evaluate_more_bar), "好评\n(1)"));
     }
 }

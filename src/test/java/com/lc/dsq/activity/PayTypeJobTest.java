@@ -98,8 +98,11 @@ public class PayTypeJobTest {
         pay.findViewById(R.id.pay_type_ye).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
         assertTrue(server.await("mobile_order_pay/balpay", 5000));
-        ServerStandIn.idle(500);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = null;
+        for (int i = 0; i < 50 && (dialog == null || ShopViews.text(dialog, "查看订单") == null); i++) {
+            ServerStandIn.idle(100);
+            dialog = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        }
         // Only this dialog's own choices show (the wine voucher's share buttons belong to another layout).
         assertNull(ShopViews.text(dialog, "微信"));
         assertTrue(ShopViews.tap(ShopViews.text(dialog, "查看订单")));
