@@ -1,6 +1,7 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,9 @@ public class SearchJobTest {
         String sorted = ShopViews.sent(server, "search/goods_list");
         assertTrue(sorted, sorted.contains("desc=asc") && sorted.contains("order=price") && sorted.contains("title=tea"));
         assertNotNull(ShopViews.text(goods, "价格从低到高"));
+        // The goods tab's way back to the shops shows its word.
+        assertTrue(ShopViews.tap(ShopViews.text(goods, "店铺")));
+        assertEquals(0, ((android.support.v4.view.ViewPager) results.findViewById(R.id.vp_search)).getCurrentItem());
     }
 
     @Test
@@ -104,6 +108,8 @@ public class SearchJobTest {
         assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
         assertNotNull(ShopViews.text(shops, "Tea house"));
         assertNotNull(ShopViews.text(shops, "Green tea"));
+        // The row is the shop's own: no empty card of the old home's holder below it.
+        assertFalse(ShopViews.row(ShopViews.text(shops, "Tea garden")).findViewById(R.id.star).isShown());
         assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
     }
 }
