@@ -72,6 +72,11 @@ public class TourismJobTest {
     public void aTourIsFoundAndBookedOnABookableDayThroughToPayment() throws Exception {
         TourismCircleHomeActivity home = Robolectric.buildActivity(TourismCircleHomeActivity.class).setup().get();
         assertTrue(server.await("tour/index", 5000));
+        // With no city saved yet the city title still has a size and opens the city list.
+        View city = home.findViewById(R.id.tv_location);
+        assertTrue(city.getWidth() > 0);
+        city.performClick();
+        assertEquals(ChooseCityActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.iv_search).performClick();
         ServerStandIn.idle(200);
         assertEquals("请输入您想要搜索的内容", ShadowToast.getTextOfLatestToast());
