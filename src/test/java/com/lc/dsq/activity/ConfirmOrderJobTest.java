@@ -108,7 +108,7 @@ public class ConfirmOrderJobTest {
     @Test
     public void aShopCouponAndPointsAreTakenOffAndTheOrderIsGeneratedForPayment() throws Exception {
         ConfirmOrderActivity confirm = open();
-        assertNotNull(ShopViews.text(confirm, "Li Lei"));
+        assertNotNull(ShopViews.awaitText(confirm, "Li Lei", 3000));
 
         assertTrue(ShopViews.tap(confirm.findViewById(R.id.order_bottom_coupon_text)));
         Intent coupons = ShopViews.next(1000);
