@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lc.dsq.activity.NormalGoodDetailsActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Finds what a user sees on a screen (shared by the shop, cart, order and payment job tests). */
@@ -95,5 +98,23 @@ public final class ShopViews {
     public static String sent(ServerStandIn server, String inlet) throws InterruptedException {
         server.await(inlet, 5000);
         return String.join("\n", server.lines(inlet));
+    }
+
+    /**
+     * Opens the goods page of the intent. The first reply can come before the pager has made the
+     * goods fragment (on a phone the layout comes first), so the page is laid out and reloads the way
+     * it does after a login as uid.
+     */
+    public static NormalGoodDetailsActivity goodsPage(ServerStandIn server, Intent intent, String uid) throws Exception {
+        NormalGoodDetailsActivity page = Robolectric.buildActivity(NormalGoodDetailsActivity.class, intent).setup().get();
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        if (!server.await("shop_goods_api/detail", 5000)) {
+            throw new AssertionError("no shop_goods_api/detail request");
+        }
+        ((NormalGoodDetailsActivity.GoodCollCallBack) page.getAppCallBack(NormalGoodDetailsActivity.class)).onRefresh(uid);
+        return page;
     }
 }

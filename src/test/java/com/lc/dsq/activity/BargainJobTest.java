@@ -66,13 +66,7 @@ public class BargainJobTest {
         assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("501", details.getStringExtra("id"));
         // The goods page shows the deposit block, whose texts the page looks up inside ll_bargain.
-        NormalGoodDetailsActivity page = Robolectric.buildActivity(NormalGoodDetailsActivity.class, details).setup().get();
-        View decor = page.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        assertTrue(server.await("shop_goods_api/detail", 5000));
-        ((NormalGoodDetailsActivity.GoodCollCallBack) page.getAppCallBack(NormalGoodDetailsActivity.class)).onRefresh("");
+        NormalGoodDetailsActivity page = ShopViews.goodsPage(server, details, "");
         assertNotNull(ShopViews.awaitText(page, "惠民价：¥299.00", 5000));
 
         // 'my bargains' asks for the login first, then opens.

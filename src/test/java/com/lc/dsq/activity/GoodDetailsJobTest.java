@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -79,16 +78,7 @@ public class GoodDetailsJobTest {
 
     private NormalGoodDetailsActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodDetailsActivity.class).putExtra("id", "9");
-        NormalGoodDetailsActivity details = Robolectric.buildActivity(NormalGoodDetailsActivity.class, intent).setup().get();
-        // Here the first reply can come before the pager has made the goods fragment (on a phone the
-        // layout comes first), so the page is laid out and reloads the way it does after a login.
-        View decor = details.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        assertTrue(server.await("shop_goods_api/detail", 5000));
-        ((NormalGoodDetailsActivity.GoodCollCallBack) details.getAppCallBack(NormalGoodDetailsActivity.class))
-                .onRefresh(BaseApplication.BasePreferences.readUid());
+        NormalGoodDetailsActivity details = ShopViews.goodsPage(server, intent, BaseApplication.BasePreferences.readUid());
         assertTrue(ShopViews.sent(server, "shop_goods_api/detail").contains("good_id=9"));
         assertNotNull(ShopViews.awaitText(details, "Green tea", 5000));
         return details;

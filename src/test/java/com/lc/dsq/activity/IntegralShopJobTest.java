@@ -98,15 +98,7 @@ public class IntegralShopJobTest {
         assertEquals("88", details.getStringExtra("id"));
 
         // The goods page offers only 立即兑换; its spec dialog shows 兑换, not 抢购 or 确定, and 兑换 goes on to the order.
-        NormalGoodDetailsActivity page = Robolectric.buildActivity(NormalGoodDetailsActivity.class, details).setup().get();
-        // As in GoodDetailsJobTest: the page is laid out and reloads as after a login, since the first
-        // reply can come before the pager has made the goods fragment.
-        View decor = page.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        assertTrue(server.await("shop_goods_api/detail", 5000));
-        ((NormalGoodDetailsActivity.GoodCollCallBack) page.getAppCallBack(NormalGoodDetailsActivity.class)).onRefresh("7");
+        NormalGoodDetailsActivity page = ShopViews.goodsPage(server, details, "7");
         assertNotNull(ShopViews.awaitText(page, "Tea", 5000));
         assertTrue(ShopViews.tap(ShopViews.awaitText(page, "立即兑换", 5000)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
