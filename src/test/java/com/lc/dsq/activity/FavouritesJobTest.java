@@ -76,7 +76,10 @@ public class FavouritesJobTest {
         assertTrue(shows(root, "Black tea"));
 
         assertEquals("编辑", ((TextView) activity.findViewById(R.id.title_right_name)).getText().toString());
+        assertFalse(activity.findViewById(R.id.collect_good_check).isShown());
         activity.findViewById(R.id.title_right_name).performClick();
+        ServerStandIn.idle(100);
+        assertTrue(activity.findViewById(R.id.collect_good_check).isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collect_good_all_bar).getVisibility());
         assertEquals("完成", ((TextView) activity.findViewById(R.id.title_right_name)).getText().toString());
         activity.findViewById(R.id.collect_all_bar_check_layout).performClick();
@@ -100,8 +103,11 @@ public class FavouritesJobTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, "2024-05-01"));
         assertTrue(shows(root, "Rice"));
+        assertFalse(activity.findViewById(R.id.browsing_history_good_check).isShown());
 
         activity.findViewById(R.id.title_right_name).performClick();
+        ServerStandIn.idle(100);
+        assertTrue(activity.findViewById(R.id.browsing_history_good_check).isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.browsing_history_all_bar).getVisibility());
         activity.findViewById(R.id.browsing_all_bar_cancel).performClick();
         ServerStandIn.idle(100);
