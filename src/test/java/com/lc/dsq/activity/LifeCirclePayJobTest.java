@@ -2,6 +2,7 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,16 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 /** Job 31: paying a merchant's bill in store with the Huimin subsidy or the rainbow-card discount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LifeCirclePayJobTest {
 
     private static ServerStandIn server;
+    private static String data;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ServerStandIn.start(ServerStandIn.data(
+        data = ServerStandIn.data(
                 "discount_pay/index", "{\"code\":200,\"data\":{\"shop\":{\"member_id\":\"42\",\"integral_max\":\"10\","
                         + "\"subsidy_max\":\"10\",\"which_currency_max\":\"0\",\"queuing_ticket_category\":1,\"is_rainbowcard\":0,"
                         + "\"show_rainbowcard_discount\":\"8.5\",\"rainbow_reward_dis\":10},"
@@ -45,7 +52,8 @@ public class LifeCirclePayJobTest {
                         + "\"price\":\"200.00\",\"integral\":\"0\",\"subsidy\":\"0\",\"which_currency\":\"0\"}}",
                 "rainbowcard_pay/index", "{\"code\":200,\"data\":{\"shop\":{\"is_rainbowcard\":1,\"rainbow_reward_dis\":10,"
                         + "\"show_rainbowcard_discount\":\"8.5\"},\"rainbow_opening_amount\":\"9.9\"}}",
-                "rainbowcard_pay/confirm_payment", "{\"code\":200,\"data\":{\"order_number\":\"RC1\",\"price\":\"76.50\"}}"));
+                "rainbowcard_pay/confirm_payment", "{\"code\":200,\"data\":{\"order_number\":\"RC1\",\"price\":\"76.50\"}}");
+        server = ServerStandIn.start(data);
     }
 
     @AfterClass
@@ -85,6 +93,8 @@ public class LifeCirclePayJobTest {
         TextView integralUse = pay.findViewById(R.id.tv_integral_use_money);
         assertEquals("-¥", integralUse.getText().toString());
         assertTrue(integralUse.getWidth() > 0);
+        assertNotNull(ShopViews.text(pay, "获得补贴金"));
+        assertNotNull(ShopViews.text(pay, "激活补贴金"));
         pay.findViewById(R.id.ll_activate_subsidy).performClick();
         pay.findViewById(R.id.confirm_order_submit).performClick();
 
@@ -97,6 +107,46 @@ public class LifeCirclePayJobTest {
         assertEquals(12, next.getIntExtra("from_type", 0));
         assertEquals("200.00", next.getStringExtra("price"));
         assertEquals("LC9", next.getStringExtra("order_number"));
+    }
+
+    @Test
+    public void aRainbowCardShopsBillShowsItsDiscountAndNoHuiminControls() throws Exception {
+        Path index = Paths.get(data, "discount_pay/index.json");
+        byte[] before = Files.readAllBytes(index);
+        Files.write(index, ("{\"code\":200,\"data\":{\"shop\":{\"member_id\":\"43\",\"queuing_ticket_category\":0,"
+                + "\"is_rainbowcard\":1,\"show_rainbowcard_discount\":\"8.5\",\"rainbow_reward_dis\":10},"
+                + "\"member\":{\"integral\":\"100\",\"subsidy\":\"15\",\"which_currency\":\"0\",\"rainbow\":1},"
+                + "\"proportion_y\":\"1\",\"proportion_s\":\"1\",\"proportion_b\":\"1\",\"shop_nav\":{}}}").getBytes(StandardCharsets.UTF_8));
+        try {
+            // As the shop page opens it for a rainbow-card shop without the Huimin subsidy (在线买单).
+            LifeCirclePayActivity.ExtraModel model = new LifeCirclePayActivity.ExtraModel();
+            model.shop_id = "43";
+            model.shop_title = "Tea House";
+            model.shop_discount = "8.5";
+            model.is_rainbowcard = 1;
+            model.pay_way_type = 3;
+            LifeCirclePayActivity pay = Robolectric.buildActivity(LifeCirclePayActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LifeCirclePayActivity.class).putExtra("extra_model", model)).setup().get();
+            assertTrue(server.await("discount_pay/index", 5000));
+            ServerStandIn.idle(300);
+
+            for (String huimin : new String[]{"获得补贴金", "激活补贴金", "可获得补贴金", "惠民补贴返利规则"}) {
+                assertNull(huimin, ShopViews.text(pay, huimin));
+            }
+            for (int id : new int[]{R.id.et_order_real_name, R.id.et_order_invite_code, R.id.tv_integral_use_money, R.id.tv_subsidy_use_money}) {
+                assertFalse(pay.getResources().getResourceEntryName(id), pay.findViewById(id).isShown());
+            }
+            assertNotNull(ShopViews.text(pay, "彩虹卡折扣"));
+            assertNotNull(ShopViews.text(pay, "8.5折"));
+
+            ((EditText) pay.findViewById(R.id.et_order_total)).setText("100");
+            pay.findViewById(R.id.confirm_order_submit).performClick();
+            String sent = ShopViews.sent(server, "rainbowcard_pay/confirm_payment");
+            assertTrue(sent, sent.contains("amount=100") && sent.contains("shop_id=43"));
+            assertFalse(server.saw("discount_pay/confirm_payment"));
+        } finally {
+            Files.write(index, before);
+        }
     }
 
     @Test
