@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,7 +80,19 @@ public class RainbowCardJobTest {
                         + ",\"rainbow_share_code\":\"S9\"}}",
                 "rainbowcard_pay/confirm_opening_new", PLANS,
                 "rainbow_card_active_new/run", "{\"code\":402,\"message\":\"请开通会员卡\"}",
-                "member_rainbowcard/list_filter", "{\"code\":200,\"classify\":[{\"id\":\"33\",\"title\":\"火锅\"}]}"));
+                "member_rainbowcard/list_filter", "{\"code\":200,\"classify\":[{\"id\":\"33\",\"title\":\"火锅\"}]}",
+                "member_rainbowcard/shop", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
+                        + "\"data\":[{\"member_id\":\"42\",\"title\":\"Sun Hotpot\",\"grade\":\"4\",\"avg_price\":\"50\"}]}}"));
+    }
+
+    /** The first shop row shows on the centre's screen, below the banner and menu rows, without a swipe. */
+    private static void showsTheShops(RainbowMemberCenterActivity centre) {
+        TextView shop = ShopViews.text(centre, "Sun Hotpot");
+        assertNotNull("the first shop row is laid out", shop);
+        View row = ShopViews.row(shop);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getHeight() > 0 && at[1] >= 0 && at[1] + row.getHeight() <= centre.getWindow().getDecorView().getHeight());
     }
 
     private static RainbowMemberCenterActivity openCentre(ServerStandIn server, String uid) throws Exception {
@@ -91,6 +104,7 @@ public class RainbowCardJobTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void aHolderOpensTheCardPaymentRecords() throws Exception {
         try (ServerStandIn server = serverFor(1)) {
             BaseApplication.BasePreferences.saveUid("7");
@@ -100,6 +114,7 @@ public class RainbowCardJobTest {
             ServerStandIn.idle(300);
             AppRecyclerAdapter rows = ReflectionHelpers.getField(centre, "adapter");
             int shown = rows.getList().size();
+            showsTheShops(centre);
             View records = centre.findViewById(R.id.rl_record);
             assertEquals(View.VISIBLE, records.getVisibility());
             records.performClick();
@@ -116,6 +131,7 @@ public class RainbowCardJobTest {
             }
             ServerStandIn.idle(300);
             assertEquals(shown, rows.getList().size());
+            showsTheShops(centre);
         }
     }
 
