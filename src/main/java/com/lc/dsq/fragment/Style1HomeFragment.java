@@ -370,6 +370,12 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
 
     public void loadCache() {
         if (TextUtils.isEmpty(BaseApplication.BasePreferences.readCity())) return;
+        if (mLocationClient == null) {
+            // At launch the stored feed shows; the location's answer (onLocationChanged) asks for the feed once
+            oneScurres(0, new V2IndexAreaOneGet.Info(one_json_data));
+            twoScurres(new V2IndexAreaTwoGet.Info(two_json_data));
+            return;
+        }
         v2IndexAreaOne.lng = BaseApplication.BasePreferences.readLongitude();
         v2IndexAreaOne.lat = BaseApplication.BasePreferences.readLatitude();
         v2IndexAreaOne.ciry_name = BaseApplication.BasePreferences.readCity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,7 +49,8 @@ import java.util.stream.Stream;
  * city title that opens the city list; the home loads the feed for the located city, then for the city the user
  * picks, and the headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
  * shop's payment screen or the link's page; a tile's title opens its screen (合作商圈 → the partner merchants);
- * a recommended goods' title opens its page (job 17).
+ * a recommended goods' title opens its page (job 17). A later launch, with the city the first one saved, with or
+ * without a fix, shows each section once, of the one city whose feed it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -75,21 +78,39 @@ public class HomeJobTest {
     }
 
     private static NavigationActivity home() {
+        return launch().setup().get();
+    }
+
+    private static ActivityController<NavigationActivity> launch() {
         BaseApplication.BasePreferences.saveIsGuide(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.requests.clear();
-        return Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        return Robolectric.buildActivity(NavigationActivity.class);
     }
 
     /**
-     * The first launch (no city saved yet) shows each section of the feed once, and the city title, empty until
-     * a city is shown, can still be tapped: it opens the city list.
+     * Starts the home as {@link #home()} does, but hands the main looper its tasks one at a time, each once the
+     * replies to the requests sent before it have landed: the replies are handled in the order they were asked for.
      */
-    private static Intent firstLaunchOpensTheCityList(NavigationActivity nav) throws InterruptedException {
-        assertTrue(server.await("index_new/index_recommend_goods", 10000));
-        ServerStandIn.idle(500);
+    private static NavigationActivity homeRepliesInOrder() throws InterruptedException {
+        ActivityController<NavigationActivity> controller = launch().create().start().postCreate(null).resume();
+        int seen = -1;
+        long end = System.currentTimeMillis() + 30000;
+        while ((seen != server.requests.size() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end) {
+            seen = server.requests.size();
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(200);
+        }
+        return controller.visible().topActivityResumed(true).get();
+    }
+
+    /** How many rows of the home's list show each section (每日好店, 农特产品, 附近商家). */
+    private static String sections(NavigationActivity nav) {
         RecyclerView list = nav.findViewById(R.id.recyclerView);
         String[] sections = {"每日好店", "农特产品", "附近商家"};
         int[] rows = new int[sections.length];
@@ -101,8 +122,18 @@ public class HomeJobTest {
                 rows[s] += row != null && ShopViews.text(row, sections[s]) != null ? 1 : 0;
             }
         }
-        assertEquals("[1, 1, 1]", Arrays.toString(rows));
         list.scrollToPosition(0);
+        return Arrays.toString(rows);
+    }
+
+    /**
+     * The first launch (no city saved yet) shows each section of the feed once, and the city title, empty until
+     * a city is shown, can still be tapped: it opens the city list.
+     */
+    private static Intent firstLaunchOpensTheCityList(NavigationActivity nav) throws InterruptedException {
+        assertTrue(server.await("index_new/index_recommend_goods", 10000));
+        ServerStandIn.idle(500);
+        assertEquals("[1, 1, 1]", sections(nav));
         ServerStandIn.idle(100);
         View title = nav.findViewById(R.id.home_home_title);
         assertTrue(title.getWidth() > 0);
@@ -191,6 +222,62 @@ public class HomeJobTest {
         assertTrue(ShopViews.tap(ShopViews.text(nav, "商圈头条")));
         Robolectric.buildActivity(HeadLineActivity.class, started(HeadLineActivity.class.getName())).setup();
         assertTrue(asked("member/get_business_district_content", "ciry_name=大庆市"));
+    }
+
+    /** Idles until the server has seen no new request for a second: every reply has landed. */
+    private static void settle() throws InterruptedException {
+        int seen = -1;
+        long end = System.currentTimeMillis() + 15000;
+        while (seen != server.requests.size() && System.currentTimeMillis() < end) {
+            seen = server.requests.size();
+            ServerStandIn.idle(1000);
+        }
+    }
+
+    /**
+     * The first launch, with a fix in 大庆市, saves that city; then the app starts again from the start with the same
+     * data, with the given fix or none, its replies handled in the order they were asked for (the order in which two
+     * asks for the feed put its sections twice). Each section shows once, and the feed asked for is that of one city:
+     * the saved one with a fix, 哈尔滨 on 定位失败.
+     */
+    private static void laterLaunch(String fix, String city) throws Exception {
+        System.setProperty("dsq.location", "46.58,125.10,大庆市");
+        try {
+            ActivityController<NavigationActivity> first = launch().setup();
+            assertTrue(server.await("index_new/index_recommend_goods", 10000));
+            settle();
+            first.pause().stop().destroy();
+        } finally {
+            System.clearProperty("dsq.location");
+        }
+        assertEquals("大庆市", BaseApplication.BasePreferences.readCity());
+        if (fix != null) {
+            System.setProperty("dsq.location", fix);
+        }
+        try {
+            NavigationActivity nav = homeRepliesInOrder();
+            settle();
+            assertEquals("大庆市", ((TextView) nav.findViewById(R.id.home_home_title)).getText().toString());
+            assertEquals("[1, 1, 1]", sections(nav));
+            for (String inlet : new String[]{"index_new/index_area_one", "index_new/index_area_two"}) {
+                assertFalse(server.lines(inlet).isEmpty());
+                for (String line : server.lines(inlet)) {
+                    assertTrue(line, line.matches(".*ciry_name=" + city + "[& ].*"));
+                }
+            }
+        } finally {
+            System.clearProperty("dsq.location");
+        }
+    }
+
+    @Test
+    public void aLaterLaunchWithTheSavedCityAndAFixShowsEachSectionOnce() throws Exception {
+        laterLaunch("46.58,125.10,大庆市", "大庆市");
+    }
+
+    @Test
+    public void aLaterLaunchWithTheSavedCityButNoFixShowsEachSectionOnce() throws Exception {
+        laterLaunch(null, "哈尔滨");
     }
 
     @Test
