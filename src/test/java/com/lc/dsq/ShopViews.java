@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +58,18 @@ public final class ShopViews {
             view = (View) view.getParent();
         }
         return view.performClick();
+    }
+
+    /** A finger on the shown view: down and up at its centre, given to its window (reaches a tap target laid over it). */
+    public static void touch(View shown) throws InterruptedException {
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ServerStandIn.idle(100);
     }
 
     /** The list row (child of a RecyclerView or ListView) that holds the view. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,17 +75,6 @@ public class AddressJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A finger on the shown view: down and up at its centre, given to its window. */
-    private static void touch(View shown) throws InterruptedException {
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f;
-        float y = at[1] + shown.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ServerStandIn.idle(50);
-    }
 
     /** Waits for the list screen's reply and taps its first row. */
     private static void pickFirst(Activity screen, int list, String inlet) throws Exception {
@@ -134,7 +121,7 @@ public class AddressJobTest {
         assertTrue(province.isFinishing() && city.isFinishing() && area.isFinishing());
 
         assertTrue(ShopViews.text(add, "设为默认").isShown());
-        touch(ShopViews.text(add, "设为默认"));
+        ShopViews.touch(ShopViews.text(add, "设为默认"));
         add.findViewById(R.id.title_right_name).performClick();
         assertTrue(server.await("member_address/create", 5000));
         String create = server.lines("member_address/create").get(0);

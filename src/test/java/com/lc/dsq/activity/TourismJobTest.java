@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,7 +96,7 @@ public class TourismJobTest {
         View pictures = ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(pictures.getHeight() >= 100 * detail.getResources().getDisplayMetrics().density);
         // 立即预订 shows its word, and a finger on the word books.
-        touch(ShopViews.text(detail, "立即预订"));
+        ShopViews.touch(ShopViews.text(detail, "立即预订"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_buy_now).performClick();
         ServerStandIn.idle(200);
@@ -130,16 +128,6 @@ public class TourismJobTest {
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
     }
 
-    /** A finger's down and up at the middle of the shown view, sent to its window. */
-    private static void touch(View shown) throws InterruptedException {
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ServerStandIn.idle(100);
-    }
 
     /** The day cell at the position, once the popup's grid has been laid out as on a screen. */
     private static View day(RecyclerView days, int position) {
