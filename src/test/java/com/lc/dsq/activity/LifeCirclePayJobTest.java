@@ -67,6 +67,15 @@ public class LifeCirclePayJobTest {
         BaseApplication.BasePreferences.saveUid("7");
     }
 
+    /** The bill as the shop page opens it with the model, once the shop's reply has landed. */
+    private static LifeCirclePayActivity bill(LifeCirclePayActivity.ExtraModel model) throws InterruptedException {
+        LifeCirclePayActivity pay = Robolectric.buildActivity(LifeCirclePayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LifeCirclePayActivity.class).putExtra("extra_model", model)).setup().get();
+        assertTrue(server.await("discount_pay/index", 5000));
+        ServerStandIn.idle(300);
+        return pay;
+    }
+
     @Test
     public void aHuiminBillIsPaidWithTheActivatedSubsidyCappedByTheMembersSubsidy() throws Exception {
         LifeCirclePayActivity.ExtraModel model = new LifeCirclePayActivity.ExtraModel();
@@ -74,10 +83,7 @@ public class LifeCirclePayJobTest {
         model.shop_title = "Noodle Bar";
         model.is_huimin = 1;
         model.pay_way_type = 2;
-        LifeCirclePayActivity pay = Robolectric.buildActivity(LifeCirclePayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LifeCirclePayActivity.class).putExtra("extra_model", model)).setup().get();
-        assertTrue(server.await("discount_pay/index", 5000));
-        ServerStandIn.idle(300);
+        LifeCirclePayActivity pay = bill(model);
 
         pay.findViewById(R.id.confirm_order_submit).performClick();
         ServerStandIn.idle(200);
@@ -125,10 +131,7 @@ public class LifeCirclePayJobTest {
             model.shop_discount = "8.5";
             model.is_rainbowcard = 1;
             model.pay_way_type = 3;
-            LifeCirclePayActivity pay = Robolectric.buildActivity(LifeCirclePayActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), LifeCirclePayActivity.class).putExtra("extra_model", model)).setup().get();
-            assertTrue(server.await("discount_pay/index", 5000));
-            ServerStandIn.idle(300);
+            LifeCirclePayActivity pay = bill(model);
 
             for (String huimin : new String[]{"获得补贴金", "激活补贴金", "可获得补贴金", "惠民补贴返利规则"}) {
                 assertNull(huimin, ShopViews.text(pay, huimin));
