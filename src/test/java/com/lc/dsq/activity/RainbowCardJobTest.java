@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,6 +94,22 @@ public class RainbowCardJobTest {
         assertTrue(row.getHeight() > 0 && at[1] >= 0 && at[1] + row.getHeight() <= centre.getWindow().getDecorView().getHeight());
     }
 
+    /** The banner row's picture slots, each in the box that the adapter hides while its list is empty. */
+    private static final int[] SLOTS = {R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04, R.id.iv_gift_01, R.id.iv_gift_02,
+            R.id.iv_gift_03, R.id.iv_gift_04, R.id.iv_share, R.id.iv_row1_01, R.id.iv_row1_02, R.id.iv_row2_01,
+            R.id.iv_row2_02, R.id.iv_tehui};
+
+    /** The reply names no picture, so no slot shows blank; a finger on one that did would throw nothing. */
+    private static void leavesNoBlankSlot(RainbowMemberCenterActivity centre) throws Exception {
+        for (int id : SLOTS) {
+            View slot = centre.findViewById(id);
+            if (slot.isShown()) {
+                ShopViews.touch(slot);
+            }
+            assertFalse(centre.getResources().getResourceEntryName(id) + " shows blank", slot.isShown());
+        }
+    }
+
     private static RainbowMemberCenterActivity openCentre(ServerStandIn server, String uid) throws Exception {
         BaseApplication.BasePreferences.saveUid(uid);
         RainbowMemberCenterActivity centre = Robolectric.buildActivity(RainbowMemberCenterActivity.class).setup().get();
@@ -104,7 +119,6 @@ public class RainbowCardJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aHolderOpensTheCardPaymentRecords() throws Exception {
         try (ServerStandIn server = serverFor(1)) {
             BaseApplication.BasePreferences.saveUid("7");
@@ -115,6 +129,7 @@ public class RainbowCardJobTest {
             AppRecyclerAdapter rows = ReflectionHelpers.getField(centre, "adapter");
             int shown = rows.getList().size();
             showsTheShops(centre);
+            leavesNoBlankSlot(centre);
             View records = centre.findViewById(R.id.rl_record);
             assertEquals(View.VISIBLE, records.getVisibility());
             records.performClick();
