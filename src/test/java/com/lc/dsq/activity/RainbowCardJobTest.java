@@ -99,14 +99,10 @@ public class RainbowCardJobTest {
             R.id.iv_gift_03, R.id.iv_gift_04, R.id.iv_share, R.id.iv_row1_01, R.id.iv_row1_02, R.id.iv_row2_01,
             R.id.iv_row2_02, R.id.iv_tehui};
 
-    /** The reply names no picture, so no slot shows blank; a finger on one that did would throw nothing. */
-    private static void leavesNoBlankSlot(RainbowMemberCenterActivity centre) throws Exception {
+    /** The reply names no picture, so no slot shows blank (a touch on a blank one throws). */
+    private static void leavesNoBlankSlot(RainbowMemberCenterActivity centre) {
         for (int id : SLOTS) {
-            View slot = centre.findViewById(id);
-            if (slot.isShown()) {
-                ShopViews.touch(slot);
-            }
-            assertFalse(centre.getResources().getResourceEntryName(id) + " shows blank", slot.isShown());
+            assertFalse(centre.getResources().getResourceEntryName(id) + " shows blank", centre.findViewById(id).isShown());
         }
     }
 
