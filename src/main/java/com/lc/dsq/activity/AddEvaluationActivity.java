@@ -77,6 +77,7 @@ public class AddEvaluationActivity extends BaseActivity implements View.OnClickL
         }
 
         shopEvaluateGet.shop_id = shop_id;
+        shopEvaluateAddPost.shop_id = shop_id;
 
         shopEvaluateGet.execute();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.MyOrderAdapter;
 import com.lc.dsq.conn.MemberOrderOrderRefundPost;
+import com.lc.dsq.conn.ShopEvaluateAddPost;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,7 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 23 and 24: a paid order's refund takes the server's amount, the chosen account and the typed note; a
- * return needs its courier, and its shipment can be followed; an order's goods are listed for evaluation.
+ * return needs its courier, and its shipment can be followed; an order's goods are listed for evaluation; a
+ * voucher code's shop is reviewed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -53,7 +56,10 @@ public class RefundEvaluateJobTest {
                 "member_order/order_refund_view", "{\"code\":200,\"data\":{\"id\":\"8\",\"order_number\":\"S1\",\"type\":\"2\","
                         + "\"amount\":\"19.80\",\"order_status\":\"9\",\"refund_time\":\"2025-01-02\",\"number\":2,\"tracking\":\"sf\",\"tracking_number\":\"T1\"}}",
                 "shop_goods_evaluate/evaluate_goods_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"goods_id\":\"9\","
-                        + "\"title\":\"Green tea\",\"number\":\"2\",\"price\":\"9.90\",\"status\":0}]}"));
+                        + "\"title\":\"Green tea\",\"number\":\"2\",\"price\":\"9.90\",\"status\":0}]}",
+                "member_order/virtual_list", "{\"code\":200,\"total_page\":1,\"list\":[{\"id\":\"3\",\"goods_title\":\"Noodle set\","
+                        + "\"code\":\"C1\",\"price\":\"88\",\"shop_id\":\"12\"}]}",
+                "shop_evaluate/info", "{\"code\":200,\"shop_info\":{\"member_id\":\"12\",\"title\":\"Noodle house\"}}"));
     }
 
     @AfterClass
@@ -125,6 +131,25 @@ public class RefundEvaluateJobTest {
         assertNotNull(ShopViews.text(evaluate, "¥9.90"));
         ShopViews.text(evaluate, "评价").performClick();
         assertEquals(GoodEvaluateActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoucherCodesShopIsReviewedWithItsShopId() throws Exception {
+        NewCouponActivity coupons = Robolectric.buildActivity(NewCouponActivity.class).setup().get();
+        ShopViews.text(coupons, "抵用券").performClick();
+        ShopViews.awaitText(coupons, "去评价", 5000).performClick();
+        Intent open = ShopViews.next(1000);
+        assertEquals(AddEvaluationActivity.class.getName(), open.getComponent().getClassName());
+
+        AddEvaluationActivity review = Robolectric.buildActivity(AddEvaluationActivity.class, open).setup().get();
+        assertNotNull(ShopViews.awaitText(review, "Noodle house", 5000));
+        ((ViewGroup) review.findViewById(R.id.tv_store_start)).getChildAt(3).performClick();
+        ((EditText) review.findViewById(R.id.edit_text)).setText("面很筋道");
+        ShopViews.text(review, "提交").performClick();
+        assertTrue(ShopViews.sent(server, "shop_evaluate/add").contains("shop_id"));
+        ShopEvaluateAddPost sent = ReflectionHelpers.getField(review, "shopEvaluateAddPost");
+        assertEquals("12", sent.shop_id);
+        assertEquals("4", sent.grade);
     }
 
     @Test
