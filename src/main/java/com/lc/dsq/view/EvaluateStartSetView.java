@@ -20,7 +20,7 @@ public class EvaluateStartSetView extends EvaluateStartView {
             getChildAt(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setSelect(index + 1);
+                    setSelect(index);
                     if (onItemSelectListener != null) {
                         onItemSelectListener.onItemSelect(index);
                     }

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Row of five stars showing a rating: setSelect(n) lights the first n.
+ * Row of five stars showing a rating: setSelect(i) lights stars 0..i, i being the index of the
+ * last lit star (-1 lights none).
  */
 public class EvaluateStartView extends LinearLayout {
 
@@ -20,7 +21,7 @@ public class EvaluateStartView extends LinearLayout {
             star.setLayoutParams(new LayoutParams(starSize(), starSize()));
             addView(star);
         }
-        setSelect(0);
+        setSelect(-1);
     }
 
     protected int starSize() {
@@ -29,7 +30,7 @@ public class EvaluateStartView extends LinearLayout {
 
     public void setSelect(int select) {
         for (int i = 0; i < getChildCount(); i++) {
-            ((ImageView) getChildAt(i)).setImageResource(i < select
+            ((ImageView) getChildAt(i)).setImageResource(i <= select
                     ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
         }
     }
