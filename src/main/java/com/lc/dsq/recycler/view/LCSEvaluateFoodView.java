@@ -55,6 +55,7 @@ public class LCSEvaluateFoodView extends AppRecyclerAdapter.ViewHolder<LCSEvalua
         if (item.evaluateItems != null) {
             evaluateAdapter.setList((List) item.evaluateItems);
         }
+        evaluate_tag.removeAllViews();
         if (item.evaluateTags != null) {
             for (int i = 0; i < item.evaluateTags.size(); i++) {
 
