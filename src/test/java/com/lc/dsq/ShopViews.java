@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +71,22 @@ public final class ShopViews {
         shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ServerStandIn.idle(100);
+    }
+
+    /**
+     * Whether the view has a size and lies wholly within its window, where a finger can reach it;
+     * a text view also holds the lines of its words.
+     */
+    public static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        boolean whole = view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+        if (whole && view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getLayout() != null && text.getLayout().getHeight()
+                    <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom();
+        }
+        return whole;
     }
 
     /** The list row (child of a RecyclerView or ListView) that holds the view. */

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,8 @@ public class GoodDetailsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSpecIsTakenIntoTheCartAndBought() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         limit("3");
@@ -96,6 +100,7 @@ public class GoodDetailsJobTest {
         ShopViews.text(dialog.getWindow().getDecorView(), "500g").performClick();
         ServerStandIn.idle(300);
         assertEquals("已选 规格:500g", ((TextView) dialog.findViewById(R.id.good_attribute_attribute)).getText().toString());
+        assertTrue(ShopViews.onScreen(dialog.findViewById(R.id.good_attribute_add_car)));
         dialog.findViewById(R.id.good_attribute_add_car).performClick();
         String sent = ShopViews.sent(server, "shop_cart_api/addcart");
         assertTrue(sent, sent.contains("id=9") && sent.contains("item_id=102") && sent.contains("buy_num=1") && sent.contains("user_id=7"));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.lc.dsq.DSQCongfig;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +84,8 @@ public class RegisterJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registeringTakesTheImageCodeTheSmsCodeAndTheAgreement() throws Exception {
         // the login screen fetches its session cookie from the server (member/captcha)
         String before = DSQCongfig.COOKIE;
@@ -101,6 +106,7 @@ public class RegisterJobTest {
         assertTrue(image, image.contains("sid=" + DSQCongfig.COOKIE.split("=")[1]));
 
         int codes = server.lines("member/get_code").size();
+        assertTrue(ShopViews.onScreen(graph.findViewById(R.id.tv_submit)));
         graph.findViewById(R.id.tv_submit).performClick();
         ServerStandIn.idle(100);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
