@@ -75,7 +75,6 @@ public class AddressJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-
     /** Waits for the list screen's reply and taps its first row. */
     private static void pickFirst(Activity screen, int list, String inlet) throws Exception {
         assertTrue(server.await(inlet, 5000));

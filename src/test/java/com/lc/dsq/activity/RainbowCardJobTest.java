@@ -88,10 +88,7 @@ public class RainbowCardJobTest {
     private static void showsTheShops(RainbowMemberCenterActivity centre) {
         TextView shop = ShopViews.text(centre, "Sun Hotpot");
         assertNotNull("the first shop row is laid out", shop);
-        View row = ShopViews.row(shop);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(row.getHeight() > 0 && at[1] >= 0 && at[1] + row.getHeight() <= centre.getWindow().getDecorView().getHeight());
+        assertTrue(ShopViews.onScreen(ShopViews.row(shop)));
     }
 
     /** The banner row's picture slots, each in the box that the adapter hides while its list is empty. */

@@ -128,7 +128,6 @@ public class TourismJobTest {
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
     }
 
-
     /** The day cell at the position, once the popup's grid has been laid out as on a screen. */
     private static View day(RecyclerView days, int position) {
         days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.AT_MOST));
