@@ -58,7 +58,7 @@ public class FloorDetailAdapter extends AppRecyclerAdapter {
             GlideLoader.getInstance().get("http://www.app-host.example/" + floorDetailItem.avatar, shop_avatar);
             tv_title.setText(floorDetailItem.title);
             high_praise.setText(floorDetailItem.high_praise);
-            evaluate_start.setSelect(floorDetailItem.star);
+            evaluate_start.setSelect(floorDetailItem.star - 1);
 
             tv_goto_shop.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,7 +37,7 @@ public class InvitationAssessAdapter extends RecyclerView.Adapter<InvitationAsse
         InvitationAssessGet.DataBean item = info.dataBeans.get(position % info.dataBeans.size());
         GlideLoader.getInstance().get(item.avatar, holder.iv_avatar);
         holder.tv_username.setText(item.username);
-        holder.star.setSelect(item.grade);
+        holder.star.setSelect(item.grade - 1);
         holder.tv_content.setText(item.content);
     }
 

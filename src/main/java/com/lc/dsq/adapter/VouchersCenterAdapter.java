@@ -169,7 +169,7 @@ public class VouchersCenterAdapter extends AppRecyclerAdapter {
         public void load(int position, final VCVouchersItem item) {
             GlideLoader.getInstance().get(object, item.thumb_img, iv_img);
 
-            startView.setSelect(item.evaluate_avg_grade);
+            startView.setSelect(item.evaluate_avg_grade - 1);
             tv_title.setText(item.title);
             // Per-person price is the currency sign, then avg_price, then a suffix. avg_price is
             // shown as received, without formatting.

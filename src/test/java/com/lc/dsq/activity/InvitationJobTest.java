@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.IntStream;
+
 /** Job 50: banner 'ipx' → InvitationActivity → the list of invited friends; the QR needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJobTest {
@@ -38,6 +42,7 @@ public class InvitationJobTest {
                         + "\"two\":[{\"picUrl\":\"i/1.png\"},{\"picUrl\":\"i/2.png\"}],\"prize\":[{\"picUrl\":\"i/p.png\"}]}}",
                 "activity/invite_list", "{\"code\":200,\"message\":\"\",\"data\":[{\"number\":\"1\",\"integral\":\"30\","
                         + "\"create_time\":1525104000,\"username\":\"小李\"}]}",
+                "invite_evaluate/index", "{\"code\":200,\"data\":[{\"username\":\"小王\",\"grade\":4,\"content\":\"好\",\"picArr\":[]}]}",
                 "member_rainbowcard/ranking_share", "{\"code\":200,\"data\":{\"list\":[{\"content\":\"小李推广了1人\"}]}}",
                 "member/login", "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"user_id\":\"42\"}}"));
     }
@@ -62,6 +67,9 @@ public class InvitationJobTest {
         assertEquals("12人", people.getText().toString());
         assertEquals("活动时间:2018年05.01-06.30", ((TextView) invitation.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("360", ((TextView) invitation.findViewById(R.id.tv_jifen)).getText().toString());
+        ViewGroup stars = ShopViews.row(ShopViews.awaitText(invitation, "小王", 5000)).findViewById(R.id.star);
+        assertEquals(4, IntStream.range(0, 5).filter(i -> shadowOf(((ImageView) stars.getChildAt(i)).getDrawable())
+                .getCreatedFromResId() == android.R.drawable.btn_star_big_on).count());
 
         // Nobody logged in: the QR code asks for the login; afterwards it shows.
         invitation.findViewById(R.id.tv_invitaton).performClick();

@@ -46,7 +46,7 @@ public class FindShopNewView extends AppRecyclerAdapter.ViewHolder<HomeAdapter.F
         GlideLoader.getInstance().get(rushItem.banner, img);
         tv_title.setText(rushItem.title);
         tv_content.setText(rushItem.shop_type);
-        star.setSelect(rushItem.evaluate);
+        star.setSelect(rushItem.evaluate - 1);
         tv_sale_num.setText("已售" + rushItem.sale_number);
         // Appending "" turns the number into text. A bare int passed to setText would be taken as
         // a string resource id.
