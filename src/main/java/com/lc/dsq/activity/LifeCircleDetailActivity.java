@@ -272,6 +272,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
 
                     currentInfo.list.add(currentInfo.orderShopItem);
                     currentInfo.orderShopItem.isSelect = true;
+                    currentInfo.orderShopItem.status = "0";//待付款
                     currentInfo.orderShopItem.title = shopGoodsDetailInfo.sData.title;
                     currentInfo.orderShopItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
                     currentInfo.orderShopItem.is_subsidy = shopGoodsDetailInfo.sData.is_subsidy;

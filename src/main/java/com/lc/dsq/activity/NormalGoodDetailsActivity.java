@@ -426,6 +426,7 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
 
                     currentInfo1.list.add(currentInfo1.orderShopItem);
                     currentInfo1.orderShopItem.isSelect = true;
+                    currentInfo1.orderShopItem.status = "0";//待付款
                     currentInfo1.orderShopItem.title = currentTitleItem.shop_title;
                     currentInfo1.orderShopItem.shop_id = currentTitleItem.member_id;
                     currentInfo1.orderShopItem.shop_address = currentTitleItem.shop_address;

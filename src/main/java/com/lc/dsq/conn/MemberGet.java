@@ -106,6 +106,7 @@ public class MemberGet extends BaseAsyGet<MemberGet.Info> {
 
             info.list.add(info.orderShopItem);
             info.orderShopItem.isSelect = true;//是否多选店铺
+            info.orderShopItem.status = "0";//待付款
             info.orderShopItem.title = title;
             info.orderShopItem.shop_id = member_id;
             info.orderShopItem.integral_max = integral_max;//可用多少积分

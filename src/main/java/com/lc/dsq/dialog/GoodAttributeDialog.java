@@ -865,6 +865,7 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
 
                     // 订单状态
                     currentInfo.orderShopItem.isSelect = true;
+                    currentInfo.orderShopItem.status = "0";//待付款
 
                     // 店铺名
                     currentInfo.orderShopItem.title = currentTitleItem.shop_title;

@@ -399,6 +399,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
 
                     //商家信息
                     info.orderShopItem.isSelect = true;
+                    info.orderShopItem.status = "0";//待付款
                     info.orderShopItem.title = shopGoodsDetailInfo.sData.title;
                     info.orderShopItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
                     info.orderShopItem.is_subsidy = shopGoodsDetailInfo.sData.is_subsidy;

@@ -16,6 +16,9 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.recycler.item.RushItem;
+import com.lc.dsq.recycler.item.SalesHeadItem;
+import com.lc.dsq.utils.DSQTimeUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 29 and 30: a local store shows its deals; a set meal is bought through the vouchers page and
- * the local confirm screen, whose amounts go to the server and on to payment; a meal's own page.
+ * the local confirm screen, whose amounts go to the server and on to payment; a meal's own page; a flash
+ * voucher bought through the store's 抢购 and the spec dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -56,8 +60,13 @@ public class LifeCircleStoreJobTest {
                 "shenghuoquan/order_affirm", "{\"code\":200,\"message\":\"\",\"order_number\":\"L1\"}",
                 "shop_goods_api/detail", "{\"code\":200,\"data\":{\"id\":\"m2\",\"goods_id\":\"77\",\"title\":\"Hotpot for four\","
                         + "\"price\":\"200\",\"market_price\":\"260\",\"is_subsidy\":10,\"send_subsidy\":5,"
+                        + "\"tourism\":3,\"member_id\":\"43\",\"freight\":\"0\",\"which_currency_max\":\"0\","
                         + "\"shop\":{\"title\":\"Hotpot House\",\"member_id\":\"43\"}}}",
-                "shop_cart_api/buyNow", "{\"code\":400,\"message\":\"已售罄\"}"));
+                "shop_cart_api/buyNow", "{\"code\":400,\"message\":\"已售罄\"}",
+                "shop_goods_api/activity", "{\"code\":200,\"data\":{\"goods\":{\"price\":\"99\",\"inventory\":9}}}",
+                "limit_buy/validate_limit", "{\"code\":200,\"data\":{\"type\":\"1\"}}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"0\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\"}}"));
     }
 
     @AfterClass
@@ -167,6 +176,30 @@ public class LifeCircleStoreJobTest {
         ServerStandIn.idle(200);
         assertEquals("支付金额错误", ShadowToast.getTextOfLatestToast());
         assertFalse(server.saw("shenghuoquan/order_affirm"));
+    }
+
+    @Test
+    public void aFlashVoucherGoesFromTheStoresRushButtonToTheConfirmScreen() throws Exception {
+        // A flash row of a voucher (tourism 3) opens the store in voucher mode, its sale running now by the app's clock.
+        RushItem flash = new RushItem();
+        flash.id = "m2";
+        flash.price = "99";
+        flash.member_id = "42";
+        flash.headItem = new SalesHeadItem();
+        flash.headItem.start_time = "" + (DSQTimeUtils.getCurTime() - 60);
+        flash.headItem.end_time = "" + (DSQTimeUtils.getCurTime() + 3600);
+        LifeCircleStoreActivity.StartVouchersActivity(Robolectric.buildActivity(android.app.Activity.class).get(), flash);
+        LifeCircleStoreActivity store = Robolectric.buildActivity(LifeCircleStoreActivity.class, ShopViews.next(500)).setup().get();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(store, "抢购", 5000)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ServerStandIn.idle(300);
+        assertTrue(ShopViews.tap(ShopViews.text(dialog, "兑换")));
+        assertTrue(ShopViews.sent(server, "limit_buy/validate_limit").contains("goods_id=m2"));
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertNotNull(ShopViews.awaitText(confirm, "Hotpot for four", 5000));
+        assertNotNull(ShopViews.text(confirm, "¥99.0"));
     }
 
     @Test
