@@ -16,9 +16,8 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
-import com.lc.dsq.recycler.item.RushItem;
-import com.lc.dsq.recycler.item.SalesHeadItem;
 import com.lc.dsq.utils.DSQTimeUtils;
+import com.lc.dsq.utils.DsqAdapterUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -180,15 +179,10 @@ public class LifeCircleStoreJobTest {
 
     @Test
     public void aFlashVoucherGoesFromTheStoresRushButtonToTheConfirmScreen() throws Exception {
-        // A flash row of a voucher (tourism 3) opens the store in voucher mode, its sale running now by the app's clock.
-        RushItem flash = new RushItem();
-        flash.id = "m2";
-        flash.price = "99";
-        flash.member_id = "42";
-        flash.headItem = new SalesHeadItem();
-        flash.headItem.start_time = "" + (DSQTimeUtils.getCurTime() - 60);
-        flash.headItem.end_time = "" + (DSQTimeUtils.getCurTime() + 3600);
-        LifeCircleStoreActivity.StartVouchersActivity(Robolectric.buildActivity(android.app.Activity.class).get(), flash);
+        // A flash banner of a voucher (tourism 3) opens the store in voucher mode, its sale running now by the app's clock.
+        long now = DSQTimeUtils.getCurTime();
+        DsqAdapterUtil.onClickBanner(Robolectric.buildActivity(android.app.Activity.class).get(), "flash_goods",
+                "m2&a&b&flash_status=1&price=99&start_time=" + (now - 60) + "&end_time=" + (now + 3600) + "&tourism=3");
         LifeCircleStoreActivity store = Robolectric.buildActivity(LifeCircleStoreActivity.class, ShopViews.next(500)).setup().get();
         assertTrue(ShopViews.tap(ShopViews.awaitText(store, "抢购", 5000)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
