@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lc.dsq.BaseApplication;
@@ -175,10 +178,35 @@ public class GoodDetailsJobTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
+    /** A finger drawn up over the view by 300 px and held still before it lifts (so no fling follows). */
+    private static void swipeUp(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f + 150;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y - 300, 0));
+        ServerStandIn.idle(100);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theReviewsOpenWithTheirTabsOnceCounted() throws Exception {
         NormalGoodDetailsActivity details = open();
-        assertTrue(ShopViews.tap(ShopViews.text(details, "查看全部评价")));
+        // The user scrolls the 商品 page down until 查看全部评价 shows whole, and taps it.
+        TextView all = ShopViews.text(details, "查看全部评价");
+        for (int i = 0; i < 10 && !ShopViews.onScreen(all); i++) {
+            swipeUp(details.findViewById(R.id.normal_good_detail_content));
+        }
+        assertTrue(ShopViews.onScreen(all));
+        ShopViews.touch(all);
         Intent intent = ShopViews.next(1000);
         assertEquals(EvaluateMoreActivity.class.getName(), intent.getComponent().getClassName());
         EvaluateMoreActivity reviews = Robolectric.buildActivity(EvaluateMoreActivity.class, intent).setup().get();
