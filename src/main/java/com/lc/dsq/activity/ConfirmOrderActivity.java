@@ -145,6 +145,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             confirmOrderAdapter.subsidy = String.valueOf(info.subsidy);
             confirmOrderAdapter.price = String.valueOf(info.sData.price);
             confirmOrderAdapter.subsidy_switch_balance = String.valueOf(info.subsidy_switch_balance);
+            // The shop rows bound before this reply skipped their bottom (no price yet): bind them again.
+            confirmOrderAdapter.notifyDataSetChanged();
 
         }
     });

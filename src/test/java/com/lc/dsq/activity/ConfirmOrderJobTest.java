@@ -90,6 +90,8 @@ public class ConfirmOrderJobTest {
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
         assertNotNull(ShopViews.awaitText(confirm, "¥108.00", 5000));
+        // The shop's bottom (coupon, delivery) is live once the goods' price has come.
+        assertNotNull(ShopViews.awaitText(confirm, "使用优惠券", 5000));
         return confirm;
     }
 
