@@ -252,6 +252,7 @@ public class AddEvaluationActivity extends BaseActivity implements View.OnClickL
                 pictureAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<PictureAdapter.PhoneItem>() {
                     @Override
                     public void onItemList(List<PictureAdapter.PhoneItem> list) {
+                        shopEvaluateAddPost.picArr.clear();
                         for (int i = 0; i < list.size(); i++) {
                             shopEvaluateAddPost.picArr.add(new File(list.get(i).path));
                         }
