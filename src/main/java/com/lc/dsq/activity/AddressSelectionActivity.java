@@ -117,8 +117,11 @@ public class AddressSelectionActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View view) {
-        // Needs currentInfo, which is null until the first page has arrived. It sends a clone of
-        // the shown list rather than the adapter's own list.
+        // Needs currentInfo, which is null until the first page has arrived, so it does nothing
+        // before then. It sends a clone of the shown list rather than the adapter's own list.
+        if (currentInfo == null) {
+            return;
+        }
         currentInfo.list = (List) adapter.getList().clone();
         startActivity(new Intent(this, ManageAddressActivity.class).putExtra("MemberAddressIndexGet.Info", currentInfo));
     }
