@@ -388,7 +388,7 @@ public class AptitudeCertifiedActivity extends BasePictureActivity implements Vi
      */
     private boolean isTrue() {
         // The checks run in this order, and the first failing one shows its message. The image
-        // checks read baseInfo and need it loaded.
+        // checks treat a baseInfo that has not arrived as having no stored image.
         if (TextUtils.isEmpty(et_name.getText())) {
             UtilToast.show("请输入法人姓名");
             return false;
@@ -406,7 +406,7 @@ public class AptitudeCertifiedActivity extends BasePictureActivity implements Vi
             return false;
         }
         if (ISIDCARDHEADS != true) {
-            if (baseInfo.picUrl == null || baseInfo.picUrl.equals("null")
+            if (baseInfo == null || baseInfo.picUrl == null || baseInfo.picUrl.equals("null")
                     || baseInfo.picUrl.equals("")) {
                 UtilToast.show("请添加身份证正面照片");
                 return false;
@@ -414,7 +414,7 @@ public class AptitudeCertifiedActivity extends BasePictureActivity implements Vi
         }
 
         if (ISIDCARDTAILS != true) {
-            if (baseInfo.picUrl1 == null || baseInfo.picUrl1.equals("null")
+            if (baseInfo == null || baseInfo.picUrl1 == null || baseInfo.picUrl1.equals("null")
                     || baseInfo.picUrl1.equals("")) {
                 UtilToast.show("请添加身份证反面照片");
                 return false;
@@ -435,7 +435,7 @@ public class AptitudeCertifiedActivity extends BasePictureActivity implements Vi
             return false;
         }
         if (ISBL != true){
-            if (baseInfo.company_img == null || baseInfo.company_img.equals("null")
+            if (baseInfo == null || baseInfo.company_img == null || baseInfo.company_img.equals("null")
                     || baseInfo.company_img.equals("")) {
             UtilToast.show("请添加营业执照照片");
             return false;
