@@ -192,7 +192,7 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
             content.add("没听懂你什么意思");
         }
         items.add(new AutoReplyItem(1, content));
-        autoReplyAdapter.notifyItemChanged(autoReplyAdapter.getItemCount() - 1);
+        autoReplyAdapter.notifyItemInserted(autoReplyAdapter.getItemCount() - 1);
         recyclerView.smoothScrollToPosition(autoReplyAdapter.getItemCount() - 1);
     }
 
@@ -210,7 +210,7 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
             content.add(title);
         }
         items.add(new AutoReplyItem(2, content));
-        autoReplyAdapter.notifyItemChanged(autoReplyAdapter.getItemCount() - 1);
+        autoReplyAdapter.notifyItemInserted(autoReplyAdapter.getItemCount() - 1);
         // Input is cleared only after its text has been read into content above.
         et_content.setText("");
         recyclerView.smoothScrollToPosition(autoReplyAdapter.getItemCount() - 1);
