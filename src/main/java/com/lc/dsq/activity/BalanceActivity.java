@@ -82,9 +82,9 @@ public class BalanceActivity extends BaseActivity {
             if (type == 0) {
                 adapter.setList(info.list);
                 if (info.list.size() == 0) {
-                    // An empty first page shows the empty-state view keyed by
-                    // MemberOrderOrderRefundRecordGet.
-                    AsyActivityView.nothing(context, MemberOrderOrderRefundRecordGet.class);
+                    // An empty first page shows the empty-state view keyed by this screen's
+                    // MemberCapitalGet.
+                    AsyActivityView.nothing(context, MemberCapitalGet.class);
                 }
             } else {
                 adapter.addList(info.list);
@@ -220,6 +220,10 @@ public class BalanceActivity extends BaseActivity {
     }
 
     public void showWithdrawal() {
+        if (proInfo == null) {
+            proportionGet.execute();
+            return;
+        }
         // The rate passed is 1 - fee/100. For example, a fee of 5 gives 0.95.
         WithdrawalDialog withdrawalDialog = new WithdrawalDialog(context, "请输入提现金额", (1 - Double.parseDouble("" + proInfo.getShouxufei()) / 100), proInfo.getShouxufei()) {
             @Override
@@ -232,7 +236,7 @@ public class BalanceActivity extends BaseActivity {
                     UtilToast.show("请输入有效的提现金额");
                     return;
                 }
-                if (num > Double.parseDouble(currentInfo.balance)) {
+                if (currentInfo == null || num > Double.parseDouble(currentInfo.balance)) {
                     UtilToast.show("请输入有效的提现金额");
                     return;
                 }
