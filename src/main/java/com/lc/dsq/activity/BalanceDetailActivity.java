@@ -53,7 +53,7 @@ public class BalanceDetailActivity extends BaseActivity {
                 // Only an empty first page shows the empty-state view. An empty later page just
                 // adds nothing.
                 if (info.list.size() == 0) {
-                    AsyActivityView.nothing(context, MemberOrderOrderRefundRecordGet.class);
+                    AsyActivityView.nothing(context, BalanceDetailPost.class);
                 }
             } else {
                 adapter.addList(info.list);
