@@ -114,6 +114,7 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onItemClick(ClassilyItem info) {
                     shopApplyGoodsListPost.class_id = info.id;
+                    shopApplyGoodsListPost.page = 1;
                     shopApplyGoodsListPost.execute();
                 }
             };
