@@ -216,6 +216,9 @@ public class CarSourceDetailActivity extends BaseActivity {
                 LoginActivity.CheckLoginStartActivity(context, new LoginActivity.LoginCallBack() {
                     @Override
                     public void login(String uid) {
+                        if (info == null) {
+                            return;
+                        }
                         // Builds the order payload for the payment screen: one shop holding one
                         // item with quantity 1, and no coupon, red packet or points.
                         JSONObject object = new JSONObject();
