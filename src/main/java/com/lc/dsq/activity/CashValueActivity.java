@@ -26,8 +26,8 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
     private XRecyclerView recyclerView;
 
     /**
-     * Set in onCreate so other code can reach the latest instance and call getResume. It is never
-     * cleared here.
+     * Set in onCreate so other code can reach the latest instance and call getResume. It is
+     * cleared in onDestroy when it still refers to this instance.
      */
     public static CashValueActivity getInstans;
 
@@ -84,6 +84,7 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
         public void onEnd(String toast, int what) throws Exception {
             // Runs after success or failure.
             recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             adapter.dismissLoad();
         }
     });
@@ -99,6 +100,14 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
         initOnclick();
         couponInfoGet.execute();
         couponDetPost.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstans == this) {
+            getInstans = null;
+        }
+        super.onDestroy();
     }
 
     private void initOnclick() {
@@ -157,12 +166,13 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Rebuilds the adapter and reloads both requests. The record request reuses the last page
-     * value set on couponDetPost.
+     * Rebuilds the adapter and reloads both requests. The record request starts again from the
+     * first page.
      */
     public void getResume() {
         initAdapter();
         couponInfoGet.execute();
+        couponDetPost.page = 1;
         couponDetPost.execute();
     }
 
@@ -174,6 +184,9 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_transfer:
                 // getInfo is null until the summary response arrives.
+                if (getInfo == null) {
+                    break;
+                }
                 startVerifyActivity(TransferActivity.class,new Intent().putExtra("type","3").putExtra("balance",getInfo.coupon_val));
                 break;
         }
