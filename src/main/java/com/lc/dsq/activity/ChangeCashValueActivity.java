@@ -71,14 +71,16 @@ public class ChangeCashValueActivity extends BaseActivity implements KeyboardDia
                 if (TextUtils.isEmpty(getEditText)) {
                     UtilToast.show("请输入积分");
                     return;
-                } else if (Integer.parseInt(getEditText) > Double.parseDouble(integral.integral)) {
+                } else if (integral == null) {
+                    return;
+                } else if (Double.parseDouble(getEditText) > Double.parseDouble(integral.integral)) {
                     UtilToast.show("输入积分不能大于可用积分");
                     return;
                 } else if ((Double.parseDouble(getEditText) < 1) && !getEditText.equals("")) {
                     UtilToast.show("转换代金值需大于1积分");
                     return;
                 }
-                integralAmount = Long.parseLong(getEditText);
+                integralAmount = (long) Double.parseDouble(getEditText);
                 cashAmount = integralAmount * integral.percent;
                 mDaiJinZhi.setText(cashAmount + "");
             }
@@ -94,6 +96,8 @@ public class ChangeCashValueActivity extends BaseActivity implements KeyboardDia
             public void onClick(View v) {
                 if (TextUtils.isEmpty(getEditText)) {
                     UtilToast.show("请输入积分");
+                    return;
+                } else if (integral == null) {
                     return;
                 } else if (Double.parseDouble(getEditText) > Double.parseDouble(integral.integral)) {
                     UtilToast.show("输入积分不能大于可用积分");
