@@ -50,8 +50,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     String code_ = (verification.getTextString());
                     String new_phone = (newPhone.getTextString());
                     String new_code = (newVerification.getTextString());
-                    if (currentInfo.code.equals(code_)) {
-                        if (currentInfo1.code.equals(newVerification.getTextString())) {
+                    if (currentInfo != null && currentInfo.code.equals(code_)) {
+                        if (currentInfo1 != null && currentInfo1.code.equals(newVerification.getTextString())) {
                             updatePhoneAsyPost.phone = phone_;
                             updatePhoneAsyPost.code = code_;
                             updatePhoneAsyPost.new_phone = new_phone;
