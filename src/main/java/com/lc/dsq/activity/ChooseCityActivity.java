@@ -61,6 +61,16 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
         from_type = getIntent().getIntExtra("from_type", 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 高德定位
      */
@@ -98,7 +108,7 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 0) {
+                if (s.length() == 0) {
                     recyclerView.setAdapter(new ChooseCityAdapter(list, context, from_type));
 
                 }
