@@ -65,9 +65,11 @@ public class ClassilyActivity extends BaseActivity {
         }
     };
 
+    private int rightRequestSerial;
+
     /**
-     * The recommend request and the right-list request share this callback, so whichever replies
-     * last fills the grid.
+     * The recommend request and the right-list request share this callback; only the reply to
+     * the latest request reaches it and fills the grid.
      */
     private AsyCallBack<List<AppRecyclerAdapter.Item>> asyCallBack = new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
         @Override
@@ -77,6 +79,18 @@ public class ClassilyActivity extends BaseActivity {
             appRecyclerFlotageManage.handler();
         }
     };
+
+    private AsyCallBack<List<AppRecyclerAdapter.Item>> latestOnlyCallBack() {
+        final int serial = ++rightRequestSerial;
+        return new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
+            @Override
+            public void onSuccess(String toast, int type, List<AppRecyclerAdapter.Item> items) throws Exception {
+                if (serial == rightRequestSerial) {
+                    asyCallBack.onSuccess(toast, type, items);
+                }
+            }
+        };
+    }
 
     private GoodsTypeRecommendListGet goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(asyCallBack);
     private GoodsTypeRightListGet goodsTypeRightListGet = new GoodsTypeRightListGet(asyCallBack);
@@ -103,8 +117,10 @@ public class ClassilyActivity extends BaseActivity {
                     // An empty id goes to the recommend request; any other id loads that type's
                     // right list.
                     if (item.id.equals("")) {
+                        goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(latestOnlyCallBack());
                         goodsTypeRecommendListGet.execute(ClassilyActivity.this.context);
                     } else {
+                        goodsTypeRightListGet = new GoodsTypeRightListGet(latestOnlyCallBack());
                         goodsTypeRightListGet.id = item.id;
                         goodsTypeRightListGet.execute(ClassilyActivity.this.context);
                     }
@@ -143,8 +159,10 @@ public class ClassilyActivity extends BaseActivity {
             public void onItemClick(GoodsTypeLeftListGet.GoodsType item, boolean seletc) {
                 // Same routing as the tab callback: an empty id loads the recommend list.
                 if (item.id.equals("")) {
+                    goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(latestOnlyCallBack());
                     goodsTypeRecommendListGet.execute(ClassilyActivity.this.context, seletc);
                 } else {
+                    goodsTypeRightListGet = new GoodsTypeRightListGet(latestOnlyCallBack());
                     goodsTypeRightListGet.id = item.id;
                     goodsTypeRightListGet.execute(ClassilyActivity.this.context, seletc);
                 }
