@@ -248,16 +248,24 @@ public class CokeActivity extends BaseActivity implements View.OnClickListener {
             // Each banner tap uses the first item of the list whose image was loaded into that
             // view in onSuccess.
             case R.id.iv_black_left://黑卡体验
-                DsqAdapterUtil.onClickBanner(context, currentInfo.blackCardLeftItems.get(0).skip_type, currentInfo.blackCardLeftItems.get(0).linkUrl);
+                if (currentInfo != null && currentInfo.blackCardLeftItems.size() > 0) {
+                    DsqAdapterUtil.onClickBanner(context, currentInfo.blackCardLeftItems.get(0).skip_type, currentInfo.blackCardLeftItems.get(0).linkUrl);
+                }
                 break;
             case R.id.iv_black_card://黑卡优惠
-                DsqAdapterUtil.onClickBanner(context, currentInfo.blackCardItems.get(0).skip_type, currentInfo.blackCardItems.get(0).linkUrl);
+                if (currentInfo != null && currentInfo.blackCardItems.size() > 0) {
+                    DsqAdapterUtil.onClickBanner(context, currentInfo.blackCardItems.get(0).skip_type, currentInfo.blackCardItems.get(0).linkUrl);
+                }
                 break;
             case R.id.iv_second_black://钻石黑卡
-                DsqAdapterUtil.onClickBanner(context, currentInfo.diamondCardItems.get(0).skip_type, currentInfo.diamondCardItems.get(0).linkUrl);
+                if (currentInfo != null && currentInfo.diamondCardItems.size() > 0) {
+                    DsqAdapterUtil.onClickBanner(context, currentInfo.diamondCardItems.get(0).skip_type, currentInfo.diamondCardItems.get(0).linkUrl);
+                }
                 break;
             case R.id.iv_second_black_right://钻石黑卡
-                DsqAdapterUtil.onClickBanner(context, currentInfo.diamondCardRightItems.get(0).skip_type, currentInfo.diamondCardRightItems.get(0).linkUrl);
+                if (currentInfo != null && currentInfo.diamondCardRightItems.size() > 0) {
+                    DsqAdapterUtil.onClickBanner(context, currentInfo.diamondCardRightItems.get(0).skip_type, currentInfo.diamondCardRightItems.get(0).linkUrl);
+                }
                 break;
             case R.id.iv_invitation:
                 startActivity(new Intent(this, InvitationActivity.class));
