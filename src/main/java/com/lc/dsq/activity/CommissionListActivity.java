@@ -91,24 +91,24 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
 
         for (int i = 0; i < commissionFragements.length; i++) {
             // All tabs share one listener and one request object; tab_index is not used, results
-            // always go to curFragement.
+            // go to the fragment of the tab selected when the request was sent.
             commissionFragements[i].setOnRefreshListener(new CommissionFragement.onRefreshListener() {
                 @Override
                 public void onRefresh(int tab_index) {
-                    // Refresh goes back to page 1 and passes what=0, so onSuccess replaces the
-                    // list.
+                    // Refresh goes back to page 1 and passes an even what, so onSuccess replaces
+                    // the list.
                     getConnissionListPost.page = 1;
-                    getConnissionListPost.execute(0);
+                    getConnissionListPost.execute(selectIndex * 2);
                 }
 
                 @Override
                 public void onLoadMore(int tab_index) {
                     // The next page comes from the last response, e.g. current_page 2 requests
-                    // page 3; with no response yet it requests page 1. what=1 makes onSuccess
+                    // page 3; with no response yet it requests page 1. An odd what makes onSuccess
                     // append.
                     int curPage = curFragement != null && curFragement.currentInfo != null ? curFragement.currentInfo.current_page : 0;
                     getConnissionListPost.page = curPage + 1;
-                    getConnissionListPost.execute(1);
+                    getConnissionListPost.execute(selectIndex * 2 + 1);
                 }
             });
         }
@@ -175,22 +175,25 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
             curStatus = "1";
         }
         getConnissionListPost.status = curStatus;
-        getConnissionListPost.execute();
+        getConnissionListPost.page = 1;
+        getConnissionListPost.execute(selectIndex * 2);
     }
 
     private GetConnissionListPost getConnissionListPost = new GetConnissionListPost(new AsyCallBack<GetConnissionListPost.Info>() {
         @Override
         public void onSuccess(String toast, int what, GetConnissionListPost.Info info) throws Exception {
-            // A response is dropped if the current fragment has no adapter yet.
-            if (curFragement == null || curFragement.adapter == null) {
+            // what / 2 is the tab the request was sent for; the response is dropped if that
+            // fragment has no adapter yet.
+            CommissionFragement target = commissionFragements[what / 2];
+            if (target == null || target.adapter == null) {
                 return;
             }
-            curFragement.currentInfo = info;
-            // what 0 replaces the list, any other value appends to it.
-            if (what == 0) {
-                curFragement.adapter.setList(info.list);
+            target.currentInfo = info;
+            // An even what replaces the list, an odd one appends to it.
+            if (what % 2 == 0) {
+                target.adapter.setList(info.list);
             } else {
-                curFragement.adapter.addList(info.list);
+                target.adapter.addList(info.list);
             }
 
         }
@@ -202,11 +205,12 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onEnd(String toast, int what) throws Exception {
-            // Only the current fragment's refresh and load-more indicators are stopped.
-            if (curFragement == null || curFragement.adapter == null) {
+            // Only the requesting fragment's refresh and load-more indicators are stopped.
+            CommissionFragement target = commissionFragements[what / 2];
+            if (target == null || target.adapter == null) {
                 return;
             }
-            curFragement.recyclerViewComplete();
+            target.recyclerViewComplete();
 
         }
     });
