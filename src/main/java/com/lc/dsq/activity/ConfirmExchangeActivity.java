@@ -131,10 +131,10 @@ public class ConfirmExchangeActivity extends BaseActivity implements View.OnClic
                 });
                 break;
             case R.id.confirm_order_submit:
-                // The balance must be strictly greater than the price, e.g. a balance of 100 for a
-                // price of 100 is refused. Both strings must parse as numbers or parseDouble
+                // The balance must be at least the price, e.g. a balance of 100 for a
+                // price of 100 is accepted. Both strings must parse as numbers or parseDouble
                 // throws.
-                if (Double.parseDouble(addressBena.myIntergal)>Double.parseDouble(intergalBean.price)){
+                if (Double.parseDouble(addressBena.myIntergal)>=Double.parseDouble(intergalBean.price)){
                     IntegralConversionAsyPost integralConversionAsyPost = new IntegralConversionAsyPost(new AsyCallBack<IntegralConversionAsyPost.Info>() {
                         @Override
                         public void onSuccess(String toast, int what, Object info, IntegralConversionAsyPost.Info integralInfo) throws Exception {
