@@ -213,6 +213,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         go();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
+    }
+
     private String item_ids;
     private String trim;
 
@@ -487,8 +495,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                         for (int i = 0; i < adapterList.size(); i++) {
                             OrderShopItem orderShopItem = adapterList.get(i);
                             // The same request object is fired once per shop. Every response
-                            // writes its shop_id and amount into the bottom item the callback
-                            // delivers, so with several shops the last response to arrive wins.
+                            // writes its shop_id and amount into the bottom item of the shop it
+                            // answers.
                             memberStoredCardOrder.shop_id = orderShopItem.shop_id;
                             memberStoredCardOrder.execute();
                             //遍历商品
@@ -534,12 +542,17 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int what, final MemberStoredCardOrder.Info info) throws Exception {
             memberStoredCardOrderOne = info;
-            confirmOrderAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<OrderBottomItem>(0) {
+            confirmOrderAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<OrderBottomItem>() {
 
                 @Override
-                public void onItem(OrderBottomItem item) {
-                    item.shop_id = info.shop_id;
-                    item.amount = info.amount;
+                public void onItemList(List<OrderBottomItem> adapterList) {
+                    for (int j = 0; j < adapterList.size(); j++) {
+                        OrderBottomItem item = adapterList.get(j);
+                        if (String.valueOf(((OrderShopItem) item.shopItem).shop_id).equals(String.valueOf(info.shop_id))) {
+                            item.shop_id = info.shop_id;
+                            item.amount = info.amount;
+                        }
+                    }
 
                     confirmOrderAdapter.notifyDataSetChanged();
                 }
@@ -566,15 +579,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                         price += orderBottomItem.freight;
                     } else {
                         //减去优惠券、红包及各项抵扣
-                        float total = price + (orderBottomItem.total - orderBottomItem.couponItem.virtual_price
+                        float total = orderBottomItem.total - orderBottomItem.couponItem.virtual_price
                                 - orderBottomItem.packetItem.virtual_price - Float.valueOf(orderBottomItem.integral_money)
                                 - Float.valueOf(orderBottomItem.subsidy_money) - Float.valueOf(orderBottomItem.which_currency_money)
-                                - Float.valueOf(orderBottomItem.store_card_money));
+                                - Float.valueOf(orderBottomItem.store_card_money);
                         // Deductions can exceed the goods total, so the goods part is floored at
                         // 0. Freight is still added on top.
                         if (total <= 0) {
                             total = (float) 0;
                         }
+                        total += price;
 
                         //新人礼包勾选时用新人价，再加上运费
                         OrderExtendItem orderExtendItem = getOrderExtendItem(orderBottomItem);
@@ -1006,7 +1020,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                                             Log.e("总钱数", finalPrice + "///1" + item2.balance + "///" + item2.shopTotal);
                                             startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("data", data.toString())
-                                                    .putExtra("usable", item2.balance > item2.shopTotal)
+                                                    .putExtra("usable", item2.balance >= item2.shopTotal)
                                                     .putExtra("price", finalPrice)
                                                     .putExtra("goods_id", memberOrderPaymentOrderPost.goods_id)
                                                     .putExtra("sum_integral", sum_integral)
