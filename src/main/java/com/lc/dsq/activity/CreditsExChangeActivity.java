@@ -102,9 +102,9 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
                 });
                 break;
             case R.id.creditsexchange_exchange:
-                // The exchange needs strictly more points than the price, so an equal balance is
-                // refused. Both strings must parse as numbers or parseDouble throws.
-                if (Double.parseDouble(addressBena.myIntergal) > Double.parseDouble(intergalBean.price)) {
+                // The exchange needs at least as many points as the price. Both strings must
+                // parse as numbers or parseDouble throws.
+                if (Double.parseDouble(addressBena.myIntergal) >= Double.parseDouble(intergalBean.price)) {
                     IntegralConversionAsyPost integralConversionAsyPost = new IntegralConversionAsyPost(new AsyCallBack<IntegralConversionAsyPost.Info>() {
                         @Override
                         public void onSuccess(String toast, int type, Object response, IntegralConversionAsyPost.Info result) throws Exception {
