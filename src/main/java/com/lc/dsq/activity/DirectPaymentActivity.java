@@ -17,6 +17,8 @@ import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.Http;
 import com.zcx.helper.util.UtilToast;
 
+import java.math.BigDecimal;
+
 /**
  * Confirms a scanned order with the server first, then starts payment through Alipay or WeChat,
  * whichever is selected.
@@ -118,11 +120,11 @@ public class DirectPaymentActivity extends BaseActivity implements View.OnClickL
                 });
 
                 // amount is sent in cents
-                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|1", order_number, (int) (Float.valueOf(price) * 100) + "");
+                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|1", order_number, new BigDecimal(price.trim()).movePointRight(2).intValue() + "");
 
                 // The log repeats the exact pay arguments. For example, price "12.5" gives 1250,
-                // and the int cast drops any leftover fraction.
-                DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|1", order_number, (int) (Float.valueOf(price) * 100) + "");
+                // and intValue drops any leftover fraction.
+                DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|1", order_number, new BigDecimal(price.trim()).movePointRight(2).intValue() + "");
             }
         }
 
