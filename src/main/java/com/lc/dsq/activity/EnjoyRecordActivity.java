@@ -9,7 +9,6 @@ import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.EnjoyRecordAdapter;
 import com.lc.dsq.conn.EnjoyRecord;
-import com.lc.dsq.conn.MyStoredValueCard;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -33,7 +32,7 @@ public class EnjoyRecordActivity extends BaseActivity {
             if (load == 0) {
                 enjoyRecordAdapter.setList(info.list);
                 if (info.list.size() == 0) {
-                    AsyActivityView.nothing(EnjoyRecordActivity.this.context, MyStoredValueCard.class);
+                    AsyActivityView.nothing(EnjoyRecordActivity.this.context, EnjoyRecord.class);
                 }
             } else {
                 enjoyRecordAdapter.addList(info.list);
