@@ -62,6 +62,7 @@ public class ExChangeInfiActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 Http.getInstance().dismiss();
+                webView.setEnabled(true);
             }
 
             @Override
