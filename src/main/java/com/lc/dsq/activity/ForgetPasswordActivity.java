@@ -110,7 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 0) {
+                if (s.length() == 0) {
                     clear.setVisibility(View.GONE);
                 } else {
                     clear.setVisibility(View.VISIBLE);
@@ -189,6 +189,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
                 try {
                     String code = verification.getTextString();
+                    if (currentInfo == null) {
+                        UtilToast.show("请先获取验证码");
+                        return;
+                    }
                     if (currentInfo.dataCode.equals(code)) {
                         memberRetrieveAsyPost.username = username.getTextString();
                         memberRetrieveAsyPost.code = verification.getTextString();
