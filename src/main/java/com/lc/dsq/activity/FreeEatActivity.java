@@ -531,6 +531,9 @@ public class FreeEatActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onMenu(int position) {
+        if (listFilterInfo == null) {
+            return;
+        }
         switch (position) {
             case 0:
                 if (select_menu == 0) {
