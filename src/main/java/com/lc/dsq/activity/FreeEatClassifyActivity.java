@@ -146,7 +146,7 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            UtilToast.show(toast);
         }
     });
 
@@ -201,8 +201,8 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
             }
         });
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // Running scroll offset, negated. Scrolling down makes it more negative. It is kept
-            // only by this listener and is not reset when the list is reloaded.
+            // Scroll offset of the list, negated. Scrolling down makes it more negative. It is
+            // read back from the list on every scroll event.
             private int totalDy = 0;
 
             // 滑动状态发生改变时调用
@@ -227,7 +227,7 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalDy -= dy;
+                totalDy = -recyclerView.computeVerticalScrollOffset();
                 // The threshold is the height of the first attached child. With a 300 px child,
                 // scrolling 350 px down gives -350 < -300, and float_menu appears.
                 int height = recycler_view.getChildAt(0).getHeight();
@@ -477,8 +477,8 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
                 if (selectAreaPopup.isShowing()) {
                     selectAreaPopup.dismiss();
                 } else {
-                    if (selectAreaPopup != null) {
-                        // listFilterInfo must already be set by freeEatListFilterGet's onSuccess.
+                    if (selectAreaPopup != null && listFilterInfo != null) {
+                        // listFilterInfo is set by freeEatListFilterGet's onSuccess.
                         selectAreaPopup.load(listFilterInfo.districtList);
                     }
                     ((BaseActivity) context).setPopupWindow(selectAreaPopup);
@@ -496,7 +496,7 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
                 if (selectLntelligentPopup.isShowing()) {
                     selectLntelligentPopup.dismiss();
                 } else {
-                    if (selectLntelligentPopup != null) {
+                    if (selectLntelligentPopup != null && listFilterInfo != null) {
                         selectLntelligentPopup.load(listFilterInfo.lntelligentList, showLntelligent);
                     }
                     ((BaseActivity) context).setPopupWindow(selectLntelligentPopup);
@@ -514,7 +514,7 @@ public class FreeEatClassifyActivity extends BaseActivity implements View.OnClic
                 if (selectClassifyPopup.isShowing()) {
                     selectClassifyPopup.dismiss();
                 } else {
-                    if (selectClassifyPopup != null) {
+                    if (selectClassifyPopup != null && listFilterInfo != null) {
                         selectClassifyPopup.load(listFilterInfo.classifyList, showClassify);
                     }
                     ((BaseActivity) context).setPopupWindow(selectClassifyPopup);
