@@ -29,7 +29,7 @@ import com.zcx.helper.util.UtilApp;
 public class GasStationDetailActivity extends BaseActivity implements View.OnClickListener{
 
     /**
-     * Set in onCreate, so it holds the most recently created detail screen.
+     * Set in onCreate and cleared in onDestroy, so it holds the most recently created live detail screen.
      */
     public static GasStationDetailActivity instance;
 
@@ -55,6 +55,14 @@ public class GasStationDetailActivity extends BaseActivity implements View.OnCli
         instance=this;
         initRecyclerView();
         initRefreshLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -85,6 +93,10 @@ public class GasStationDetailActivity extends BaseActivity implements View.OnCli
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (shopId == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 detailGet.shop_id = shopId;
                 detailGet.lng = BaseApplication.BasePreferences.readLongitude();
                 detailGet.lat = BaseApplication.BasePreferences.readLatitude();
@@ -207,7 +219,9 @@ public class GasStationDetailActivity extends BaseActivity implements View.OnCli
         switch (v.getId()){
             case R.id.tv_oil:
                 // Opens offline payment using the member id from the loaded detail.
-                OfflinePaymentActivity.startActivity(context,null,baseInfo.member_id,4);
+                if (baseInfo != null) {
+                    OfflinePaymentActivity.startActivity(context,null,baseInfo.member_id,4);
+                }
                 break;
 
         }

@@ -6,5 +6,7 @@ package com.scwang.smartrefresh.layout.api;
  */
 public interface RefreshLayout {
 
+    RefreshLayout finishRefresh();
+
     RefreshLayout finishLoadmore();
 }
