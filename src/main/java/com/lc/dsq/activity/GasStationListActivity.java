@@ -87,6 +87,7 @@ public class GasStationListActivity  extends BaseActivity {
      */
     private void initGet(String shop_title) {
 
+        pageCount = 1;
         gasStationListGet.page = "" + 1;
         gasStationListGet.title = shop_title;
         gasStationListGet.lng = BaseApplication.BasePreferences.readLongitude();
