@@ -72,7 +72,9 @@ public class GoodEvaluateActivity extends BaseActivity implements View.OnClickLi
 
             }
             // Runs the callback passed to StartActivity before this screen closes.
-            OnEvaluateCallBack.onSuccess();
+            if (OnEvaluateCallBack != null) {
+                OnEvaluateCallBack.onSuccess();
+            }
             finish();
         }
 
@@ -252,6 +254,7 @@ public class GoodEvaluateActivity extends BaseActivity implements View.OnClickLi
                     public void onItemList(List<PictureAdapter.PhoneItem> list) {
                         // Each chosen photo path is attached as a File, then the text is read and
                         // the post sent.
+                        shopGoodsEvaluateGoodsEvaluatePost.picArr.clear();
                         for (int i = 0; i < list.size(); i++) {
                             shopGoodsEvaluateGoodsEvaluatePost.picArr.add(new File(list.get(i).path));
                         }
