@@ -205,7 +205,7 @@ public class GoodListActivity extends BaseActivity {
             @Override
             public void onScreen(String minPrice, String maxPrice) {
 
-                // Both prices are sent; an empty minPrice becomes "0". page is left unchanged here.
+                // Both prices are sent; an empty minPrice becomes "0". page restarts at 1 here.
                 shopGoodsGoodsListGet.low_price = minPrice;
                 shopGoodsGoodsListGet.high_price = maxPrice;
 
@@ -215,6 +215,7 @@ public class GoodListActivity extends BaseActivity {
                 }
 
                 shopGoodsGoodsListGet.is_rebate = 0;
+                shopGoodsGoodsListGet.page = 1;
                 shopGoodsGoodsListGet.execute(context);
 
             }
