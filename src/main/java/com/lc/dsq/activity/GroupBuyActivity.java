@@ -36,15 +36,20 @@ public class GroupBuyActivity extends BaseActivity {
         }
 
         @Override
+        public void onEnd(String toast, int what) throws Exception {
+            Http.getInstance().dismiss();
+        }
+
+        @Override
         public void onSuccess(String toast, int what, Object object, ClassilyTabItem info) throws Exception {
 
-            // Tapping a category changes class_id and reloads; page keeps whatever value load-more
-            // left it at.
+            // Tapping a category changes class_id and reloads from the first page.
             info.onItemClickCallBack = new ClassilyTabView.OnItemClickCallBack() {
                 @Override
                 public void onItemClick(ClassilyItem item) {
 
                     groupBuyGet.class_id = item.id;
+                    groupBuyGet.page = 1;
                     groupBuyGet.execute(context, false);
 
                 }
