@@ -123,6 +123,7 @@ public class GroupRebateActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScreen(String minPrice, String maxPrice) {
 
+                groupRebateGet.page = 1;
                 groupRebateGet.low_price = minPrice;
                 groupRebateGet.high_price = maxPrice;
 
@@ -201,6 +202,7 @@ public class GroupRebateActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onItemClick(ClassilyItem item) {
 
+                    groupRebateGet.page = 1;
                     groupRebateGet.class_id = item.id;
                     groupRebateGet.execute(context, false);
 
