@@ -11,7 +11,6 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.GoodHeadLineAdapter;
 import com.lc.dsq.conn.BusinessDistrictGet;
-import com.lc.dsq.conn.MemberOrderOrderRefundRecordGet;
 import com.lc.dsq.conn.NewsListGet;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.http.AsyCallBack;
@@ -57,7 +56,7 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
                     adapter.list = info.getData().getData();
                     if (info.getData().getData().size() == 0) {
                         // An empty first page switches to the empty-state view.
-                        AsyActivityView.nothing(context, MemberOrderOrderRefundRecordGet.class);
+                        AsyActivityView.nothing(context, BusinessDistrictGet.class);
                     }
                 } else {
                     adapter.list.addAll(info.getData().getData());
