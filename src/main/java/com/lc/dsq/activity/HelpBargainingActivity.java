@@ -78,10 +78,10 @@ public class HelpBargainingActivity extends BaseActivity {
             public void onLoadMore() {
                 if (curInfo != null) {
                     if (curInfo.total > (curInfo.current_page * curInfo.per_page)) {
-                        // The next page is counted from the request's own page field, which
-                        // refresh resets to 1. For example, total 15, current_page 1, per_page 10
+                        // The next page is counted from the last page that loaded successfully.
+                        // For example, total 15, current_page 1, per_page 10
                         // gives 15 > 10, so page 2 is requested.
-                        bargainDetailPost.page = bargainDetailPost.page + 1;
+                        bargainDetailPost.page = curInfo.current_page + 1;
                         bargainDetailPost.execute(1);
                     } else {
                         recycler_view.refreshComplete();
