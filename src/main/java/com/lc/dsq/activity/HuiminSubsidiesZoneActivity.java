@@ -155,10 +155,11 @@ public class HuiminSubsidiesZoneActivity extends BaseActivity {
                     //更新数据
                     huiminSubsidiesZonePost.category_id = model.id;
                     // A new category starts again from page 1 with an emptied adapter.
+                    page = 1;
                     huiminSubsidiesZonePost.page = 1;
                     adapter.clear();
                     adapter.notifyDataSetChanged();
-                    huiminSubsidiesZonePost.execute();
+                    huiminSubsidiesZonePost.execute(1);
                 }
 
                 @Override
