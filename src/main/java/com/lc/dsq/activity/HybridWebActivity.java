@@ -143,7 +143,7 @@ public class HybridWebActivity extends BaseActivity {
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
-                    return false;
+                    return true;
                 }
                 else {
                     view.loadUrl(load_url);
@@ -164,6 +164,7 @@ public class HybridWebActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
 
                 Http.getInstance().dismiss();
+                web_view.setEnabled(true);
             }
 
             @Override
@@ -171,6 +172,7 @@ public class HybridWebActivity extends BaseActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadError = true;
                 Http.getInstance().dismiss();
+                web_view.setEnabled(true);
             }
         });
 
