@@ -71,6 +71,9 @@ public class ISFlashSaleActivity extends BaseActivity {
                 }
             }
             loadTable(info.list);
+            if (info.list == null || selectIndex >= info.list.size()) {
+                return;
+            }
             SalesHeadItem salesHeadItem = info.list.get(selectIndex);
             if (salesHeadItem != null) {
                 flashIntegralListPost.start_time = salesHeadItem.start_time;
@@ -128,6 +131,15 @@ public class ISFlashSaleActivity extends BaseActivity {
         setContentView(R.layout.activity_integral_flash_sale);
         setTitleName("积分秒杀");
         flashTimeSpaceGet.execute(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
