@@ -104,6 +104,7 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
     public double lottery = 0;//一次所花积分
     public boolean isAward = false;
     public int integral_goods = 1;
+    private boolean isSpinning = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -378,6 +379,9 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
                 showRecordPopup();
                 break;
             case R.id.iv_lucky_start:
+                if (isSpinning) {
+                    break;
+                }
                 // Clears the previous highlight and result text before the next request. isAward
                 // is reset so an earlier prize cannot be claimed after a new draw.
                 initRotary();
@@ -459,6 +463,7 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
         }
 
         this.result_index = resultIndex;
+        isSpinning = true;
 
         cur_index = 0;
         cur_turn = 0;
@@ -485,6 +490,7 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
     public void endLuckyDraw() {
         // The tick that matched result_index posted the end instead of another runUniformAni, so
         // the winning cell is highlighted here.
+        isSpinning = false;
         setItemSelect(cur_index);
         // A repeat count of 2 plays the fade three times, 200 ms each. Without fillAfter the cell
         // ends fully visible.
@@ -620,7 +626,7 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
     public void runUniformAni() {
         // A cur_index of -1 highlights nothing for one tick, which is the blank tick between laps.
         // When cur_index reaches max the chain stops posting, so the draw only finishes if
-        // result_index is below max.
+        // result_index is below max; start can then be tapped again.
         if (cur_index < rotary_item_selects.length) {
             for (int i = 0; i < rotary_item_selects.length; i++) {
                 if (i == cur_index) {
@@ -632,6 +638,8 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             handler.postDelayed(uniformAniRunnalbe, cur_uration);
+        } else {
+            isSpinning = false;
         }
     }
 
