@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
  */
 public class IntegralActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Set in onCreate to the newest instance and never cleared in this class.
+     * Set in onCreate to the newest instance and cleared in onDestroy while it still points here.
      */
     public static IntegralActivity getInstans;
     private  TextView my_all_integral,my_useful_integral,yesterday;
@@ -56,6 +56,14 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentViewAsy(R.layout.activity_integral_home);
         getInstans = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstans == this) {
+            getInstans = null;
+        }
     }
 
     @Override
@@ -269,7 +277,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     public static String formatFloatNumber(Double number) {
         if(number != null){
             if(number != 0){
-                DecimalFormat df = new DecimalFormat("########.00");
+                DecimalFormat df = new DecimalFormat("#######0.00");
                 return df.format(number);
             }else{
                 return "0.00";
