@@ -44,11 +44,11 @@ public class IntegralRegulationActivity extends RegulationsActivity {
 
     @Override
     public String getUrl() {
-        if (type.equals("1")){
+        if ("1".equals(type)){
             return "http://www.mall-host.example/index.php/mobile/user_info/integral_rule.html?type="+type;
-        }else if (type.equals("2")){
+        }else if ("2".equals(type)){
             return "http://www.mall-host.example/mobile/wallets_instructions.html?type=2&os=android";
-        }else if (type.equals("4")){
+        }else if ("4".equals(type)){
             return "http://www.mall-host.example/mobile/wallets_instructions.html?type=4&os=android";
         }else{
             // Any other code is passed straight through to the wallet instructions page.
