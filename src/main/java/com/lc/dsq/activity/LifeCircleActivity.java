@@ -65,8 +65,8 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
 
             adapter.setList(info.list);
             // This result is kept for two uses: the shop-list callback merges it in, and the three
-            // popups load their choices from it. The popup menus therefore expect a successful
-            // nearby request before they are opened.
+            // popups load their choices from it. The popup menus load their choices only after a
+            // successful nearby request.
             nearShopInformationInfo = info;
         }
 
@@ -78,6 +78,7 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onEnd(String toast, int what) throws Exception {
+            recyclerView.refreshComplete();
         }
     });
 
@@ -136,7 +137,7 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
                     if (selectAreaPopup.isShowing()) {
                         selectAreaPopup.dismiss();
                     } else {
-                        if (selectAreaPopup != null) {
+                        if (selectAreaPopup != null && nearShopInformationInfo != null) {
                             selectAreaPopup.load(nearShopInformationInfo.districtList);
                         }
                         ((BaseActivity) LifeCircleActivity.this.context).setPopupWindow(selectAreaPopup);
@@ -154,7 +155,7 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
                     if (selectFavourablePopup.isShowing()) {
                         selectFavourablePopup.dismiss();
                     } else {
-                        if (selectFavourablePopup != null) {
+                        if (selectFavourablePopup != null && nearShopInformationInfo != null) {
                             selectFavourablePopup.load(nearShopInformationInfo.favourableItems, lcMenuItem);
                         }
                         ((BaseActivity) LifeCircleActivity.this.context).setPopupWindow(selectFavourablePopup);
@@ -172,7 +173,7 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
                     if (selectLntelligentPopup.isShowing()) {
                         selectLntelligentPopup.dismiss();
                     } else {
-                        if (selectLntelligentPopup != null) {
+                        if (selectLntelligentPopup != null && nearShopInformationInfo != null) {
                             selectLntelligentPopup.load(nearShopInformationInfo.lntelligentItems, lcMenuItem);
                         }
                         ((BaseActivity) LifeCircleActivity.this.context).setPopupWindow(selectLntelligentPopup);
@@ -439,6 +440,15 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
         mLocationClient.startLocation();
         // 设置定位监听
         mLocationClient.setLocationListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     //做个定位城市回调传值
