@@ -145,14 +145,16 @@ public class LifeCircleConfirmOrderActivity extends BaseActivity implements View
             case R.id.iv_number_add:
                 cur_number++;
                 // The integral cap scales with all_price, so any change in quantity clears the
-                // chosen integral. The shop-coin amount is kept as it is.
+                // chosen integral. The shop-coin amount is kept when quantity rises.
                 cur_integral = 0;
                 all_price = price * cur_number;
                 reloadUI();
                 break;
             case R.id.iv_number_minus:
+                if (cur_number <= 1) break;
                 cur_number--;
                 cur_integral = 0;
+                cur_which_currency = 0;
                 all_price = price * cur_number;
                 reloadUI();
                 break;
@@ -166,11 +168,11 @@ public class LifeCircleConfirmOrderActivity extends BaseActivity implements View
                             UtilToast.show("该商品最多可使用积分为:" + all_price * integral_max);
                             return;
                         }
-                        // Compares against total as last computed by reloadUI, which already has
-                        // the current deductions taken off. Paying the whole remaining total with
-                        // integral is allowed here.
-                        if (number * proportion_y > total) {
-                            UtilToast.show("该商品最多可使用积分需小于:" + (DoubleCalculator.formatDouble2(total / proportion_y)));
+                        // Compares against total as last computed by reloadUI, with the integral
+                        // already in use added back, since the new amount replaces it. Paying the
+                        // whole remaining total with integral is allowed here.
+                        if (number * proportion_y > total + cur_integral * proportion_y) {
+                            UtilToast.show("该商品最多可使用积分需小于:" + (DoubleCalculator.formatDouble2((total + cur_integral * proportion_y) / proportion_y)));
                             return;
                         }
                         // Rounded to two places before storage, so displayed and submitted amounts
@@ -191,10 +193,11 @@ public class LifeCircleConfirmOrderActivity extends BaseActivity implements View
                             UtilToast.show("该商品最多可使用商圈币为:" + DoubleCalculator.formatDouble2(which_currency_max * all_price));
                             return;
                         }
-                        // Unlike the integral check, this one rejects equality, so shop coins
+                        // Shop coins already in use are added back, since the new amount replaces
+                        // them. Unlike the integral check, this one rejects equality, so shop coins
                         // alone can never bring the payable total down to zero.
-                        if (number * proportion_b >= total) {
-                            UtilToast.show("该商品最多可使用商圈币需小于:" + DoubleCalculator.formatDouble2(total / proportion_b));
+                        if (number * proportion_b >= total + cur_which_currency * proportion_b) {
+                            UtilToast.show("该商品最多可使用商圈币需小于:" + DoubleCalculator.formatDouble2((total + cur_which_currency * proportion_b) / proportion_b));
                             return;
                         }
                         cur_which_currency = DoubleCalculator.formatDouble2(number);
