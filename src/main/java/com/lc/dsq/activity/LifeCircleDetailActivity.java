@@ -294,7 +294,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
                     double novicePrice = 0;
                     try {
                         String price = shopGoodsDetailInfo.sData.price;
-                        String substring1 = "0";
+                        String substring1 = price;
                         if (price.indexOf("积分") != -1) {
                             substring1 = price.replace("积分", "");
                         }
@@ -515,7 +515,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
                 tv_market_price.setText("¥" + market_price);
                 // The market price is drawn with a strike-through line to set it against the
                 // selling price.
-                tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //增加中划线
+                tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //增加中划线
             }
 
 
