@@ -171,6 +171,9 @@ public class LifeCircleEvaluationActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.title_right:
+                    if (curGetInfo == null) {
+                        break;
+                    }
                     shenghuoquanCouponEvaluateFrom.shop_id = curGetInfo.shop_id;
                     shenghuoquanCouponEvaluateFrom.order_number = order_number;
                     shenghuoquanCouponEvaluateFrom.goods_id = curGetInfo.goods_id;
@@ -183,6 +186,7 @@ public class LifeCircleEvaluationActivity extends BaseActivity implements View.O
                     pictureAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<PictureAdapter.PhoneItem>() {
                         @Override
                         public void onItemList(List<PictureAdapter.PhoneItem> list) {
+                            shenghuoquanCouponEvaluateFrom.picArr.clear();
                             for (int i = 0; i < list.size(); i++){
                                 shenghuoquanCouponEvaluateFrom.picArr.add(new File(list.get(i).path));
                             }
