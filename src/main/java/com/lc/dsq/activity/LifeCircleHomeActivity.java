@@ -120,7 +120,7 @@ public class LifeCircleHomeActivity extends BaseActivity implements AMapLocation
                         if (selectAreaPopup.isShowing()) {
                             selectAreaPopup.dismiss();
                         } else {
-                            if (selectAreaPopup != null){
+                            if (selectAreaPopup != null && currentInfo != null){
                                 selectAreaPopup.load(currentInfo.districtList);
                             }
                             ((BaseActivity) context).setPopupWindow(selectAreaPopup);
@@ -478,6 +478,15 @@ public class LifeCircleHomeActivity extends BaseActivity implements AMapLocation
             // Reports the city the list is currently queried for, not necessarily the device's
             // city.
             return saleIndexPost.city;//当前位置
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
