@@ -370,7 +370,7 @@ public class LifeCircleOrderDetailsActivity extends BaseActivity implements View
                                             "在线支付",
                                             "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods,
                                             currentOrderShopItem.shop_order_number,
-                                            (int) (currentOrderShopItem.price * 100) + "");
+                                            Math.round(currentOrderShopItem.price * 100) + "");
                                     DSQUmengLog
                                             .onWxPayEvent(
                                                     context,
@@ -379,7 +379,7 @@ public class LifeCircleOrderDetailsActivity extends BaseActivity implements View
                                                     "pay|" + BaseApplication.BasePreferences.readUid() + "|" +
                                                             goods,
                                                     currentOrderShopItem.shop_order_number,
-                                                    (int) (currentOrderShopItem.price * 100) + "");
+                                                    Math.round(currentOrderShopItem.price * 100) + "");
                                     break;
                             }
                         }
@@ -417,13 +417,14 @@ public class LifeCircleOrderDetailsActivity extends BaseActivity implements View
 
 
     /**
-     * A successful cancel only refreshes the life-circle order list. This screen's details and
-     * menu are not reloaded here.
+     * A successful cancel refreshes the life-circle order list and reloads this screen's details
+     * and menu.
      */
     public ShenghuoquanCancelorderGet shenghuoquanCancelorderGet=new ShenghuoquanCancelorderGet(new AsyCallBack<ShenghuoquanCancelorderGet.Info>() {
         @Override
         public void onSuccess(String toast, int what, ShenghuoquanCancelorderGet.Info info) throws Exception {
             UtilToast.show("订单取消成功");
+            memberOrderOrderViewGet.execute(context);
             try {
                 ((LifeCircleOrderActivity.CallBakc) BaseApplication.INSTANCE.getAppCallBack(LifeCircleOrderActivity.class)).onRefresh();
             }catch (Exception e){
