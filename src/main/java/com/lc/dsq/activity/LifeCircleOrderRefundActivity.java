@@ -161,6 +161,9 @@ public class LifeCircleOrderRefundActivity extends BaseActivity implements View.
                     UtilToast.show("请选择退款原因");
                     return;
                 }
+                if (curInfo == null) {
+                    return;
+                }
 
                 //订单编号
                 shenghuoquanOrderRefundPost.order_number = order_number;
