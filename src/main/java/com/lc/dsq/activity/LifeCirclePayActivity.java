@@ -459,8 +459,8 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                 }
 
             } else {
-                // When the box is emptied, realPay keeps its previous value, and calculateUI and
-                // the subsidy cap still read it.
+                // When the box is emptied, realPay is cleared as well.
+                realPay = "";
                 et_subsidy.setText("");
                 tv_real_pay.setText("0.00");
             }
@@ -736,10 +736,10 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                     discountPayPaymentPost.ac_num = "" + 0;
                     discountPayPaymentPost.which_currency = "" + which_currency_use_money;
                     if (isNameCode()) {
-                        if (order_real_name == 1) {
+                        if (order_real_name > 0) {
                             discountPayPaymentPost.real_name = et_order_real_name.getText().toString();
                         }
-                        if (order_invite_code == 1) {
+                        if (order_invite_code > 0) {
                             discountPayPaymentPost.invite_code = et_order_invite_code.getText().toString();
                         }
                     }
@@ -790,10 +790,10 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                     discountPayPaymentPost.subsidy = "" + subsidy_use_money;
                     discountPayPaymentPost.which_currency = "" + which_currency_use_money;
                     if (isNameCode()) {
-                        if (order_real_name == 1) {
+                        if (order_real_name > 0) {
                             discountPayPaymentPost.real_name = et_order_real_name.getText().toString();
                         }
-                        if (order_invite_code == 1) {
+                        if (order_invite_code > 0) {
                             discountPayPaymentPost.invite_code = et_order_invite_code.getText().toString();
                         }
                     }
@@ -906,7 +906,11 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                         // This realPay leaves out the shop coin, store and refuel amounts that
                         // calculatePayAmount subtracts.
                         realPay = ""+(total_order - Double.parseDouble( integralMoney) - Double.parseDouble( subsidyMoney));
-                        et_subsidy.setText(""+Double.valueOf(realPay) * activate_subsidy/100);
+                        if (Double.valueOf(realPay) * activate_subsidy/100 > (member_subsidy-subsidy_use_money)){
+                            et_subsidy.setText(""+(member_subsidy-subsidy_use_money));
+                        }else{
+                            et_subsidy.setText(""+Double.valueOf(realPay) * activate_subsidy/100);
+                        }
                         tv_real_pay.setText(realPay);
                         tv_subsidy_result.setText(""+Double.valueOf(realPay) * get_subsidy/100);
                         requestQT(realPay);
@@ -1695,7 +1699,10 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (result.isEmpty())
+                    return null;
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
                 // The toast appears only above the maximum; values below the minimum are dropped
