@@ -38,6 +38,9 @@ public class LifeCircleShopListActivity extends BaseActivity implements View.OnC
     private LifeCircleShopListGet lifeCircleShopListGet = new LifeCircleShopListGet(new AsyCallBack<LifeCircleShopListGet.Info>() {
         @Override
         public void onFail(String toast, int type) throws Exception {
+            if (type == 1) {
+                lifeCircleShopListGet.page = lifeCircleShopListGet.page - 1;
+            }
         }
 
         @Override
