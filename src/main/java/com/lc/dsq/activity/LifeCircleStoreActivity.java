@@ -488,7 +488,7 @@ public class LifeCircleStoreActivity extends BaseActivity implements View.OnClic
                         model.shop_id = shop_id;
                         model.shop_title = shop_title;
                         model.shop_discount = curInfo.shopInfo.show_rainbowcard_discount;
-                        model.node = "买单说明";
+                        model.node = buy_tips;
                         model.curDRInfo = curDRInfo;
                         model.is_rainbowcard = curInfo.shopInfo.is_rainbowcard;
                         model.is_huimin = curInfo.shopInfo.queuing_ticket_category;
