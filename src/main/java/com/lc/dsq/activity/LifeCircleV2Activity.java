@@ -272,14 +272,14 @@ public class LifeCircleV2Activity extends BaseActivity {
                 tv_shops.setTextColor(Color.parseColor("#999999"));
                 tv_shops.setTextSize(15);
                 selectType = 1;
-                // A fresh adapter and layout manager rebind the list with the goods type. The
-                // request reuses page1 as it currently stands.
+                // A fresh adapter and layout manager rebind the list with the goods type. A
+                // request, using page1 as it currently stands, is made only when the goods list is empty.
                 adapter = new LifeCircleHomeV3ListAdapter(context, goodslist, shopslist, page1, selectType);
                 recyclerView.setAdapter(adapter);
                 StaggeredGridLayoutManager recyclerViewLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(recyclerViewLayoutManager);
                 adapter.notifyDataSetChanged();
-                initData(page1, selectType);
+                if (goodslist.isEmpty()) initData(page1, selectType);
 
             }
         });
@@ -299,7 +299,7 @@ public class LifeCircleV2Activity extends BaseActivity {
                 StaggeredGridLayoutManager recyclerViewLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
-                initData(page, selectType);
+                if (shopslist.isEmpty()) initData(page, selectType);
 
             }
         });
@@ -332,11 +332,11 @@ public class LifeCircleV2Activity extends BaseActivity {
                 } else if (totalScrollY <= 88) {
                     // fade the title bar background over the first 88 px of scrolling
                     float scale = (float) totalScrollY / 88;
-                    // Worked numbers: at 22 px, scale is 0.25 and the alpha set is (int)(255 -
-                    // 63.75) = 191. At 66 px it is 63, and at 88 px it is 0. The bands on either
+                    // Worked numbers: at 22 px, scale is 0.25 and the alpha set is (int) 63.75
+                    // = 63. At 66 px it is 191, and at 88 px it is 255. The bands on either
                     // side set 0 and 255 directly.
                     float alpha = (255 * scale);
-                    rl_back.getBackground().mutate().setAlpha((int) (255 - alpha));
+                    rl_back.getBackground().mutate().setAlpha((int) alpha);
 
                 } else {
                     rl_back.getBackground().mutate().setAlpha(255);//将导航栏背景颜色全部显示
@@ -471,8 +471,8 @@ public class LifeCircleV2Activity extends BaseActivity {
                             }
                         });
                     }
-                    // The first-load branch appends both data_goods and data. The list of the
-                    // inactive tab therefore grows as well.
+                    // The first-load branch appends data_goods, and appends data to the inactive
+                    // tab's list only while that list is still empty.
                     if (t.has("data_goods")) {
                         JSONArray data_goods = t.optJSONObject("data_goods").optJSONArray("data");
                         for (int i = 0; i < data_goods.length(); i++) {
@@ -483,7 +483,7 @@ public class LifeCircleV2Activity extends BaseActivity {
                         }
                     }
 
-                    if (t.has("data")) {
+                    if (t.has("data") && shopslist.isEmpty()) {
                         JSONArray data = t.optJSONObject("data").optJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject = data.optJSONObject(i);
@@ -590,7 +590,7 @@ public class LifeCircleV2Activity extends BaseActivity {
                         });
                     }
 
-                    if (t.has("data_goods")) {
+                    if (t.has("data_goods") && goodslist.isEmpty()) {
                         JSONArray data_goods = t.optJSONObject("data_goods").optJSONArray("data");
                         for (int i = 0; i < data_goods.length(); i++) {
                             JSONObject jsonObject = data_goods.optJSONObject(i);
@@ -615,10 +615,11 @@ public class LifeCircleV2Activity extends BaseActivity {
             }
         }
 
-        // Failure and end are ignored. The lists and header keep whatever they already held.
+        // A failure only steps the active tab's page counter back. The lists and header keep
+        // whatever they already held.
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            if (selectType == 1) { if (page1 > 1) page1--; } else if (page > 1) page--;
         }
 
         @Override
