@@ -183,7 +183,7 @@ public class LifeCircleVouchersActivity extends BaseActivity implements View.OnC
     private SaleDiscountGet saleDiscountGet = new SaleDiscountGet(new AsyCallBack<SaleDiscountGet.Info>() {
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            UtilToast.show(toast);
         }
 
         @Override
