@@ -57,6 +57,7 @@ public class LivingCircleActivity extends BaseActivity implements View.OnClickLi
     private int district = 0;
     private int business_district = 0;
     private int page = 1;
+    private DividerDecoration shopDivider;
     private String sort = "";
     private NewLivingCircleShopAdapter shopAdapter;
     @BoundView(isClick = true, value = R.id.et_search)
@@ -132,7 +133,10 @@ public class LivingCircleActivity extends BaseActivity implements View.OnClickLi
             shopAdapter = new NewLivingCircleShopAdapter(datas.dataBeans);
             shop_recyclerView.setAdapter(shopAdapter);
             shop_recyclerView.setLayoutManager(new LinearLayoutManager(LivingCircleActivity.this));
-            shop_recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#999999"), 1));
+            if (shopDivider == null) {
+                shopDivider = new DividerDecoration(Color.parseColor("#999999"), 1);
+                shop_recyclerView.addItemDecoration(shopDivider);
+            }
             shopAdapter.onItemClick(new NewLivingCircleShopAdapter.setOnItemClick() {
                 @Override
                 public void onItem(View v, int position) {
@@ -324,6 +328,7 @@ public class LivingCircleActivity extends BaseActivity implements View.OnClickLi
      * from stored preferences.
      */
     private void setShopGet() {
+        page = 1;
         shopGet.page = 1;
         shopGet.sort = sort;
         switch (sort) {
@@ -415,6 +420,8 @@ public class LivingCircleActivity extends BaseActivity implements View.OnClickLi
                 // fields.
                 shopGet.page = 1;
                 shopGet.title = et_search.getText().toString().trim();
+                page = 1;
+                circleShopGet.title = shopGet.title;
                 if (LocationUtils.getInstance(LivingCircleActivity.this).showLocation() != null) {
                     shopGet.lat = LocationUtils.getInstance(LivingCircleActivity.this).showLocation().getLatitude() + "";
                     shopGet.lng = LocationUtils.getInstance(LivingCircleActivity.this).showLocation().getLongitude() + "";
