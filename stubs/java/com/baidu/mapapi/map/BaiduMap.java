@@ -28,6 +28,11 @@ public class BaiduMap {
         show();
     }
 
+    public void clear() {
+        markers = 0;
+        show();
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
         show();

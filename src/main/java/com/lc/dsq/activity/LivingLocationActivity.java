@@ -59,6 +59,8 @@ public class LivingLocationActivity extends BaseActivity implements View.OnClick
     private double longitude;
     private double latitude;
 
+    private DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#888888"), 1);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,12 +136,14 @@ public class LivingLocationActivity extends BaseActivity implements View.OnClick
                         .icon(bitmap);
                 list.add(option);
             }
+            baiduMap.clear();
             baiduMap.addOverlays(list);
 
             LivingLocationAdapter livingLocationAdapter = new LivingLocationAdapter(info.dataBeans);
             recyclerVIew.setAdapter(livingLocationAdapter);
             recyclerVIew.setLayoutManager(new LinearLayoutManager(LivingLocationActivity.this));
-            recyclerVIew.addItemDecoration(new DividerDecoration(Color.parseColor("#888888"), 1));
+            recyclerVIew.removeItemDecoration(dividerDecoration);
+            recyclerVIew.addItemDecoration(dividerDecoration);
             livingLocationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
