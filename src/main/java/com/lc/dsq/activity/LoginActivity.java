@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         username.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 0) {
+                if (s.length() == 0) {
                     clear_num.setVisibility(View.GONE);
                 } else {
                     clear_num.setVisibility(View.VISIBLE);
@@ -327,6 +327,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     cookie = cookie.substring(0, cookie.indexOf(";"));
                     DSQCongfig.COOKIE = cookie;
                 }
+                con.disconnect();
             }
         }).start();
     }
