@@ -66,6 +66,8 @@ public class LookActiveMerchantsActivity extends BaseActivity implements View.On
             Log.e("shopTypeList","shopTypeList"+info.shopDetailItemList.size());
             // Server types and areas are appended after the placeholder, so spinner position
             // equals item index plus 1.
+            while (shopTypeStringList.size() > 1) shopTypeStringList.removeLast();
+            while (areaStringList.size() > 1) areaStringList.removeLast();
             for (int i = 0; i < merchantsAllianceInfo.shopTypeItemList.size(); i++) {
                 shopTypeStringList.add(merchantsAllianceInfo.shopTypeItemList.get(i).title);
             }
