@@ -103,21 +103,21 @@ public class LuckyDrawActivity extends BaseActivity {
                     // The list must hold at least six entries, indices 0 to 5, because entries up
                     // to 5 are read below; the null checks only skip entries that are present but
                     // null.
-                    if (info.list.get(0) != null) {
-                        mOne.setText(info.list.get(0).title + "  " + info.list.get(0).description);
-                        GlideLoader.getInstance().get(info.list.get(0).picUrl, mIvOne);
-                    }
                     if (info.list.get(1) != null) {
-                        mTwo.setText(info.list.get(1).title + "  " + info.list.get(1).description);
-                        GlideLoader.getInstance().get(info.list.get(1).picUrl, mIvTwo);
+                        mOne.setText(info.list.get(1).title + "  " + info.list.get(1).description);
+                        GlideLoader.getInstance().get(info.list.get(1).picUrl, mIvOne);
                     }
                     if (info.list.get(2) != null) {
-                        mThree.setText(info.list.get(2).title + "  " + info.list.get(2).description);
-                        GlideLoader.getInstance().get(info.list.get(2).picUrl, mIvThree);
+                        mTwo.setText(info.list.get(2).title + "  " + info.list.get(2).description);
+                        GlideLoader.getInstance().get(info.list.get(2).picUrl, mIvTwo);
                     }
                     if (info.list.get(3) != null) {
-                        mFour.setText(info.list.get(3).title + "  " + info.list.get(3).description);
-                        GlideLoader.getInstance().get(info.list.get(3).picUrl, mIvFour);
+                        mThree.setText(info.list.get(3).title + "  " + info.list.get(3).description);
+                        GlideLoader.getInstance().get(info.list.get(3).picUrl, mIvThree);
+                    }
+                    if (info.list.get(4) != null) {
+                        mFour.setText(info.list.get(4).title + "  " + info.list.get(4).description);
+                        GlideLoader.getInstance().get(info.list.get(4).picUrl, mIvFour);
                     }
                     mDescribtion.setText(info.description);
                     //特等奖
