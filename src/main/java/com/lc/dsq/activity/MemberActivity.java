@@ -71,6 +71,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.rl_1:
+                if (baseInfo == null) break;
                 iv_select_1.setVisibility(View.VISIBLE);
                 iv_select_2.setVisibility(View.GONE);
                 // Entry 0 of baseInfo.dataBeans backs the first row.
@@ -81,12 +82,13 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 type=2;
                 break;
             case R.id.rl_2:
+                if (baseInfo == null) break;
                 iv_select_1.setVisibility(View.GONE);
                 iv_select_2.setVisibility(View.VISIBLE);
                 tv_all.setText("合计：¥"+baseInfo.dataBeans.get(1).price);
                 integral_goods = baseInfo.dataBeans.get(1).integral_goods;
                 member_id=baseInfo.dataBeans.get(1).member_id;
-                goods_id=baseInfo.dataBeans.get(0).goods_id;
+                goods_id=baseInfo.dataBeans.get(1).goods_id;
                 type=1;
                 break;
             case R.id.tv_now:
