@@ -34,12 +34,16 @@ public class MemberGetBusinessActivity extends BaseActivity {
                 adapter.setList(info.list);
             } else {
                 adapter.addList(info.list);
+                recyclerView.loadMoreComplete();
             }
         }
 
         @Override
         public void onFail(String toast, int type, Object info) throws Exception {
             super.onFail(toast, type, info);
+            if (type == 1) {
+                recyclerView.loadMoreComplete();
+            }
         }
     });
 
