@@ -76,6 +76,9 @@ private String total;
                 // With a total of "0", selection mode is not entered: the quick marks are cleared
                 // and QuickArriveActivity opens instead. Otherwise every loaded item shows its
                 // selector, and the confirm/cancel bar replaces the button.
+                if (total == null) {
+                    return;
+                }
                 if (total.equals("0")){
                     for (int i = 0; i < myCouponsItemList.size(); i++) {
                         myCouponsItemList.get(i).showQuick="0";
@@ -121,7 +124,9 @@ private String total;
                 for (int i = 0; i < myCouponsItemList.size(); i++) {
                     myCouponsItemList.get(i).showQuick="1";
                 }
-                curFragement.adapter.notifyDataSetChanged();
+                if (curFragement.adapter != null) {
+                    curFragement.adapter.notifyDataSetChanged();
+                }
 
             }
         }
@@ -220,11 +225,11 @@ private String total;
             }
         });
 
-        // Selecting tab 1 goes through onTabSelected, so curFragement and the list follow it.
+        // Selecting tab 1 goes through onTabSelected, so curFragement and the list follow it, and
+        // its requestPost is the first load.
         tab_commlist.getTabAt(selectIndex).select();
         // Runs after the tab titles are set, so the text widths it measures are final.
         reflex(tab_commlist);
-        requestPost();
     }
 
     /**
@@ -246,6 +251,7 @@ private String total;
         ll_quick_arrive_confrim_cancle.setVisibility(View.GONE);
         getConnissionListPost.status = status;
         getConnissionListPost.page = 1;
+        page = 1;
         getConnissionListPost.execute();
     }
 
@@ -304,6 +310,8 @@ private String total;
                 ll_quick_arrive_confrim_cancle.setVisibility(View.GONE);
                 getConnissionListPost.status ="2";
                 getConnissionListPost.page = 1;
+                page = 1;
+                myCouponsItemList.clear();
                 getConnissionListPost.execute();
                 memberQuickQuotaPost.execute();
                 break;
@@ -331,6 +339,8 @@ private String total;
             // selection mode.
             getConnissionListPost.status = "2";
             getConnissionListPost.page = 1;
+            page = 1;
+            myCouponsItemList.clear();
             getConnissionListPost.execute();
             memberQuickQuotaPost.execute();
             tv_quick_arrive.setVisibility(View.VISIBLE);
@@ -340,7 +350,7 @@ private String total;
 
         @Override
         public void onEnd(String toast, int what) throws Exception {
-            UtilToast.show(toast);
+            super.onEnd(toast, what);
         }
 
         @Override
