@@ -91,7 +91,7 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
                         myCouponsItemList.get(i).show = "1";
                     }
                     curFragement.adapter.notifyDataSetChanged();
-                    ll_quick_arrive_confrim_cancle.setVisibility(View.GONE);
+                    ll_quick_arrive_confrim_cancle.setVisibility(View.VISIBLE);
                     tv_quick_arrive.setVisibility(View.GONE);
                 }
             }
@@ -134,7 +134,9 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < myCouponsItemList.size(); i++) {
                     myCouponsItemList.get(i).showQuick = "1";
                 }
-                curFragement.adapter.notifyDataSetChanged();
+                if (curFragement.adapter != null) {
+                    curFragement.adapter.notifyDataSetChanged();
+                }
             }
 
         }
@@ -259,8 +261,6 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
         tab_commlist.getTabAt(selectIndex).select();
 
         reflex(tab_commlist);
-
-        requestPost();
     }
 
     /**
@@ -280,6 +280,7 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
         ll_quick_arrive_confrim_cancle.setVisibility(View.GONE);
         getConnissionListPost.status = status;
         getConnissionListPost.page = 1;
+        page = 1;
         getConnissionListPost.execute();
 
     }
@@ -338,8 +339,10 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
 
             // After a successful quick-arrive, reload page 1 with status "2" and refresh the
             // quota.
+            myCouponsItemList.clear();
             getConnissionListPost.status = "2";
             getConnissionListPost.page = 1;
+            page = 1;
             getConnissionListPost.execute();
             memberQuickQuotaPost.execute();
             tv_quick_arrive.setVisibility(View.VISIBLE);
@@ -349,7 +352,7 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onEnd(String toast, int what) throws Exception {
-            UtilToast.show(toast);
+            super.onEnd(toast, what);
         }
 
         @Override
@@ -398,8 +401,10 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
                 ll_quick_arrive_confrim_cancle.setVisibility(View.GONE);
                 // Cancel restores the button and reloads status "2" from page 1, like a successful
                 // submit.
+                myCouponsItemList.clear();
                 getConnissionListPost.status = "2";
                 getConnissionListPost.page = 1;
+                page = 1;
                 getConnissionListPost.execute();
                 memberQuickQuotaPost.execute();
                 break;
