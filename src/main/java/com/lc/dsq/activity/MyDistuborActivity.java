@@ -9,7 +9,6 @@ import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.MyDistributionLsitAdapter;
 import com.lc.dsq.conn.MemberDistributionListAsyGet;
-import com.lc.dsq.conn.MemberMyDistributionListAsyGet;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -48,9 +47,9 @@ public class MyDistuborActivity extends BaseActivity implements View.OnClickList
                 distributionLsitAdapter.setList(data.distributionBean.list);
                 // Only a first page decides between the empty-state view and the normal end state.
                 if (data.distributionBean.list.size() == 0) {
-                    AsyActivityView.nothing(context, MemberMyDistributionListAsyGet.class);
+                    AsyActivityView.nothing(context, MemberDistributionListAsyGet.class);
                 } else {
-                    AsyActivityView.end(context, MemberMyDistributionListAsyGet.class);
+                    AsyActivityView.end(context, MemberDistributionListAsyGet.class);
                 }
             } else {
                 distributionLsitAdapter.addList(data.distributionBean.list);
