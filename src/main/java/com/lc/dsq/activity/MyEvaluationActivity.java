@@ -52,7 +52,9 @@ public class MyEvaluationActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            if (type == 1) {
+                MyEvaluationActivity.this.memberEvaluatePost.page--;
+            }
         }
 
         @Override
