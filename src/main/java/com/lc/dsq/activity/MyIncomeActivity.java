@@ -18,6 +18,7 @@ import com.lc.dsq.recycler.item.MyIncomeItem;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,9 +63,9 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
             super.onSuccess(toast, what, info);
             tv_promotion_of_goods_income.setText("¥" + info.goods_commission);
             tv_management_income.setText("¥" + info.royalty_commission);
-            // The total is the sum of the two commissions as doubles. For example, 1.5 and 2.25
+            // The total is the exact decimal sum of the two commissions. For example, 1.5 and 2.25
             // display as "¥3.75".
-            tv_sum.setText("¥" + (info.goods_commission.doubleValue() + info.royalty_commission.doubleValue()));
+            tv_sum.setText("¥" + new BigDecimal(info.goods_commission.toString()).add(new BigDecimal(info.royalty_commission.toString())).toPlainString());
 
         }
 
