@@ -392,10 +392,12 @@ public class MyOrderActivity extends BaseActivity {
                     if (orders == null) {
                         return;
                     }
-                    // Nothing is fetched when the loaded orders already exceed total or everything
-                    // fits on one page. Otherwise the current page number is requested again with
-                    // what 3, which appends only the rows of the last order.
-                    if (orders.size() > currentInfo.total || currentInfo.total <= currentInfo.per_page) {
+                    // Nothing is fetched when the loaded orders already exceed total, everything
+                    // fits on one page, or the last page is already loaded. Otherwise the current
+                    // page number is requested again with what 3, which appends only the rows of
+                    // the last order.
+                    if (orders.size() > currentInfo.total || currentInfo.total <= currentInfo.per_page
+                            || currentInfo.current_page * currentInfo.per_page >= currentInfo.total) {
                         return;
                     }
                     // 订单过多需加载更多
