@@ -181,6 +181,7 @@ public class MyTeamActivity extends BaseActivity {
         if (selectIndex == 1) type = 1;
         else if (selectIndex == 2) type = 2;
         getTeamsPost.type = type + "";
+        getTeamsPost.page = 1;
         getTeamsPost.execute();
     }
 
