@@ -183,7 +183,7 @@ public class MyTeamV2Activity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onLoadMore(int current) {
-                    Log.e("我的团队", current + "//" + curFragement.currentInfo.list.size());
+                    Log.e("我的团队", current + "//" + (curFragement.currentInfo != null ? curFragement.currentInfo.list.size() : 0));
                     page++;
                     Log.e("我的团队", current + "/////" + page);
 
@@ -256,6 +256,8 @@ public class MyTeamV2Activity extends BaseActivity implements View.OnClickListen
             type = "2";
         }
         myteamListV2Post.type = type;
+        myteamListV2Post.page = 1;
+        page = 1;
         myteamListV2Post.execute();
     }
 
