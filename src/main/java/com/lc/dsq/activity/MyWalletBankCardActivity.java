@@ -152,7 +152,7 @@ public class MyWalletBankCardActivity extends BaseActivity  implements View.OnCl
         } else if (et_bankcode.getText().toString().isEmpty()) {
             UtilToast.show("银行卡号不能为空");
             return false;
-        } else if (et_bankcode.getText().length() < 16) {
+        } else if (et_bankcode.getText().toString().trim().length() < 16) {
             UtilToast.show("银行卡号不得小于16位");
             return false;
         }
