@@ -275,9 +275,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
                 DsqAdapterUtil.onClickBanner(context, "url", content + "&ios=1&userId=" + BaseApplication.BasePreferences.readUid());
 
+                clearClipboard(context);
             }
 
-            clearClipboard(context);
         }
 
 
@@ -326,8 +326,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                         Log.e("获取剪切板内容///", content);
 
                         DsqAdapterUtil.onClickBanner(context, "url", content + "&ios=1&userId=" + BaseApplication.BasePreferences.readUid());
+                        clearClipboard(context);
                     }
-                    clearClipboard(context);
                 }
 
             }
@@ -367,6 +367,10 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (iv_home_bottom != null && iv_home_bottom.getContext() == this) {
+            iv_home_bottom = null;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -399,7 +403,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void setImg(String url) {
-        GlideLoader.getInstance().get(url, iv_home_bottom);
+        if (iv_home_bottom != null) {
+            GlideLoader.getInstance().get(url, iv_home_bottom);
+        }
     }
 
     public void GotoBottom() {
