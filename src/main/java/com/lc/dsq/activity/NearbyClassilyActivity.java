@@ -49,18 +49,23 @@ public class NearbyClassilyActivity extends BaseActivity implements View.OnClick
     };
 
     /**
-     * Server results replace the whole adapter list. handler() runs after setList so the floating
-     * header is recomputed against the new rows.
+     * Server results replace the whole adapter list, unless the nearby tab was chosen again before
+     * they came. handler() runs after setList so the floating header is recomputed against the new
+     * rows.
      */
     private AsyCallBack<List<AppRecyclerAdapter.Item>> asyCallBack = new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
         @Override
         public void onSuccess(String toast, int what, List<AppRecyclerAdapter.Item> classilyRightInfo) throws Exception {
+            if (!shopTabActive) {
+                return;
+            }
             classilyRightAdapter.setList(classilyRightInfo);
             appRecyclerFlotageManage.handler();
         }
     };
     private NearbyShopsTypeRightListGet goodsTypeRecommendListGet = new NearbyShopsTypeRightListGet(asyCallBack);
     private String title;
+    private boolean shopTabActive = false;
     @BoundView(isClick = true, value = R.id.tv_nearby)
     private TextView tv_nearby;
     @BoundView(isClick = true, value = R.id.tv_nearby_shop)
@@ -139,6 +144,7 @@ public class NearbyClassilyActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_nearby_shop:
+                shopTabActive = true;
                 tv_nearby.setTextSize(15);
                 tv_nearby_shop.setTextSize(18);
                 // The request is asynchronous. The tab styling changes at once, and the grid
@@ -147,6 +153,7 @@ public class NearbyClassilyActivity extends BaseActivity implements View.OnClick
 
                 break;
             case R.id.tv_nearby:
+                shopTabActive = false;
                 tv_nearby.setTextSize(18);
                 tv_nearby_shop.setTextSize(15);
                 // Same list as init(). It is rebuilt on every tap, so tapping this tab always
