@@ -59,7 +59,7 @@ public class NewFreeEatActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFail(String toast, int what) throws Exception {
-
+            adapter.setList(new ArrayList());
         }
 
         @Override
