@@ -255,9 +255,19 @@ public class NewPackageActivity extends BaseActivity implements View.OnClickList
                 startVerifyActivity(TwoIntegralShopActivity.class);
                 break;
             case R.id.iv_rule:
-                // Reads baseInfo, so it depends on a home-page load having succeeded.
-                new NewPackageRuleDialog(this, baseInfo.dataBeans.get(0).novice_gift_rule).show();
+                // Reads baseInfo, so it does nothing until a home-page load has succeeded.
+                if (baseInfo != null) {
+                    new NewPackageRuleDialog(this, baseInfo.dataBeans.get(0).novice_gift_rule).show();
+                }
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
         }
     }
 
