@@ -113,7 +113,7 @@ public class NewReturnActivity extends BaseActivity {
             if (!contact.equals("")) {
                 phone.setText(contact);
             } else {
-                UtilToast.show(contact);
+                UtilToast.show(toast);
             }
         }
     });
