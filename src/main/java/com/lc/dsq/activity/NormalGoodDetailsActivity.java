@@ -168,7 +168,7 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
     private ShareDialog shareDialog;
     private String share_desc;
     private String share_desc_appmessage;
-    private Bitmap share_img;
+    private volatile Bitmap share_img;
     private String share_img_url;
     private String share_link;
     private String share_title;
@@ -230,7 +230,7 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
             NormalGoodDetailsActivity.this.share_img_url = info.share_img_url;
             NormalGoodDetailsActivity.this.share_desc_appmessage = info.share_desc_appmessage;
             NormalGoodDetailsActivity.this.default_share_img = ShareUtils.getShareLocalBitmap(NormalGoodDetailsActivity.this.context);
-            NormalGoodDetailsActivity.this.share_img = NormalGoodDetailsActivity.this.returnBitMap(NormalGoodDetailsActivity.this.share_img_url);
+            NormalGoodDetailsActivity.this.returnBitMap(NormalGoodDetailsActivity.this.share_img_url);
             // conversionInfo reads kan, isFixation, price and item_id. initView and reloadRushUI
             // set these before the request, so they must stay set before execute is called.
             currentInfo = DSQGoodUtil.conversionInfo(info, kan, isFixation, price,item_id);
@@ -1056,13 +1056,13 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
                         break;
                     case R.id.rl_erweima:
                         if (UserUtil.Companion.isLogin()) {
-                            new ShopDetailsQrDialog(NormalGoodDetailsActivity.this, DSQShareUtil.getGoodsDetail(getIntent().getStringExtra("id")), 0).show();
+                            new ShopDetailsQrDialog(NormalGoodDetailsActivity.this, DSQShareUtil.getGoodsDetail(rushItem != null ? rushItem.goods_id : getIntent().getStringExtra("id")), 0).show();
                         } else {
                             LoginActivity.CheckLoginStartActivity(NormalGoodDetailsActivity.this, new LoginActivity.LoginCallBack() {
                                 public void login(String user_id) {
                                     // After login, only the details are reloaded with the user id.
                                     // The QR dialog is not shown on this path.
-                                    shopGoodsDetailGet.good_id = getIntent().getStringExtra("id");
+                                    shopGoodsDetailGet.good_id = rushItem != null ? rushItem.goods_id : getIntent().getStringExtra("id");
                                     shopGoodsDetailGet.user_id = user_id;
                                     shopGoodsDetailGet.execute();
                                 }
@@ -1246,7 +1246,7 @@ public class NormalGoodDetailsActivity extends BaseActivity implements PlatformA
             LoginActivity.CheckLoginStartActivity(this, new LoginActivity.LoginCallBack() {
                 @Override
                 public void login(String user_id) {
-                    shopGoodsDetailGet.good_id = getIntent().getStringExtra("id");
+                    shopGoodsDetailGet.good_id = rushItem != null ? rushItem.goods_id : getIntent().getStringExtra("id");
                     shopGoodsDetailGet.user_id = user_id;
                     shopGoodsDetailGet.execute();
                 }
