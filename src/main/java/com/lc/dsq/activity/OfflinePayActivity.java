@@ -127,10 +127,11 @@ public class OfflinePayActivity extends BaseActivity {
                         @Override
                         public void onCommit(float current, String input, String max) {
 
-                            if ((int)Integral!=0){
+                            if (Integral!=0){
                                 Money=Money+Integral;
+                                Integral=0;
+                                integral_money=0;
                             }
-                            integral_money=current;
                             if (current>Double.parseDouble(info.integral)){
                                 UtilToast.show("积分不足");
                                 return;
@@ -144,6 +145,7 @@ public class OfflinePayActivity extends BaseActivity {
                             tv_integral.setText("已使用积分 " + current + "," + max);
                             Money = sub(Money, Double.valueOf(input));
                             tv_money.setText("¥" + Money);
+                            integral_money=current;
                             Integral = Double.valueOf(input);
                             this.dismiss();
                         }
@@ -160,8 +162,9 @@ public class OfflinePayActivity extends BaseActivity {
                         public void onCommit(float current, String input, String max) {
                             if (Coin!=0){
                                 Money=Money+Coin;
+                                Coin=0;
+                                coin_money=0;
                             }
-                            coin_money=current;
                             if (current>Double.parseDouble(info.which_currency)){
                                 UtilToast.show("商圈币不足");
                                 return;
@@ -175,6 +178,7 @@ public class OfflinePayActivity extends BaseActivity {
                             tv_coin.setText("已使用商圈币 " + current + "," + max);
                             Money = sub(Money, Double.valueOf(input));
                             tv_money.setText("¥" + Money);
+                            coin_money=current;
                             Coin = Double.valueOf(input);
                             this.dismiss();
                         }
@@ -214,12 +218,18 @@ public class OfflinePayActivity extends BaseActivity {
                         return;
                     }
                 }
-                TextView tv_integral = (TextView) integral.getChildAt(0);
-                tv_integral.setText("可用积分" + currentInfo.integral);
-                TextView tv_coin = (TextView) coin.getChildAt(0);
-                tv_coin.setText("可用商圈币" + currentInfo.which_currency);
+                if (currentInfo != null) {
+                    TextView tv_integral = (TextView) integral.getChildAt(0);
+                    tv_integral.setText("可用积分" + currentInfo.integral);
+                    TextView tv_coin = (TextView) coin.getChildAt(0);
+                    tv_coin.setText("可用商圈币" + currentInfo.which_currency);
+                }
                 if (s.length() != 0) {
                     Money = Double.valueOf(s.toString());
+                    Integral=0;
+                    Coin=0;
+                    integral_money=0;
+                    coin_money=0;
                     tv_money.setText("¥" + s.toString());
                 }else{
                     Money=0;
