@@ -545,6 +545,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                 putExtra("sum_coupon", model.coupon_price).
                 putExtra("sum_store", mStoreValueCard + "").
                 putExtra("order_number", model.order_number));
+        finish();
     }
 
     @Override
@@ -704,8 +705,9 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
                 total_order = 0;
             }
-            // Needs refuelPayInfo, which is set only once refuelPayIndexPost succeeds.
-            if (from_type == FROM_REFUEL) {//加油金界面
+            // Needs refuelPayInfo with a shop, which is set only once refuelPayIndexPost succeeds;
+            // until then the cap is left as it was.
+            if (from_type == FROM_REFUEL && refuelPayInfo != null && refuelPayInfo.shop != null) {//加油金界面
                 can_use_refuel = calculateCanUseRefuel(total_order, refuelPayInfo.shop.refuel_amount);
                 Spanned spanned = DSQUtils.getTextSpanned("可使用" +
                         "加油金" + ":" + DSQUtils.setTextAndColor("#e5382d", can_use_refuel + ""));
@@ -732,9 +734,9 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_right_name:
-                if (from_type == 2 && buy_tips != null && buy_tips.length() > 0) {
+                if (from_type == 2 && buy_tips != null && buy_tips.length() > 0 && item != null) {
                     // Needs item, which on this path is created by discountPayIndexPost's success
-                    // handler.
+                    // handler; before that the tap does nothing.
                     startActivity(new Intent(context, PredPayTipsActivity.class).
                             putExtra("shop_id", shop_id).
                             putExtra("shop_title", item.shop_title).
@@ -1116,6 +1118,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
         whichMoney = "0";
         storeMoney = "0";
         refuelMoney = "0";
+        editRefuelMoney = "0";
     }
 
     /**
@@ -1213,15 +1216,16 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * On the life-circle path this reads curDPInfo, so it needs discountPayIndexPost to have
-     * succeeded; on other paths it reads item. The block shows only when queuing_ticket_category
+     * On the life-circle path this reads curDPInfo, so without a successful discountPayIndexPost
+     * (or its shop) the block does not show; on other paths it reads item. The block shows only when queuing_ticket_category
      * and if_card are both positive.
      */
     public boolean isShowBlackCard() {
         boolean showBlackCard = false;
 
         if (from_type == FROM_LIFE_CIRCLE) {
-            showBlackCard = (curDPInfo.shop.queuing_ticket_category > 0 && curDPInfo.shop.if_card > 0);
+            showBlackCard = (curDPInfo != null && curDPInfo.shop != null &&
+                    curDPInfo.shop.queuing_ticket_category > 0 && curDPInfo.shop.if_card > 0);
         } else {
             showBlackCard = (item.queuing_ticket_category > 0 && item.if_card > 0);
         }
@@ -1237,7 +1241,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
         boolean checkBlackCard = false;
         if (isShowBlackCard()) {
             if (from_type == FROM_LIFE_CIRCLE) {
-                checkBlackCard = curDPInfo.member.vip_status == 0;
+                checkBlackCard = curDPInfo.member != null && curDPInfo.member.vip_status == 0;
             } else {
                 checkBlackCard = item.is_vip == 0;
             }
