@@ -182,10 +182,10 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception ignored) {
         }
         try {
-            // price_f drives the zero-price checks and the button label. Text that does not parse
-            // as a number counts as 0.
+            // price_f drives the zero-price checks and the button label. A missing price, or text
+            // that does not parse as a number, counts as 0.
             price_f = Float.valueOf(price);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             price_f = 0;
         }
@@ -511,12 +511,12 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                                 onPayCancel();
                             }
                         });
-                        // WeChat Pay takes the amount in whole fen: the yuan price times 100, cast
-                        // to int. So 12.5 becomes "1250", and any part of a fen left after the
-                        // float multiply is cut off rather than rounded. Every WeChat call in this
-                        // class uses this same conversion.
-                        BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, orderShopItem.shop_order_number, "" + ((int) (orderShopItem.price * 100)));
-                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, orderShopItem.shop_order_number, "" + ((int) (orderShopItem.price * 100)));
+                        // WeChat Pay takes the amount in whole fen: the yuan price times 100,
+                        // rounded to the nearest fen. So 12.5 becomes "1250", and 19.99 stays
+                        // "1999" despite the float multiply. Every WeChat call in this class uses
+                        // this same conversion.
+                        BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, orderShopItem.shop_order_number, "" + Math.round(orderShopItem.price * 100));
+                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + goods_id, orderShopItem.shop_order_number, "" + Math.round(orderShopItem.price * 100));
                         break;
                 }
             } else {
@@ -576,8 +576,8 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                         onPayCancel();
                     }
                 });
-                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + bargain_goods_id, bargain_shop_order_number, "" + ((int) (Float.valueOf(price) * 100)));
-                DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + bargain_goods_id, bargain_shop_order_number, "" + ((int) (Float.valueOf(price) * 100)));
+                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + bargain_goods_id, bargain_shop_order_number, "" + Math.round(Float.valueOf(price) * 100));
+                DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + bargain_goods_id, bargain_shop_order_number, "" + Math.round(Float.valueOf(price) * 100));
                 break;
             case ZEROPAY://0元支付
                 zeroPay.order_number = bargain_shop_order_number;
@@ -763,7 +763,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                 });
                 // The WeChat payment for a stored card goes through a new WXPayAction built with
                 // 1, not through the shared BaseApplication instance.
-                new WXPayAction(this, 1).pay("大商圈支付", storedInfo.information_wechat, order_number, "" + ((int) (price * 100)));
+                new WXPayAction(this, 1).pay("大商圈支付", storedInfo.information_wechat, order_number, "" + Math.round(price * 100));
                 Log.e("tag_information_wechat", storedInfo.information_wechat);
                 break;
         }
@@ -810,7 +810,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                         onPayCancel();
                     }
                 });
-                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + shop_id, order_number, "" + ((int) (Float.valueOf(price) * 100)));
+                BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + shop_id, order_number, "" + Math.round(Float.valueOf(price) * 100));
                 break;
         }
     }
@@ -1004,8 +1004,8 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
                             onPayCancel();
                         }
                     });
-                    BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + getIntent().getStringExtra("goods_id"), info.order_number, "" + ((int) (Float.valueOf(price) * 100)));
-                    DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + getIntent().getStringExtra("goods_id"), info.order_number, "" + ((int) (Float.valueOf(price) * 100)));
+                    BaseApplication.WXPayAction.pay("大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + getIntent().getStringExtra("goods_id"), info.order_number, "" + Math.round(Float.valueOf(price) * 100));
+                    DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", "pay|" + BaseApplication.BasePreferences.readUid() + "|" + getIntent().getStringExtra("goods_id"), info.order_number, "" + Math.round(Float.valueOf(price) * 100));
                     break;
                 case ZEROPAY:
                     zeroPay.order_number = info.order_number;
@@ -1105,8 +1105,19 @@ protected void onFail(){
         }
         break;
         case PAY_WX://微信支付
-        BaseApplication.WXPayAction.pay("大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|"+getIntent().getStringExtra("goods_id"),order_number,"" + ((int) (Float.valueOf(price) * 100)));
-        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|"+getIntent().getStringExtra("goods_id"),order_number,"" + ((int) (Float.valueOf(price) * 100)));
+        BaseApplication.INSTANCE.addAppCallBack(MyOrderAdapter.MyOrderWXCallBack.class,new MyOrderAdapter.MyOrderWXCallBack(){
+@Override
+public void onSucceed(){
+        onPaySuccess();
+        }
+
+@Override
+public void onCancel(){
+        onPayCancel();
+        }
+        });
+        BaseApplication.WXPayAction.pay("大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|"+getIntent().getStringExtra("goods_id"),order_number,"" + Math.round(Float.valueOf(price) * 100));
+        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|"+getIntent().getStringExtra("goods_id"),order_number,"" + Math.round(Float.valueOf(price) * 100));
         break;
         }
         try{
@@ -1189,8 +1200,8 @@ public void onCancel(){
         onPayCancel();
         }
         });
-        BaseApplication.WXPayAction.pay("大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|1",order_number,"" + ((int) (Float.valueOf(price) * 100)));
-        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|1",order_number,"" + ((int) (Float.valueOf(price) * 100)));
+        BaseApplication.WXPayAction.pay("大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|1",order_number,"" + Math.round(Float.valueOf(price) * 100));
+        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付","pay|"+BaseApplication.BasePreferences.readUid()+"|1",order_number,"" + Math.round(Float.valueOf(price) * 100));
         break;
         }
         try{
@@ -1426,8 +1437,8 @@ public void onCancel(){
         onPayCancel();
         }
         });
-        BaseApplication.WXPayAction.pay("大商圈支付",body,order_number,""+((int)(Float.valueOf(price)*100)));
-        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付",body,order_number,""+((int)(Float.valueOf(price)*100)));
+        BaseApplication.WXPayAction.pay("大商圈支付",body,order_number,""+Math.round(Float.valueOf(price)*100));
+        DSQUmengLog.onWxPayEvent(context,"http://www.mall.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付",body,order_number,""+Math.round(Float.valueOf(price)*100));
         break;
         }
         }
