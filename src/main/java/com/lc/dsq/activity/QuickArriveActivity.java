@@ -166,6 +166,9 @@ public class QuickArriveActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Only the first item whose select flag is "1" is sent; if none is flagged, no
                 // request goes out. arriveBean comes from the latest level response.
+                if (arriveBean == null) {
+                    return;
+                }
                 for (int i = 0; i < arriveBean.getData().size(); i++) {
                     QuickArriveBean.DataBean click = arriveBean.getData().get(i);
                     Log.e("获取的值",click.getSelect() + "//" + click.getPre_price());
@@ -263,10 +266,10 @@ public class QuickArriveActivity extends BaseActivity implements View.OnClickLis
             }
         });
         BaseApplication.WXPayAction.pay("大商圈支付", curInfo.information_wechat, curInfo.pay_number
-                , (int) (Double.valueOf(curInfo.price) * 100) + "");
+                , Math.round(Double.valueOf(curInfo.price) * 100) + "");
         DSQUmengLog.onWxPayEvent(context, "http://www.shop.example/index.php/interfaces/wx_pay/notifyurl","大商圈支付", curInfo.information_wechat,
-                curInfo.pay_number, (int) (Double.valueOf(curInfo.price) * 100) + "");
-        Log.e("微信支付", curInfo.information_wechat+"///"+curInfo.pay_number+"///"+ (int) (Double.valueOf(curInfo.price) * 100));
+                curInfo.pay_number, Math.round(Double.valueOf(curInfo.price) * 100) + "");
+        Log.e("微信支付", curInfo.information_wechat+"///"+curInfo.pay_number+"///"+ Math.round(Double.valueOf(curInfo.price) * 100));
     }
 
     public void setSelete(ViewGroup viewGroup, boolean isSselete) {
