@@ -313,38 +313,38 @@ public class RainbowCardInvitationActivity extends BaseActivity implements View.
                 break;
 
             case R.id.iv_integral_prize:
-                if (curInfo.goods.size() > 0) {
+                if (curInfo != null && curInfo.goods.size() > 0) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.goods.get(0).skip_type, curInfo.goods.get(0).linkUrl);
                 }
                 break;
 
             case R.id.ll_integral_11:
-                if (curInfo.integral.size() > 0) {
+                if (curInfo != null && curInfo.integral.size() > 0) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(0).skip_type, curInfo.integral.get(0).linkUrl);
                 }
                 break;
             case R.id.ll_integral_12:
-                if (curInfo.integral.size() > 1) {
+                if (curInfo != null && curInfo.integral.size() > 1) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(1).skip_type, curInfo.integral.get(1).linkUrl);
                 }
                 break;
             case R.id.ll_integral_13:
-                if (curInfo.integral.size() > 2) {
+                if (curInfo != null && curInfo.integral.size() > 2) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(2).skip_type, curInfo.integral.get(2).linkUrl);
                 }
                 break;
             case R.id.ll_integral_21:
-                if (curInfo.integral.size() > 3) {
+                if (curInfo != null && curInfo.integral.size() > 3) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(3).skip_type, curInfo.integral.get(3).linkUrl);
                 }
                 break;
             case R.id.ll_integral_22:
-                if (curInfo.integral.size() > 4) {
+                if (curInfo != null && curInfo.integral.size() > 4) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(4).skip_type, curInfo.integral.get(4).linkUrl);
                 }
                 break;
             case R.id.ll_integral_23:
-                if (curInfo.integral.size() > 5) {
+                if (curInfo != null && curInfo.integral.size() > 5) {
                     DsqAdapterUtil.onClickBanner(context, curInfo.integral.get(5).skip_type, curInfo.integral.get(5).linkUrl);
                 }
                 break;
