@@ -164,6 +164,11 @@ public class RainbowCardOpenNewActivity extends BaseActivity implements View.OnC
                 }
 
 
+                if (selectRainbowCardListBean == null) {
+                    UtilToast.show("请选择会员卡");
+                    return;
+                }
+
                 switch (currentType) {
                     case PAY_ZFB:
                         try {
@@ -257,10 +262,10 @@ public class RainbowCardOpenNewActivity extends BaseActivity implements View.OnC
                         });
 
                         // WeChat takes the amount as whole cents, so the yuan string is scaled by
-                        // 100 and truncated by the int cast. For example, "12.5" becomes "1250".
+                        // 100 and rounded to the nearest cent. For example, "12.5" becomes "1250".
                         // Float.valueOf throws on a non-numeric amount.
-                        BaseApplication.WXPayAction.pay("大商圈支付", attach, cardOpenNewBean.getData().getPay_number(), ((int) (Float.valueOf(selectRainbowCardListBean.getAmount()) * 100)) + "");
-                        DSQUmengLog.onWxPayEvent(context, "http://www.mall-pay.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", attach, cardOpenNewBean.getData().getPay_number(), ((int) (Float.valueOf(selectRainbowCardListBean.getAmount()) * 100)) + "");
+                        BaseApplication.WXPayAction.pay("大商圈支付", attach, cardOpenNewBean.getData().getPay_number(), Math.round(Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
+                        DSQUmengLog.onWxPayEvent(context, "http://www.mall-pay.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", attach, cardOpenNewBean.getData().getPay_number(), Math.round(Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
                         break;
                 }
 
