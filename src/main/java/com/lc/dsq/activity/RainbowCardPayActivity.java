@@ -118,8 +118,8 @@ public class RainbowCardPayActivity extends BaseActivity implements View.OnClick
                     // The reward reduction is a percentage of the discounted price. With
                     // rainbow_reward_dis 10, 85.00 gives 8.5 and the payable amount is 76.50. This
                     // step depends on curInfo, which is set only when rainbowcardPayIndexPost
-                    // succeeds.
-                    double rcPrice = disPrice * curInfo.rainbow_reward_dis / 100;
+                    // succeeds; until then the reduction counts as 0.
+                    double rcPrice = curInfo == null ? 0 : disPrice * curInfo.rainbow_reward_dis / 100;
                     String rc = DSQUtils.conversion2Pos(String.valueOf(rcPrice));
 
                     String disStr = "¥" + DSQUtils.conversion2Pos(disPrice);
