@@ -285,7 +285,7 @@ public class RainbowCardStoreActivity extends BaseActivity implements View.OnCli
                 if (this.selectClassifyPopup.isShowing()) {
                     this.selectClassifyPopup.dismiss();
                 } else {
-                    if (this.selectClassifyPopup != null) {
+                    if (this.selectClassifyPopup != null && listFilterInfo != null) {
                         // The popups are filled from listFilterInfo. This is refreshed after every
                         // shop-list request ends.
                         this.selectClassifyPopup.load(listFilterInfo.classifyList, showClassify);
@@ -301,7 +301,7 @@ public class RainbowCardStoreActivity extends BaseActivity implements View.OnCli
                 if (this.selectAreaPopup.isShowing()) {
                     this.selectAreaPopup.dismiss();
                 } else {
-                    if (this.selectAreaPopup != null) {
+                    if (this.selectAreaPopup != null && listFilterInfo != null) {
                         this.selectAreaPopup.load(listFilterInfo.districtList);
                     }
                     ((BaseActivity) this.context).setPopupWindow(selectAreaPopup);
@@ -393,7 +393,7 @@ public class RainbowCardStoreActivity extends BaseActivity implements View.OnCli
                         }
                     });
                 } else {
-                    banner_advert.setVisibility(View.VISIBLE);
+                    banner_advert.setVisibility(View.GONE);
                 }
 
                 list.addAll(info.list);
