@@ -563,7 +563,7 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
                 } else {
                     // The choices come from listFilterInfo, which is only filled once the filter
                     // request succeeds.
-                    if (selectTypePopup != null)
+                    if (selectTypePopup != null && listFilterInfo != null)
                         selectTypePopup.load(listFilterInfo.typeList, showType);
                     ((BaseActivity) context).setPopupWindow(selectTypePopup);
                     selectTypePopup.showAsDropDown(rl_title);
@@ -581,7 +581,7 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
                 if (selectClassifyPopup.isShowing()) {
                     selectClassifyPopup.dismiss();
                 } else {
-                    if (selectClassifyPopup != null)
+                    if (selectClassifyPopup != null && listFilterInfo != null)
                         selectClassifyPopup.load(listFilterInfo.classifyList, showClassify);
                     ((BaseActivity) context).setPopupWindow(selectClassifyPopup);
                     selectClassifyPopup.showAsDropDown(rl_title);
@@ -600,7 +600,7 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
                 if (selectAreaPopup.isShowing()) {
                     selectAreaPopup.dismiss();
                 } else {
-                    if (selectAreaPopup != null)
+                    if (selectAreaPopup != null && listFilterInfo != null)
                         selectAreaPopup.load(listFilterInfo.districtList);
                     ((BaseActivity) context).setPopupWindow(selectAreaPopup);
                     selectAreaPopup.showAsDropDown(rl_title);
@@ -758,6 +758,9 @@ public class RainbowMemberCenterActivity extends BaseActivity implements View.On
         @Override
         public void onFail(String toast, int type) throws Exception {
             UtilToast.show(toast);
+            adapter.clear();
+            if (curBannerInfo != null)
+                adapter.addItem(new RainbowMemberCenterAdapter.RMCBannersItem(curBannerInfo));
         }
 
         // onEnd runs after both success and failure, so the filter request and then the shop list
