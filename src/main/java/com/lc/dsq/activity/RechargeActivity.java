@@ -137,11 +137,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         DSQUmengLog.onAliPayEvent(context, "http://www.mall.example/index.php/interfaces/ali_pay/recharge_notifyurl", "大商圈充值", "recharge|" + BaseApplication.BasePreferences.readUid() + "|充值", info.data, money.getText().toString().trim());
                     } else {
                         //金额换算为分,例如0.03 --> 3
-                        BaseApplication.WXPayAction.pay("大商圈充值", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, "" + (int) (Float.valueOf(money.getText().toString().trim()) * 100));
-                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈充值", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, "" + (int) (Float.valueOf(money.getText().toString().trim()) * 100));
+                        BaseApplication.WXPayAction.pay("大商圈充值", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, "" + Math.round(Double.valueOf(money.getText().toString().trim()) * 100));
+                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈充值", "recharge|" + BaseApplication.BasePreferences.readUid(), info.data, "" + Math.round(Double.valueOf(money.getText().toString().trim()) * 100));
                     }
                 } else {
-                    dialog.clearPassWord();
+                    if (dialog != null) {
+                        dialog.clearPassWord();
+                    }
                 }
             }
 
