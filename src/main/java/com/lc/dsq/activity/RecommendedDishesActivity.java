@@ -117,7 +117,7 @@ public class RecommendedDishesActivity extends BaseActivity implements View.OnCl
                 // total is compared with the page number here, so it is read as a page count.
                 if (currentInfo != null && currentInfo.current_page < currentInfo.total) {
                     // The page counter only advances when a request is actually sent.
-                    page++;
+                    page = currentInfo.current_page + 1;
                     Log.e("page", page + "");
                     recommendedDishesGet.page = page;
                     recommendedDishesGet.shop_id = shop_id;
