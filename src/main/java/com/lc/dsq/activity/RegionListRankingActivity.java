@@ -137,4 +137,13 @@ public class RegionListRankingActivity extends BaseActivity implements AMapLocat
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
