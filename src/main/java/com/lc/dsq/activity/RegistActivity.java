@@ -176,7 +176,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //判断是否显示清除图标
-                if (count == 0) {
+                if (s.length() == 0) {
                     clear.setVisibility(View.GONE);
                 } else {
                     clear.setVisibility(View.VISIBLE);
