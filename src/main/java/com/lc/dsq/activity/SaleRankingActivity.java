@@ -39,6 +39,7 @@ public class SaleRankingActivity extends BaseActivity {
 
                 @Override
                 public void onItemClick(ClassilyItem classilyItem) {
+                    rankingListGet.page = 1;
                     if (classilyItem.id.equals("")) {
                         rankingListGet.class_id = "";
                         rankingListGet.execute(context,false);
