@@ -190,6 +190,7 @@ public class SaleReturnActivity extends BaseActivity {
     public void onBackPressed() {
         // Back closes an open logistics popup first and leaves the screen only on the next press.
         if (popup != null && popup.isShowing()) {
+            isClick = false;
             popup.dismiss();
         } else {
             super.onBackPressed();
