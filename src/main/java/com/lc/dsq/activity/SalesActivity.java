@@ -56,6 +56,9 @@ public class SalesActivity extends BaseActivity implements View.OnClickListener 
             // pagerAdapter, which refreshHeadInfo and flashToRushList read, and it sets
             // curSalesFragement, which the goods callback fills.
             loadTable(info.list);
+            if(info.list==null||selectIndex>=info.list.size()){
+                return;
+            }
             SalesHeadItem positionItem = info.list.get(selectIndex);
             if(positionItem!=null){
                 flashListGet.start_time=positionItem.start_time;
@@ -110,6 +113,15 @@ public class SalesActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewAsy(R.layout.activity_sales);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+            countDownTimer=null;
+        }
+        super.onDestroy();
     }
 
     private void setTab(LinearLayout linearLayout){
