@@ -154,9 +154,9 @@ public class SearchBuyGoodsActivity extends BaseActivity implements View.OnClick
                 shopApplyGoodsListPost.sale_number = "";
                 shopApplyGoodsListPost.price = "";
                 shopApplyGoodsListPost.execute();
-                // Tab 0 is highlighted but menu_index is left as it was. A later tap on the
-                // previously active sort tab therefore flips its direction.
-                onClickMenu(0,b_asc);
+                // Tab 0 becomes the active tab, so a later tap on a sort tab starts afresh.
+                menu_index = 0;
+                onClickMenu(menu_index,b_asc);
                 break;
         }
     }
