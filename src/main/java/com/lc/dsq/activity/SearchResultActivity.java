@@ -90,20 +90,23 @@ public class SearchResultActivity extends BaseActivity {
         search_good_tab_view.setOnTabListener(new SearchGoodsTabView.OnTabListener() {
             @Override
             public void onAll() {
-                // Status values 1 to 3 follow the callback names. These callbacks leave page
-                // unchanged, unlike the default, volume and price sorts.
+                // Status values 1 to 3 follow the callback names. These callbacks reset page
+                // to 1, like the default, volume and price sorts.
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.status = 1;
                 searchGoodsListGet.execute(context);
             }
 
             @Override
             public void onGroupBuy() {
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.status = 2;
                 searchGoodsListGet.execute(context);
             }
 
             @Override
             public void onShop() {
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.status = 3;
                 searchGoodsListGet.execute(context);
             }
@@ -139,7 +142,8 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onNew() {
-                // Sort 4 leaves page unchanged.
+                // Sort 4 resets page to 1.
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.sort = 4;
                 searchGoodsListGet.execute(context);
             }
@@ -154,11 +158,13 @@ public class SearchResultActivity extends BaseActivity {
                 }catch (Exception e){
 
                 }
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.execute(context);
             }
 
             @Override
             public void onArea(int business_district) {
+                searchGoodsListGet.page =1;
                 searchGoodsListGet.business_district = business_district;
                 searchGoodsListGet.execute(context);
             }
