@@ -235,9 +235,9 @@ public class SearchV2Activity extends BaseActivity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 enterFinish = s.toString();
                 Log.e("输入完成", s.toString());
-                // Deleting the only character (one char before, none after) resets to the
+                // Emptying the field (some text before, none after) resets to the
                 // history/hot view and empties the suggestions.
-                if (enterBefore.length() == 1 && enterFinish.length() == 0 && enterChange.length() == 0) {
+                if (enterBefore.length() > 0 && enterFinish.length() == 0 && enterChange.length() == 0) {
                     Log.e("输入完成之前", "清空了列表");
                     asy_view.setVisibility(View.VISIBLE);
                     rl_new_search.setVisibility(View.GONE);
