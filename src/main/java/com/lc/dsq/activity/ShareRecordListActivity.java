@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three record tabs share one request object. Each response is written into whichever fragment is
- * current when it arrives.
+ * Three record tabs share one request object. Each response is written into the fragment of the tab
+ * that sent the request.
  */
 public class ShareRecordListActivity extends BaseActivity implements View.OnClickListener {
     @BoundView(R.id.tab_commlist)
@@ -79,10 +79,10 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
             commissionFragements[i].setOnRefreshListener(new ExperienceCouponRecordFragement.onRefreshListener() {
                 @Override
                 public void onRefresh(int type) {
-                    // Refresh always restarts at page 1 with what 0, so the current tab's list is
+                    // Refresh always restarts at page 1 with an even what, so the current tab's list is
                     // replaced.
                     getConnissionListPost.page = 1;
-                    getConnissionListPost.execute(0);
+                    getConnissionListPost.execute(selectIndex * 2);
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
                     // response it requests page 1.
                     int page = ((current == null || current.currentInfo == null) ? 0 : current.currentInfo.current_page);
                     getConnissionListPost.page = page + 1;
-                    getConnissionListPost.execute(1);
+                    getConnissionListPost.execute(selectIndex * 2 + 1);
                 }
             });
         }
@@ -108,7 +108,7 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
 
 
         // curFragement is set before requestPost so the response fills the tab just chosen. A
-        // response still pending from the previous tab also lands here.
+        // response still pending from the previous tab lands in that previous tab.
         tab_commlist.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -138,12 +138,13 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
         public void onSuccess(String toast, int what, ExperienceCouponRecordPost.Info info) throws Exception {
             // When the fragment's adapter is still null the whole result is dropped, currentInfo
             // included.
-            if (curFragement != null && curFragement.adapter != null) {
-                curFragement.currentInfo = info;
-                if (what == 0) {
-                    curFragement.adapter.setList(info.list);
+            ExperienceCouponRecordFragement target = commissionFragements[what / 2];
+            if (target != null && target.adapter != null) {
+                target.currentInfo = info;
+                if (what % 2 == 0) {
+                    target.adapter.setList(info.list);
                 } else {
-                    curFragement.adapter.addList(info.list);
+                    target.adapter.addList(info.list);
                 }
             }
         }
@@ -155,8 +156,9 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onEnd(String toast, int what) throws Exception {
-            if (curFragement != null && curFragement.adapter != null) {
-                curFragement.recyclerViewComplete();
+            ExperienceCouponRecordFragement target = commissionFragements[what / 2];
+            if (target != null && target.adapter != null) {
+                target.recyclerViewComplete();
             }
 
         }
@@ -173,7 +175,8 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
             status = "2";
         }
         getConnissionListPost.status = status;
-        getConnissionListPost.execute();
+        getConnissionListPost.page = 1;
+        getConnissionListPost.execute(selectIndex * 2);
     }
 
     public void initHeadItem(TabLayout.Tab tab, String name, boolean isSelected) {
