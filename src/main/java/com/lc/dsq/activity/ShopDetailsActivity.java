@@ -108,7 +108,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         return info.list;
                     }
                 });
-            } else {
+            } else if (info.current_page == shopGoodsListGet.page) {
                 shopDetailsAdapter.addList(info.list);
             }
         }
