@@ -91,6 +91,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The sign view is the only one bound with isClick, so no id check is needed.
+        if (currentInfo == null) {
+            return;
+        }
         signUpGet.execute(context);
     }
 }
