@@ -123,11 +123,11 @@ public class SpeedOpeningActivity extends BaseActivity implements View.OnClickLi
                                 onPayCancel();
                             }
                         });
-                        // The amount is sent in fen as an integer string, truncated by the cast:
+                        // The amount is sent in fen as an integer string, rounded to the nearest fen:
                         // "12.50" becomes 1250. A non-numeric price throws here, and this branch
                         // has no try/catch.
-                        BaseApplication.WXPayAction.pay("大商圈支付", myi, curInfo.pay_number, (int) (Float.valueOf(curInfo.price) * 100) + "");
-                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", myi, curInfo.pay_number, "" + (int) (Float.valueOf(curInfo.price) * 100));
+                        BaseApplication.WXPayAction.pay("大商圈支付", myi, curInfo.pay_number, Math.round(Float.valueOf(curInfo.price) * 100) + "");
+                        DSQUmengLog.onWxPayEvent(context, "http://www.mall.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", myi, curInfo.pay_number, "" + Math.round(Float.valueOf(curInfo.price) * 100));
                         break;
 
                 }
