@@ -162,6 +162,9 @@ public class StoreMapActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         if (mMapView != null) {
             //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
