@@ -138,14 +138,14 @@ public class StoreValueCardRechargeActivity extends BaseActivity implements View
                             }
                         });
                         // The amount must be positive and is sent as an integer in hundredths. For
-                        // example, 12.5 becomes "1250". The int cast drops anything below one
-                        // hundredth.
+                        // example, 12.5 becomes "1250". It is rounded to the nearest hundredth,
+                        // so 19.99 is not sent as 1998.
                         if (orderMoney > 0) {
                             // memberStoredCardInfo is always set here, because changeIcon is only
                             // called from onSuccess after the assignment.
-                            BaseApplication.WXPayAction.pay("乐购支付", "" + memberStoredCardInfo.information_wechat, memberStoredCardInfo.pay_number, "" + (int) (Float.valueOf(orderMoney) * 100));
+                            BaseApplication.WXPayAction.pay("乐购支付", "" + memberStoredCardInfo.information_wechat, memberStoredCardInfo.pay_number, "" + Math.round(Float.valueOf(orderMoney) * 100));
                             DSQUmengLog.onWxPayEvent(context, "http://www.mall-server.example/index.php/interfaces/wx_pay/notifyurl",
-                                    "乐购支付", "" + memberStoredCardInfo.information_wechat, memberStoredCardInfo.pay_number, "" + (int) (Float.valueOf(orderMoney) * 100));
+                                    "乐购支付", "" + memberStoredCardInfo.information_wechat, memberStoredCardInfo.pay_number, "" + Math.round(Float.valueOf(orderMoney) * 100));
                         } else {
                             UtilToast.show("格式错误");
                         }
@@ -260,8 +260,12 @@ public class StoreValueCardRechargeActivity extends BaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_sure_money:
-                // No amount check is made before sending. price is only parsed later, when the
+                // An empty amount is not sent. price is only parsed later, when the
                 // popup's confirm button is clicked.
+                if (TextUtils.isEmpty(price)) {
+                    UtilToast.show("充值金额不能为空");
+                    break;
+                }
                 memberStoredCard.shop_id = shopId;
                 memberStoredCard.price = price;
                 // member_id takes the request's own user_id value.
