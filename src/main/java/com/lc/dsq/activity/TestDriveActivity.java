@@ -110,6 +110,8 @@ public class TestDriveActivity extends BaseActivity {
                 // The province id goes to both the area request and city_id in one chained
                 // assignment. This turns the area row on.
                 getAreaGet.id = city_id = currentCityInfo.list.get(options1).id;
+                area.setText("");
+                testDrivePost.city = null;
                 // The province name, not its id, is what the booking sends as province.
                 testDrivePost.province = currentCityInfo.nameList.get(options1);
             }
