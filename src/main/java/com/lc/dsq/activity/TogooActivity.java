@@ -63,7 +63,7 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
         this.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                TogooActivity.this.homeCouponListGet.page = 1;
+                TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
                 TogooActivity.this.homeCouponListGet.execute(TogooActivity.this.context, 0);
             }
 
@@ -131,6 +131,7 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
                 switch (sortType) {
                     case 0:
                         TogooActivity.this.homeCouponListGet.sort = "";
+                        TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
                         TogooActivity.this.homeCouponListGet.execute(TogooActivity.this.context);
                         break;
                     case 1:
@@ -138,10 +139,12 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
                         break;
                     case 2:
                         TogooActivity.this.homeCouponListGet.sort = "renqi";
+                        TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
                         TogooActivity.this.homeCouponListGet.execute(TogooActivity.this.context);
                         break;
                     case 3:
                         TogooActivity.this.homeCouponListGet.sort = "haoping";
+                        TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
                         TogooActivity.this.homeCouponListGet.execute(TogooActivity.this.context);
                         break;
                 }
@@ -182,6 +185,7 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
                 }
                 homeCouponListAdapter.setAreaMenu(areaMenu);
                 homeCouponListGet.setArea(areaMenu);
+                homeCouponListGet.page = TogooActivity.this.page = 1;
                 homeCouponListGet.execute(context);
             }
         }, 2);
@@ -210,7 +214,7 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
             TogooActivity.this.classily_json_data = BaseApplication.dbManager.addDataCache("goods_type/left_list", tabItem.json_data);
             tabItem.onItemClickCallBack = new ClassilyTabView.OnItemClickCallBack() {
                 public void onItemClick(ClassilyItem item) {
-                    TogooActivity.this.homeCouponListGet.page = 1;
+                    TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
                     TogooActivity.this.homeCouponListGet.type_id = item.id;
                     TogooActivity.this.homeCouponListGet.execute(TogooActivity.this.context, 0);
                 }
@@ -263,7 +267,7 @@ public class TogooActivity extends BaseActivity implements View.OnClickListener 
         public void onSuccess(String toast, int what, Object rawData, Object intent) throws Exception {
             // After a claim, page one is fetched again so the coupon list can show the claimed
             // state.
-            TogooActivity.this.homeCouponListGet.page = 1;
+            TogooActivity.this.homeCouponListGet.page = TogooActivity.this.page = 1;
             TogooActivity.this.homeCouponListGet.execute(TogooActivity.this);
         }
 
