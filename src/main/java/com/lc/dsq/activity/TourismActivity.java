@@ -211,7 +211,6 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
                 String areaName = "区域";
                 if (districtItem != null) {
                     tourismIndexPost.district = districtItem.id;
-                    tourismIndexPost.city = "哈尔滨";
                     areaName = districtItem.name;
                 }
                 adapter.setTourismAreaMenu(areaName);
