@@ -150,9 +150,9 @@ public class TourismCircleHomeActivity extends BaseActivity {
                     tv_location.setTextColor(Color.WHITE);
                     iv_back.setBackgroundResource(R.mipmap.back_white_icon);
                 } else if (totalScrollY > 0 && totalScrollY <= 88) {//部分透明
-                    // Between 1 and 88 px alpha is 255 minus 255/88 per pixel. For example, 44 px
+                    // Between 1 and 88 px alpha rises by 255/88 per pixel. For example, 44 px
                     // gives 127.5, cast to 127.
-                    float alpha = 255 - (255 * 1.0f / 88) * totalScrollY;
+                    float alpha = (255 * 1.0f / 88) * totalScrollY;
                     rl_back.getBackground().mutate().setAlpha((int) alpha);
                 } else {//完全不透明
                     rl_back.getBackground().mutate().setAlpha(255);
