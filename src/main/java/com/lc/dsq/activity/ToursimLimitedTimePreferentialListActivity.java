@@ -76,6 +76,7 @@ public class ToursimLimitedTimePreferentialListActivity extends BaseActivity {
                     list.add(item);
                 }
                 ToursimLimitedTimePreferentialListActivity.this.list.addAll(list);
+                adpter.notifyDataSetChanged();
 
             } else {
 
