@@ -66,6 +66,7 @@ public class ToursimSearchGoodListActivity extends BaseActivity {
                         // Clearing first and resetting page to 1 makes the next response replace
                         // the list instead of adding to it.
                         list.clear();
+                        adpter.notifyDataSetChanged();
                         page = 1;
                         recyclerview.scrollToPosition(0);
                         getList(type_id, search_title, page);
@@ -101,7 +102,6 @@ public class ToursimSearchGoodListActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, ToursimSearchGoodsListPost.Info info) throws Exception {
             super.onSuccess(toast, type, info);
-            adpter.notifyDataSetChanged();
             // A non-empty response is appended to the list. An empty one only shows the toast and
             // leaves the list and page unchanged.
             if (info.list.size() > 0) {
@@ -109,6 +109,7 @@ public class ToursimSearchGoodListActivity extends BaseActivity {
             } else {
                 UtilToast.show("没有更多数据了");
             }
+            adpter.notifyDataSetChanged();
             Log.e("商品列商品列表", info.list.size() + "///");
 
         }
