@@ -34,6 +34,7 @@ public class TwoIntegralShopActivity extends BaseActivity {
     @BoundView(R.id.recycler)
     private XRecyclerView recycler;
     private V2IntegralShopAdapter adapter;
+    private V2IntegralShopAdapter.OnItemClickCallBack itemClickCallBack;
     public IntegralIndexPost.Info curInfo;
 
     /**
@@ -84,7 +85,7 @@ public class TwoIntegralShopActivity extends BaseActivity {
 
             }
         });
-        adapter.setOnItemClickCallBack(new V2IntegralShopAdapter.OnItemClickCallBack() {
+        adapter.setOnItemClickCallBack(itemClickCallBack = new V2IntegralShopAdapter.OnItemClickCallBack() {
             @Override
             public void onFlashSaleTitleMoveClick() {
                 startActivity(new Intent(TwoIntegralShopActivity.this, ISFlashSaleActivity.class));
@@ -261,6 +262,9 @@ public class TwoIntegralShopActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (getInstans == this) {
+            getInstans = null;
+        }
         if (tiemHandler != null && timeRunnable != null) {
             tiemHandler.removeCallbacks(timeRunnable);
         }
@@ -270,6 +274,8 @@ public class TwoIntegralShopActivity extends BaseActivity {
         // The request keeps user_id on the same post object, so later pull-to-refresh calls also
         // send it.
         recycler.setAdapter(adapter = new V2IntegralShopAdapter(this));
+        adapter.setOnItemClickCallBack(itemClickCallBack);
+        cache_json_data = null;
         integralIndexPost.user_id = user_id;
         integralIndexPost.execute(context, true);
         // keep a single ticking timer
