@@ -72,7 +72,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 0) {
+                if (s.length() == 0) {
                     clear.setVisibility(View.GONE);
                 } else {
                     clear.setVisibility(View.VISIBLE);
