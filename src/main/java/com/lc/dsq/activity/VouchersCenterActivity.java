@@ -137,6 +137,7 @@ public class VouchersCenterActivity extends BaseActivity {
                 if(tag==2){
                     vouchersCenterListGet.order = "g.sale_number";
                     vouchersCenterListGet.rank = "desc";
+                    vouchersCenterListGet.page = 1;
                     vouchersCenterListGet.execute();
 
                 }
@@ -342,7 +343,7 @@ public class VouchersCenterActivity extends BaseActivity {
 
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            UtilToast.show(toast);
         }
 
         @Override
