@@ -107,7 +107,7 @@ public class WechatLoginActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-				if (count == 0) {
+				if (s.length() == 0) {
 					clear.setVisibility(View.GONE);
 				} else {
 					clear.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class WechatLoginActivity extends BaseActivity implements View.OnClickLis
 				try {
 					wechatLoginPost.tel = username.getTextString();
 					String phone = verification.getTextString();
-					if(currentInfo.dataCode.equals(phone)){
+					if(currentInfo != null && currentInfo.dataCode.equals(phone)){
 
 						wechatLoginPost.password = first.getTextString(null);
 
