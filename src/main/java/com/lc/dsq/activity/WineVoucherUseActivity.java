@@ -48,16 +48,21 @@ public class WineVoucherUseActivity extends BaseActivity implements View.OnClick
      * 1 while the wine-voucher list is active, 0 while coupon codes are.
      */
     private int type = 0;
+    private WineVoucherUseAdapter wineAdapter;
+    private WineVoucherUseAdapter couponAdapter;
 
     private WineVoucherUseGet wineVoucherUseGet = new WineVoucherUseGet(new AsyCallBack<WineVoucherUseGet.Info>() {
 
         @Override
         public void onSuccess(String toast, int what, WineVoucherUseGet.Info info) throws Exception {
-            // Each response gets a fresh adapter, so the view only ever holds the source that
+            // A first page gets a fresh adapter, so the view only ever holds the source that
             // answered last; true marks the wine-voucher layout.
-            final WineVoucherUseAdapter adapter = new WineVoucherUseAdapter(context, true);
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(WineVoucherUseActivity.this));
+            if (what == 1 || wineAdapter == null) {
+                wineAdapter = new WineVoucherUseAdapter(context, true);
+                recyclerView.setAdapter(wineAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(WineVoucherUseActivity.this));
+            }
+            final WineVoucherUseAdapter adapter = wineAdapter;
             // A what of 1 replaces the list; other values append to it.
             if (what == 1) {
                 adapter.setList(info.list);
@@ -103,9 +108,12 @@ public class WineVoucherUseActivity extends BaseActivity implements View.OnClick
         @Override
         public void onSuccess(String toast, int what, CouponCodeListGet.Info info) throws Exception {
             // False selects the coupon-code layout of the shared adapter.
-            final WineVoucherUseAdapter adapter = new WineVoucherUseAdapter(context, false);
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(WineVoucherUseActivity.this));
+            if (what == 1 || couponAdapter == null) {
+                couponAdapter = new WineVoucherUseAdapter(context, false);
+                recyclerView.setAdapter(couponAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(WineVoucherUseActivity.this));
+            }
+            final WineVoucherUseAdapter adapter = couponAdapter;
             if (what == 1) {
                 adapter.setList(info.list);
             } else {
@@ -173,6 +181,7 @@ public class WineVoucherUseActivity extends BaseActivity implements View.OnClick
                 tv_2.setTextColor(Color.parseColor("#333333"));
                 // Switching tabs asks for page 1 of the chosen source.
                 type = 0;
+                page = 1;
                 couponCodeListGet.status = "1";
                 couponCodeListGet.expire = "";
                 couponCodeListGet.page = 1;
@@ -184,6 +193,7 @@ public class WineVoucherUseActivity extends BaseActivity implements View.OnClick
                 iv_2.setBackgroundResource(R.mipmap.icon_winestamp_03);
                 tv_2.setTextColor(getResources().getColor(R.color.yellow));
                 type = 1;
+                page = 1;
                 wineVoucherUseGet.page = 1;
                 wineVoucherUseGet.execute(1);
                 break;
