@@ -75,12 +75,12 @@ public class X5WebWithShareActivity extends BaseActivity {
         } else if (getIntent().getStringExtra("load_type") != null) {
             String loadType = getIntent().getStringExtra("load_type");
             if (loadType != null && loadType.equals("local_text")) {
-                getIntent().getStringExtra("title");
+                String title = getIntent().getStringExtra("title");
                 String content = getIntent().getStringExtra("content");
                 if (content != null && !content.isEmpty()) {
                     webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                 }
-                setTitleName("大商圈");
+                setTitleName(title != null ? title : "大商圈");
             } else {
                 webView.loadUrl("http://www.mall.example/mobile/");
             }
@@ -116,6 +116,7 @@ public class X5WebWithShareActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Http.getInstance().dismiss();
+                webView.setEnabled(true);
             }
 
             @Override
@@ -123,6 +124,7 @@ public class X5WebWithShareActivity extends BaseActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadError = true;
                 Http.getInstance().dismiss();
+                webView.setEnabled(true);
             }
 
         });
