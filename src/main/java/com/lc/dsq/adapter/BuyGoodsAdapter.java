@@ -53,6 +53,7 @@ public class BuyGoodsAdapter extends AppRecyclerAdapter {
 
             tv_subsidy.setText("补贴" + subsidy + "现金积分");
             tv_sale.setText(item.sale_number + "人付款");
+            tv_price2.setText("");
 
             if (item.shop_status == 0) {
                 tv_price1.setText("???");
