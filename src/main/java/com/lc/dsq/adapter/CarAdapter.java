@@ -108,7 +108,7 @@ public class CarAdapter extends AppCarAdapter {
         @Override
         public void onSuccess(String toast, int type, Object t, ShopCartChangenumGet.Info info) throws Exception {
             if (info.code == 200){
-                ((GoodItem)t).number = shopCartChangenumGet.getUpGoodsNum();
+                ((GoodItem)t).number = ((GoodItem)t).upGoodsNum;
                 notifyDataSetChanged();
                 accounting();
             }
@@ -188,6 +188,8 @@ public class CarAdapter extends AppCarAdapter {
         public String member_id;
 
         public String goods_id;
+
+        private int upGoodsNum;
 
         public GoodItem(AppCarAdapter.ShopItem shopItem) {
             super(shopItem);
@@ -302,6 +304,7 @@ public class CarAdapter extends AppCarAdapter {
                         // goods_num sends the target as text, so 3 becomes "4" on add.
                         carAdapter.shopCartChangenumGet.setBaseGoodsNum(goodItem.number);
                         carAdapter.shopCartChangenumGet.setUpGoodsNum(goodItem.number -1);
+                        goodItem.upGoodsNum = goodItem.number - 1;
                         carAdapter.shopCartChangenumGet.id = goodItem.cart_id;
                         carAdapter.shopCartChangenumGet.goods_num = (carAdapter.shopCartChangenumGet.getUpGoodsNum()) + "";
                         carAdapter.shopCartChangenumGet.execute(context, goodItem);
@@ -313,6 +316,7 @@ public class CarAdapter extends AppCarAdapter {
                 public void onClick(View view) {
                     carAdapter.shopCartChangenumGet.setBaseGoodsNum(goodItem.number);
                     carAdapter.shopCartChangenumGet.setUpGoodsNum(goodItem.number + 1);
+                    goodItem.upGoodsNum = goodItem.number + 1;
                     carAdapter.shopCartChangenumGet.id = goodItem.cart_id;
                     carAdapter.shopCartChangenumGet.goods_num = (carAdapter.shopCartChangenumGet.getUpGoodsNum()) + "";
                     carAdapter.shopCartChangenumGet.execute(context, goodItem);
