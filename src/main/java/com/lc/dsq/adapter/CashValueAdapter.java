@@ -14,10 +14,9 @@ import com.zcx.helper.bound.BoundView;
 public class CashValueAdapter extends AppRecyclerAdapter {
 
     /**
-     * This field is static, so the mode from the most recently constructed adapter applies to
-     * every instance's rows.
+     * The money mode of this adapter, applied to its own rows.
      */
-    private static int moneyMode;
+    private int moneyMode;
 
     public CashValueAdapter(Object object,int moneyMode) {
         super(object);
@@ -42,8 +41,11 @@ public class CashValueAdapter extends AppRecyclerAdapter {
         private TextView time;
 
 
+        private final int moneyMode;
+
         public IntegralView(AppRecyclerAdapter adapter, Context context, View view) {
             super(adapter, context, view);
+            this.moneyMode = ((CashValueAdapter) adapter).moneyMode;
         }
 
         @Override
