@@ -145,6 +145,8 @@ public class CollectGoodAdapter extends AppCarAdapter {
             promotion.setText(collectGoodItem.promotion_y);
             if (collectGoodItem.rebate == 0) {
                 discount.setVisibility(View.INVISIBLE);
+            } else {
+                discount.setVisibility(View.VISIBLE);
             }
             if (isEdit) {
                 checkLayout.setVisibility(View.VISIBLE);
