@@ -87,10 +87,10 @@ public class ConfirmOrderAdapter extends AppCarAdapter {
 
             order_public_pay_total.setText("¥"+df.format(item.shopTotal));
             order_public_pay_total_sum.setText("共"+count+"件");
-            // payType is recomputed on every bind. Balance strictly greater than the total selects
-            // 1, otherwise 0, so balance 100 against total 100 gives 0. A choice made through
-            // PayTypeActivity is replaced the next time this row binds.
-            item.payType = item.balance > item.shopTotal ? 1 : 0;
+            // payType is recomputed on each bind while it is unchosen or balance. A balance that
+            // covers the total selects 1, otherwise 0, so balance 100 against total 100 gives 1.
+            // Another method chosen through PayTypeActivity is kept when this row binds.
+            if (item.payType <= 1) item.payType = item.balance >= item.shopTotal ? 1 : 0;
             payText.setText(getPayTypeString(item.payType));
 
             pay.setOnClickListener(new View.OnClickListener() {
