@@ -10,7 +10,9 @@ import com.lc.dsq.conn.CoopBusGet;
 import com.zcx.helper.glide.GlideLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each row shows the business and its distance from the location stored in preferences.
@@ -37,7 +39,7 @@ public class CoopBusAdapter extends BaseQuickAdapter<CoopBusGet.DataBean, BaseVi
         double v = GetDistance(item.lng, item.lat, Double.parseDouble(longitude), Double.parseDouble(latitude));
         // Keeps one decimal and parses it back, so 2.96 becomes "3", then 3.0, and the row reads
         // "距您3.0km".
-        DecimalFormat decimalFormat = new DecimalFormat("#######.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#######.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String format = decimalFormat.format(v);
         double value = Double.parseDouble(format);
         helper.setText(R.id.tv_distance, "距您" + value + "km");
