@@ -89,12 +89,13 @@ public class EvaluateMoreAdapter  extends AppRecyclerAdapter{
             baskAdapter.setList(item.picArr);
             // The grade is shifted down by one, e.g. grade 4 → setSelect(3).
             start.setSelect(item.grade - 1);
-            // A null reply throws; an empty reply leaves ll_reply with the visibility from the
-            // layout or an earlier bind.
+            // A null reply throws; an empty reply hides ll_reply.
             if(!item.reply.equals("")){
                 ll_reply.setVisibility(View.VISIBLE);
                 reply.setText(item.reply);
                 reply_time.setText(item.reply_time);
+            }else{
+                ll_reply.setVisibility(View.GONE);
             }
         }
 
