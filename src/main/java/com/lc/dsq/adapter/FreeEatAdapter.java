@@ -108,14 +108,16 @@ public class FreeEatAdapter extends AppRecyclerAdapter {
                 }
             });
 
-            if (item.info.recommends.size() > 0)
+            if (item.info.recommends.size() > 0) {
+                iv_recommend.setVisibility(View.VISIBLE);
                 GlideLoader.getInstance().get(item.info.recommends.get(0).picUrl, iv_recommend);
-            else
+            } else
                 iv_recommend.setVisibility(View.GONE);
 
-            if (item.info.fourAds.size() > 0)
+            if (item.info.fourAds.size() > 0) {
+                ll_four_ads.setVisibility(View.VISIBLE);
                 GlideLoader.getInstance().get(item.info.fourAds.get(0).picUrl, iv_four_ad_01);
-            else
+            } else
                 ll_four_ads.setVisibility(View.GONE);
 
             if (item.info.fourAds.size() > 1)
@@ -375,10 +377,14 @@ public class FreeEatAdapter extends AppRecyclerAdapter {
         public void load(int position, final FreeEatItem item) {
             GlideLoader.getInstance().get(item.image, image);
             tv_title.setText(item.title);
-            // grade must be an integer string, because Integer.valueOf throws on anything else,
-            // including a decimal such as "4.5". The star view takes a zero-based index, so grade
-            // "5" selects index 4.
-            evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+            // grade is an integer string; Integer.valueOf throws on anything else, including a
+            // decimal such as "4.5", which only skips setting the stars. The star view takes a
+            // zero-based index, so grade "5" selects index 4.
+            try {
+                evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             tv_avg_price.setText("¥" + item.avg_price + "/人");
             String distance = "距您" + item.distance + "km";
             tv_distance.setText(distance);
@@ -405,11 +411,11 @@ public class FreeEatAdapter extends AppRecyclerAdapter {
 
                 String t1 = "彩虹卡" + item.show_rainbowcard_discount + "折买单后，整单再优惠";
                 String t2 = "";
-                // rainbow_reward_dis must parse as a float, or Float.valueOf throws while the row
-                // is bound. Only a positive value appends the figure: discount "8.5" with reward
+                // A non-empty rainbow_reward_dis must parse as a float, or Float.valueOf throws while
+                // the row is bound; an empty one keeps t1. Only a positive value appends the figure: discount "8.5" with reward
                 // "5" gives "彩虹卡8.5折买单后，整单再优惠5%". Zero or a negative value keeps t1, which ends at
                 // "再优惠" with no number.
-                if (Float.valueOf(item.rainbow_reward_dis) > 0) {
+                if (!item.rainbow_reward_dis.isEmpty() && Float.valueOf(item.rainbow_reward_dis) > 0) {
                     t2 = "彩虹卡" + item.show_rainbowcard_discount + "折买单后，整单再优惠" + item.rainbow_reward_dis + "%";
                 } else {
                     t2 = t1;
