@@ -59,12 +59,9 @@ public class GotoMailShopItemAdapter extends RecyclerView.Adapter<GotoMailShopIt
         holder.riv_gotoshap_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (position == 0) {
-                    context.startActivity(new Intent(context, MallDetailsActivity.class)
-                            .putExtra("id", gotoShoppingMalls.get(position).id)
-                            .putExtra("mallname", gotoShoppingMalls.get(position).mallname));
-
-                }
+                context.startActivity(new Intent(context, MallDetailsActivity.class)
+                        .putExtra("id", gotoShoppingMalls.get(position).id)
+                        .putExtra("mallname", gotoShoppingMalls.get(position).mallname));
 
             }
         });
