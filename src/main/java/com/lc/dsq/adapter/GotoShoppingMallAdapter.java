@@ -148,6 +148,8 @@ public class GotoShoppingMallAdapter extends AppRecyclerAdapter {
                     list.add(this.gotoShoppingMallHeaderItem.scroolArrayList.get(i).title);
                     list.add(this.gotoShoppingMallHeaderItem.scroolArrayList.get(i).title);
 
+                } else {
+                    list.add(this.gotoShoppingMallHeaderItem.scroolArrayList.get(i).title);
                 }
             }
             vt_text.setList(list);
