@@ -60,6 +60,7 @@ public class GroupCarAdapter extends RecyclerView.Adapter<GroupCarAdapter.Holder
         // rebate is a percentage. Points = market price × rebate / 100, e.g. "200000" at 2 gives
         // 4000. market_price must parse as a double, or parseDouble throws.
         if (carBuy.getRebate() != 0) {
+            viewHolder.groupRebate.setVisibility(View.VISIBLE);
             viewHolder.groupRebate.setText("惠民" + carBuy.getRebate() + "%最多赠送" + UtilFormat.getInstance().formatPrice(Double.parseDouble(carBuy.getMarket_price()) * (carBuy.getRebate()/100.00)) + "积分");
         } else {
             // INVISIBLE keeps the line's space, so the row height does not change.
