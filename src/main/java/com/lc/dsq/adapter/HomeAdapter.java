@@ -1436,16 +1436,20 @@ public class HomeAdapter extends AppRecyclerAdapter {
                     DsqAdapterUtil.onClickBanner(context, plateItem.invitationTwoItems.get(1).skip_type, plateItem.invitationTwoItems.get(1).linkUrl);
                     break;
                 case R.id.canquan1:
-                    DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(0).skip_type, plateItem.listOne.get(0).linkUrl);
+                    if (plateItem.listOne.size() > 0)
+                        DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(0).skip_type, plateItem.listOne.get(0).linkUrl);
                     break;
                 case R.id.canquan2:
-                    DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(1).skip_type, plateItem.listOne.get(1).linkUrl);
+                    if (plateItem.listOne.size() > 1)
+                        DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(1).skip_type, plateItem.listOne.get(1).linkUrl);
                     break;
                 case R.id.canquan3:
-                    DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(2).skip_type, plateItem.listOne.get(2).linkUrl);
+                    if (plateItem.listOne.size() > 2)
+                        DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(2).skip_type, plateItem.listOne.get(2).linkUrl);
                     break;
                 case R.id.canquan4:
-                    DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(3).skip_type, plateItem.listOne.get(3).linkUrl);
+                    if (plateItem.listOne.size() > 3)
+                        DsqAdapterUtil.onClickBanner(context, plateItem.listOne.get(3).skip_type, plateItem.listOne.get(3).linkUrl);
                     break;
                 case R.id.img_rank:
                     DsqAdapterUtil.onClickBanner(context, plateItem.list.get(2).skip_type, plateItem.list.get(2).linkUrl);
