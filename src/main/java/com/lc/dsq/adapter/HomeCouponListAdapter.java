@@ -402,14 +402,18 @@ public class HomeCouponListAdapter extends AppRecyclerAdapter {
 //            如果进度条等于百分之百则设置成"已抢完"
             if (homeCouponBean.percentage == 100) {
                 // This runs after the member_coupon branch. A percentage of exactly 100 replaces
-                // the state background chosen there, but the click listener set there stays.
+                // the state background chosen there; for member_coupon 0 it also removes the claim
+                // listener set there.
                 circle_progress_bar.setEnd();
                 tv_state.setBackgroundResource(R.mipmap.yqg);//设置"已抢完"的背景图
+                if (homeCouponBean.member_coupon == 0) {
+                    tv_state.setOnClickListener(null);
+                }
             }
 
 //            判断是否显示成色
             switch (homeCouponBean.status1) {
-                // Any status1 other than 0, 1 or 2 leaves the image from the previous bind.
+                // Any status1 other than 0, 1 or 2 clears the image.
                 case 0:
                     //全新
                     iv_status1.setImageResource(R.mipmap.icon_shopdetails_03);
@@ -421,6 +425,9 @@ public class HomeCouponListAdapter extends AppRecyclerAdapter {
                 case 2:
                     //8成新
                     iv_status1.setImageResource(R.mipmap.icon_shopdetails_01);
+                    break;
+                default:
+                    iv_status1.setImageDrawable(null);
                     break;
 
             }
