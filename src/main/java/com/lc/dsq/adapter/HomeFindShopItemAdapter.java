@@ -83,13 +83,13 @@ public class HomeFindShopItemAdapter extends AppRecyclerAdapter {
             shopType.setVisibility(rushItem.type.equals("1") ? View.VISIBLE : View.GONE);
             name.setText(rushItem.title);
 
-            // Each slot is read in its own guard, so a list shorter than four skips the missing
-            // slots. With two goods, image3 and image4 are neither hidden nor rebound and keep
-            // their previous state.
+            // Each slot is read in its own guard, so a list shorter than four hides the missing
+            // slots. With two goods, image3 and image4 are hidden.
             try {
                 setDate(rushItem.list.get(0).thumb_img, rushItem.list.get(0).id, image1);
 
             } catch (Exception e) {
+                image1.setVisibility(View.GONE);
 
             }
 
@@ -97,6 +97,7 @@ public class HomeFindShopItemAdapter extends AppRecyclerAdapter {
                 setDate(rushItem.list.get(1).thumb_img, rushItem.list.get(1).id, image2);
 
             } catch (Exception e) {
+                image2.setVisibility(View.GONE);
 
             }
 
@@ -104,12 +105,14 @@ public class HomeFindShopItemAdapter extends AppRecyclerAdapter {
                 setDate(rushItem.list.get(2).thumb_img, rushItem.list.get(2).id, image3);
 
             } catch (Exception e) {
+                image3.setVisibility(View.GONE);
 
             }
             try {
                 setDate(rushItem.list.get(3).thumb_img, rushItem.list.get(3).id, image4);
 
             } catch (Exception e) {
+                image4.setVisibility(View.GONE);
 
             }
         }
