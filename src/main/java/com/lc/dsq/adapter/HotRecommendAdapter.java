@@ -55,13 +55,15 @@ public class HotRecommendAdapter extends AppRecyclerAdapter {
             // 价格按小数点拆成整数和小数两部分显示
             String[] s = item.price.split("\\.");
             // price must not be null or split throws. "12.50" gives "12" and ".50"; "12" has one
-            // part, so only the integer view is set.
+            // part, so the integer view is set and the decimal view is cleared.
             if (s.length >= 1) {
                 tv_price1.setText(s[0]);
             }
 
             if (s.length >= 2) {
                 tv_price2.setText("." + s[1]);
+            } else {
+                tv_price2.setText("");
             }
             GlideLoader.getInstance().get("http://www.shop.example/" + item.picUrl, iv_img);
             itemView.setOnClickListener(new View.OnClickListener() {
