@@ -49,6 +49,7 @@ public class HotShopV2Adapter extends RecyclerView.Adapter<HotShopV2Adapter.Hold
 
         // Ranks one to three show an icon and no number. From rank four the text carries the
         // 1-based rank, e.g. i = 4 shows "5  term".
+        holder.title_icon.setVisibility(View.VISIBLE);
         if (i == 0) {
             holder.title_icon.setBackgroundResource(R.mipmap.search_hot_1_icon);
             holder.title.setText("  " + demo);
