@@ -45,6 +45,8 @@ public class HuiminShoppingAdapter extends BaseQuickAdapter<NewHomeGet.Goods_lis
         // 最后一项显示“查看更多”
         if(llm.getItemCount()==holder.getLayoutPosition()+1){
             lookmore.setVisibility(View.VISIBLE);
+        } else {
+            lookmore.setVisibility(View.GONE);
         }
     }
 }
