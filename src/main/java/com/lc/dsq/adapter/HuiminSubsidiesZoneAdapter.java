@@ -128,9 +128,8 @@ public class HuiminSubsidiesZoneAdapter extends AppRecyclerAdapter {
                         }
                     });
                     tv_price.setText("￥" + item.huiminSubsidiesGoodsItemList.get(0).price);
-                    // setPaintFlags replaces the whole flag set, so strike-through is the only
-                    // paint flag this view keeps.
-                    tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加上删除线
+                    // Strike-through is added to the view's own paint flags.
+                    tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加上删除线
                     tv_market_price.setText("￥" + item.huiminSubsidiesGoodsItemList.get(0).market_price);
                     // send_subsidy is a percentage of price. For example, send_subsidy "5" and
                     // price "199" give 5 / 100 * 199 = 9.95, shown as "9.95". "#0.00" always keeps
@@ -153,6 +152,7 @@ public class HuiminSubsidiesZoneAdapter extends AppRecyclerAdapter {
                     }
                 }
                 if (item.huiminSubsidiesGoodsItemList.size() > 1) {
+                    ll_lc_right.setVisibility(View.VISIBLE);
                     tv_title_right.setText(item.huiminSubsidiesGoodsItemList.get(1).title);
                     String banner = item.huiminSubsidiesGoodsItemList.get(1).picUrl;
                     GlideLoader.getInstance().get(banner, iv_logo_right);
@@ -163,7 +163,7 @@ public class HuiminSubsidiesZoneAdapter extends AppRecyclerAdapter {
                         }
                     });
                     tv_price_right.setText("￥" + item.huiminSubsidiesGoodsItemList.get(1).price);
-                    tv_market_price_right.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加上删除线
+                    tv_market_price_right.setPaintFlags(tv_market_price_right.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加上删除线
                     tv_market_price_right.setText("￥" + item.huiminSubsidiesGoodsItemList.get(1).market_price);
                     // Same rules as the left card, applied to the good at index 1.
                     if (Double.parseDouble(item.huiminSubsidiesGoodsItemList.get(1).send_subsidy) >0) {
