@@ -202,6 +202,7 @@ public class HuiminSubsidiesZoneHeaderAdapter extends AppRecyclerAdapter {
             TextView textView = tabAt
                     .getCustomView().findViewById(android.R.id.text1);
             textView.setTextAppearance(context, R.style.TabLayoutTextSize);
+            tablayout.clearOnTabSelectedListeners();
             tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
