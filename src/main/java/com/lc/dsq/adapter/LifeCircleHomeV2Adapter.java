@@ -144,6 +144,7 @@ public class LifeCircleHomeV2Adapter extends AppRecyclerAdapter {
             this.price = obj.optString("price");
             this.title = obj.optString("title");
             this.send_subsidy = obj.optString("send_subsidy");
+            this.is_subsidy = obj.optString("is_subsidy");
             this.picUrl = "http://www.app-host.example/"+obj.optString("picUrl");
             this.market_price = obj.optString("market_price");
             this.cent = obj.optInt("cent");
