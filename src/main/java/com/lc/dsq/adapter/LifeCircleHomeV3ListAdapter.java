@@ -81,6 +81,10 @@ public class LifeCircleHomeV3ListAdapter extends RecyclerView.Adapter<LifeCircle
                 h.height = (int) (screenWidth * 0.26);
                 holder.iv_selling_recommend.setLayoutParams(h);
 
+            } else {
+                ViewGroup.LayoutParams h = holder.iv_selling_recommend.getLayoutParams();
+                h.height = holder.iv_selling_recommend_height;
+                holder.iv_selling_recommend.setLayoutParams(h);
             }
             holder.ll_selling_recommend.setVisibility(View.VISIBLE);
             final TourismCircleHomeHotLine circleHomeHotLine = goodsList.get(position);
@@ -88,9 +92,8 @@ public class LifeCircleHomeV3ListAdapter extends RecyclerView.Adapter<LifeCircle
             holder.tv_title.setText(circleHomeHotLine.title);
             holder.tv_price.setText("¥" + circleHomeHotLine.price);
             holder.tv_market_price.setText("¥" + circleHomeHotLine.market_price);
-            // This sets the paint flags to strike-through alone and replaces any flags the view
-            // already had.
-            holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This adds strike-through to the flags the view already had.
+            holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
             holder.iv_selling_recommend.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +191,7 @@ public class LifeCircleHomeV3ListAdapter extends RecyclerView.Adapter<LifeCircle
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         RoundImageView iv_selling_recommend;
+        int iv_selling_recommend_height;
         RelativeLayout rl_selling_recommend_containt;
         LinearLayout ll_selling_recommend;
         LinearLayout ll_selling_recommend_containt;
@@ -217,6 +221,7 @@ public class LifeCircleHomeV3ListAdapter extends RecyclerView.Adapter<LifeCircle
 
             if (selectType == 1) {
                 iv_selling_recommend = itemView.findViewById(R.id.iv_selling_recommend);
+                iv_selling_recommend_height = iv_selling_recommend.getLayoutParams().height;
                 rl_selling_recommend_containt = (RelativeLayout) itemView.findViewById(R.id.rl_selling_recommend_containt);
                 ll_selling_recommend = itemView.findViewById(R.id.ll_selling_recommend);
                 ll_selling_recommend_containt = itemView.findViewById(R.id.ll_selling_recommend_containt);
