@@ -63,6 +63,10 @@ public class LifeCircleTravelHomeLineListAdapter extends RecyclerView.Adapter<Li
             ViewGroup.LayoutParams para = holder.iv_selling_recommend.getLayoutParams();
             para.height = (int) (width * 0.26);
             holder.iv_selling_recommend.setLayoutParams(para);
+        } else {
+            ViewGroup.LayoutParams para = holder.iv_selling_recommend.getLayoutParams();
+            para.height = holder.iv_default_height;
+            holder.iv_selling_recommend.setLayoutParams(para);
         }
         Log.e("生活圈page",page+"///");
 
@@ -74,9 +78,9 @@ public class LifeCircleTravelHomeLineListAdapter extends RecyclerView.Adapter<Li
         holder.tv_title.setText(tourismCircleHomePreferentialList.get(position).title);
         holder.tv_price.setText("¥"+tourismCircleHomePreferentialList.get(position).price);
         holder.tv_market_price.setText("¥"+tourismCircleHomePreferentialList.get(position).market_price);
-        // setPaintFlags replaces the view's paint flags with the strike-through flag alone,
+        // setPaintFlags adds the strike-through flag to the view's paint flags,
         // crossing out the market price.
-        holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
+        holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
 
         // Only the image takes clicks. The position captured at bind time picks the id sent when
         // the click fires.
@@ -122,10 +126,12 @@ public class LifeCircleTravelHomeLineListAdapter extends RecyclerView.Adapter<Li
         LinearLayout ll_up;//升
         TextView tv_obtainable_subsidy;//可获得补贴：
         TextView tv_activate_subsidy;//启动补贴
+        int iv_default_height;
         public ViewHolder(View view) {
             super(view);
 
             iv_selling_recommend= (RoundImageView) view.findViewById(R.id.iv_selling_recommend);
+            iv_default_height = iv_selling_recommend.getLayoutParams().height;
             rl_selling_recommend_containt= (RelativeLayout) view.findViewById(R.id.rl_selling_recommend_containt);
             ll_selling_recommend= (LinearLayout) view.findViewById(R.id.ll_selling_recommend);
             ll_selling_recommend_containt= (LinearLayout) view.findViewById(R.id.ll_selling_recommend_containt);
