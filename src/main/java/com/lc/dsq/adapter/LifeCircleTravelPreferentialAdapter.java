@@ -50,9 +50,8 @@ public class LifeCircleTravelPreferentialAdapter extends RecyclerView.Adapter<Li
         // becomes "¥99".
         holder.tv_price.setText("¥"+tourismCircleHomePreferentialList.get(position).price);
         holder.tv_market_price.setText("¥"+tourismCircleHomePreferentialList.get(position).market_price);
-        // This replaces the view's paint flags with strike-through only, rather than adding to the
-        // existing flags.
-        holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
+        // This adds strike-through to the view's existing paint flags rather than replacing them.
+        holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
 
         // Only the main image takes clicks. The position captured at bind time selects the id
         // passed as "goods_id".
