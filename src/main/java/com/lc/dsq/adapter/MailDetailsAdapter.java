@@ -372,6 +372,7 @@ public class MailDetailsAdapter extends AppRecyclerAdapter {
 
     public static class SellingRecommendedView extends AppRecyclerAdapter.ViewHolder<SellingRecommendedItem> {
         private SellingRecommendedItem item;
+        private RecyItemDecortion recyItemDecortion;
         @BoundView(R.id.recyclerView)
         private RecyclerView recyclerView;
 
@@ -390,8 +391,10 @@ public class MailDetailsAdapter extends AppRecyclerAdapter {
                 // grid cells like any other entry.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
-                RecyItemDecortion recyItemDecortion = new RecyItemDecortion(1);
-                recyclerView.addItemDecoration(recyItemDecortion);
+                if (recyItemDecortion == null) {
+                    recyItemDecortion = new RecyItemDecortion(1);
+                    recyclerView.addItemDecoration(recyItemDecortion);
+                }
 
             } catch (Exception e) {
 
