@@ -93,9 +93,15 @@ public class MerchantsAllianceListAdapter extends AppRecyclerAdapter {
             GlideLoader.getInstance().get(item.logo, image);
 
             tv_title.setText(item.title);
-            // grade is a 1-based integer string, and setSelect takes a zero-based index. For
-            // example, grade "5" selects index 4.
-            evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+            // grade is a 1-based number string, cut to whole stars, and setSelect takes a
+            // zero-based index. For example, grade "5" selects index 4; an empty grade lights none.
+            int grade = 0;
+            try {
+                grade = (int) Double.parseDouble(item.grade);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            evaluate_start.setSelect(grade - 1);
             tv_avg_price.setText("¥" + item.avg_price + "/人");
             tv_subsidy.setText(item.huimin_subsidy_shop_tag);
 
