@@ -150,8 +150,8 @@ public class MyCouponsListAdapter extends AppRecyclerAdapter {
                 tv_vip_describe.setText("开通加速特权，积分秒到账");
             }
             // For type "1", only status "1" changes tv_status visibility (hidden). For any other
-            // type, status "1" shows it with the merchants text. Statuses "2" and "3" set its text
-            // but not its visibility.
+            // type, status "1" shows it with the merchants text. Status "2" sets its text and shows
+            // it; status "3" sets its text but not its visibility.
             if (this.item.type.equals("1")) {
                 if (this.item.status.equals("1")) {
                     tv_status.setVisibility(View.GONE);
@@ -163,10 +163,10 @@ public class MyCouponsListAdapter extends AppRecyclerAdapter {
                 }
             }
                 // Status "2" shows the days left from end_days and makes tv_status share this
-                // coupon. Status "3" shows the issued integral. Other statuses leave tv_describe
-                // as it was.
+                // coupon. Status "3" shows the issued integral. Other statuses hide tv_describe.
                 if (this.item.status.equals("2")) {
                     tv_status.setText("立即分享");
+                    tv_status.setVisibility(View.VISIBLE);
                     tv_describe.setVisibility(View.VISIBLE);
                     tv_describe.setText("距返现积分还剩" + this.item.end_days + "天");
                     tv_status.setOnClickListener(new View.OnClickListener() {
@@ -187,6 +187,8 @@ public class MyCouponsListAdapter extends AppRecyclerAdapter {
                     tv_status.setText("已发放");
                     tv_describe.setVisibility(View.VISIBLE);
                     tv_describe.setText("已发放" + this.item.integral + "积分");
+                } else {
+                    tv_describe.setVisibility(View.GONE);
                 }
 
         }
