@@ -46,22 +46,21 @@ public class MyDistributionLsitAdapter extends AppRecyclerAdapter{
             GlideLoader.getInstance().get(object, item.avatar, img);
             nickname.setText(item.nickname);
             // The first four children of detail must be TextViews in this order. A missing child
-            // or another view type throws into the empty catch. Lines already set keep their new
-            // text, later ones keep the recycled text, and order stays as it was.
+            // or another view type throws into the catch. Lines already set keep their new
+            // text, later ones keep the recycled text. order is hidden in any case.
+            order.setVisibility(View.GONE);
             try {
                 ((TextView) detail.getChildAt(0)).setText("手机 : " + item.username);
                 ((TextView) detail.getChildAt(1)).setText("上级 : " + item.distribution_title);
                 ((TextView) detail.getChildAt(2)).setText("时间 : " + item.create_time);
-                // An empty brokerage is shown as 0. A null one throws and ends in the catch.
-                if (!item.brokerage.equals("")){
+                // An empty or null brokerage is shown as 0.
+                if (item.brokerage != null && !item.brokerage.equals("")){
                     ((TextView) detail.getChildAt(3)).setText("佣金 : " + item.brokerage+"元");
                 }else {
                     ((TextView) detail.getChildAt(3)).setText("佣金 : 0元");
                 }
-                // order is hidden only after all four lines were set without an exception.
-                order.setVisibility(View.GONE);
             }catch (Exception e){
-
+                e.printStackTrace();
             }
         }
 
