@@ -209,6 +209,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                         tv_kan.setText("继续砍定金");
                     }else if (item.status.equals("5")){
 
+                        countdownView.cancel();
                         tv_explain.setText("很遗憾，在有效时间内没有支付定金");
                         tv_kan.setText("重砍一次");
                         ll_time.setVisibility(View.INVISIBLE);
@@ -220,6 +221,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                     countdownView.setOnCountDownTimerCallBack(new CountDownTextView.OnCountDownTimerCallBack() {
                         @Override
                         public void onCountDownFinish() {
+                            item.status = "5";
                             orderStatusGet.order_id = item.order_id;
                             orderStatusGet .execute(false);
                             tv_explain.setText("很遗憾，在有效时间内没有支付定金");
