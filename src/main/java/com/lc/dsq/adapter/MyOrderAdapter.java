@@ -69,9 +69,9 @@ public class MyOrderAdapter extends AppCarAdapter {
                 context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", 11).putExtra("price", "" + UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("shop_id", orderShopItem.shop_id));
             }
             else {
-                // "usable" is true only when the balance is strictly greater than the total, so a
-                // balance equal to the total yields false. info.balance must parse as a float.
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) > orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", 6));
+                // "usable" is true when the balance covers the total, a balance equal to it
+                // included. info.balance must parse as a float.
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) >= orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", 6));
                 // MyFragment is notified only on this general branch, after the pay screen is
                 // launched. A missing or differently typed callback is swallowed.
                 try {
@@ -464,8 +464,7 @@ public class MyOrderAdapter extends AppCarAdapter {
 
                     @Override
                     public void onLogistics() {
-                        // Uses this row's own count, unlike the goods row, which reads the shared
-                        // static.
+                        // Uses this row's own count.
                         context.startActivity(new Intent(context, LogisticsInfoActivity.class)
                                 .putExtra("number", orderBottomItem.count)
                                 .putExtra("picUrl", orderShopItem.thumb_img)
@@ -625,10 +624,10 @@ public class MyOrderAdapter extends AppCarAdapter {
 
                             @Override
                             public void onLogistics() {
-                                // Reads the shared static count from the most recently bound
-                                // bottom row. When that is 0 the logistics screen is not opened.
-                                if (((MyOrderAdapter) appCarAdapter).countNumber != 0) {
-                                    context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", ((MyOrderAdapter) appCarAdapter).countNumber)
+                                // Reads the count of this order's own bottom row. When that is 0
+                                // the logistics screen is not opened.
+                                if (orderShopItem.bottomItem != null && orderShopItem.bottomItem.count != 0) {
+                                    context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", orderShopItem.bottomItem.count)
                                             .putExtra("picUrl", shopItem.thumb_img)
                                             .putExtra("express_value", shopItem.express_value)
                                             .putExtra("express_number", shopItem.express_number));
@@ -664,8 +663,8 @@ public class MyOrderAdapter extends AppCarAdapter {
 
                             @Override
                             public void onLogistics() {
-                                if (((MyOrderAdapter) appCarAdapter).countNumber != 0) {
-                                    context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", ((MyOrderAdapter) appCarAdapter).countNumber)
+                                if (orderShopItem.bottomItem != null && orderShopItem.bottomItem.count != 0) {
+                                    context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra("number", orderShopItem.bottomItem.count)
                                             .putExtra("picUrl", shopItem.thumb_img)
                                             .putExtra("express_value", shopItem.express_value)
                                             .putExtra("express_number", shopItem.express_number));
