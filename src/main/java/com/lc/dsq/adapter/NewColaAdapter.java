@@ -56,7 +56,7 @@ public class NewColaAdapter extends RecyclerView.Adapter<NewColaAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return data.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 
