@@ -104,8 +104,10 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                 hotRecommendAdapter.addList(info.list);
             }
 
-            // refreshlayout is the layout passed by the latest setRefresh call.
-            refreshlayout.finishLoadmore();
+            // refreshlayout is the layout passed by the latest setRefresh call, or null before it.
+            if (refreshlayout != null) {
+                refreshlayout.finishLoadmore();
+            }
         }
     });
 
@@ -453,13 +455,17 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         holder.getView(R.id.iv_right_1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.lotteryBeans.get(0).skip_type, data.lotteryBeans.get(0).linkUrl);
+                                if (data.lotteryBeans.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.lotteryBeans.get(0).skip_type, data.lotteryBeans.get(0).linkUrl);
+                                }
                             }
                         });
                         holder.getView(R.id.iv_right_2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.groupBeans.get(0).skip_type, data.groupBeans.get(0).linkUrl);
+                                if (data.groupBeans.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.groupBeans.get(0).skip_type, data.groupBeans.get(0).linkUrl);
+                                }
 
                             }
                         });
@@ -646,37 +652,48 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                             GlideLoader.getInstance().get("http://www.mall-api.example/" + data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(2).picUrl, iv_life_bottom_3);
                         }
                         // These handlers are set even when a list is shorter than the slot they
-                        // read; the entry is looked up only when the image is clicked.
+                        // read; the entry is looked up only when the image is clicked, and a missing
+                        // one does nothing.
                         iv_life_top_1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBaners.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBaners.get(0).linkUrl);
+                                if (data.shenghuoquanBeans.get(0).shenghuoquanBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBaners.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBaners.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_life_top_2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_rights.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_rights.get(0).linkUrl);
+                                if (data.shenghuoquanBeans.get(0).shenghuoquanBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_rights.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_life_bottom_1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(0).linkUrl);
+                                if (data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.size() >= 1) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(0).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(0).linkUrl);
+                                }
                             }
                         });
                         iv_life_bottom_2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(1).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(1).linkUrl);
+                                if (data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.size() >= 2) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(1).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(1).linkUrl);
+                                }
                             }
                         });
                         iv_life_bottom_3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(2).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(2).linkUrl);
+                                if (data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.size() >= 3) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(2).skip_type, data.shenghuoquanBeans.get(0).shenghuoquanBanner_bottoms.get(2).linkUrl);
+                                }
                             }
                         });
 
@@ -779,13 +796,17 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         iv_left_1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.clothingBeans.get(0).clothingBaners.get(0).skip_type, data.clothingBeans.get(0).clothingBaners.get(0).linkUrl);
+                                if (data.clothingBeans.get(0).clothingBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.clothingBeans.get(0).clothingBaners.get(0).skip_type, data.clothingBeans.get(0).clothingBaners.get(0).linkUrl);
+                                }
                             }
                         });
                         iv_right_1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.clothingBeans.get(0).clothingBanner_rights.get(0).skip_type, data.clothingBeans.get(0).clothingBanner_rights.get(0).linkUrl);
+                                if (data.clothingBeans.get(0).clothingBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.clothingBeans.get(0).clothingBanner_rights.get(0).skip_type, data.clothingBeans.get(0).clothingBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
                     }
@@ -814,14 +835,18 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         iv_left_2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.farm_productBeans.get(0).farm_productBaners.get(0).skip_type, data.farm_productBeans.get(0).farm_productBaners.get(0).linkUrl);
+                                if (data.farm_productBeans.get(0).farm_productBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.farm_productBeans.get(0).farm_productBaners.get(0).skip_type, data.farm_productBeans.get(0).farm_productBaners.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_right_2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.farm_productBeans.get(0).farm_productBanner_rights.get(0).skip_type, data.farm_productBeans.get(0).farm_productBanner_rights.get(0).linkUrl);
+                                if (data.farm_productBeans.get(0).farm_productBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.farm_productBeans.get(0).farm_productBanner_rights.get(0).skip_type, data.farm_productBeans.get(0).farm_productBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
                     }
@@ -852,14 +877,18 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         iv_left_3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.tcBeans.get(0).tcBaners.get(0).skip_type, data.tcBeans.get(0).tcBaners.get(0).linkUrl);
+                                if (data.tcBeans.get(0).tcBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.tcBeans.get(0).tcBaners.get(0).skip_type, data.tcBeans.get(0).tcBaners.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_right_3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.tcBeans.get(0).tcBanner_rights.get(0).skip_type, data.tcBeans.get(0).tcBanner_rights.get(0).linkUrl);
+                                if (data.tcBeans.get(0).tcBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.tcBeans.get(0).tcBanner_rights.get(0).skip_type, data.tcBeans.get(0).tcBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
                     }
@@ -889,14 +918,18 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         iv_left_4.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.car_lifeBeans.get(0).car_lifeBaners.get(0).skip_type, data.car_lifeBeans.get(0).car_lifeBaners.get(0).linkUrl);
+                                if (data.car_lifeBeans.get(0).car_lifeBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.car_lifeBeans.get(0).car_lifeBaners.get(0).skip_type, data.car_lifeBeans.get(0).car_lifeBaners.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_right_4.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.car_lifeBeans.get(0).car_lifeBanner_rights.get(0).skip_type, data.car_lifeBeans.get(0).car_lifeBanner_rights.get(0).linkUrl);
+                                if (data.car_lifeBeans.get(0).car_lifeBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.car_lifeBeans.get(0).car_lifeBanner_rights.get(0).skip_type, data.car_lifeBeans.get(0).car_lifeBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
                     }
@@ -969,14 +1002,18 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                         iv_left_6.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.educationBeans.get(0).educationBaners.get(0).skip_type, data.educationBeans.get(0).educationBaners.get(0).linkUrl);
+                                if (data.educationBeans.get(0).educationBaners.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.educationBeans.get(0).educationBaners.get(0).skip_type, data.educationBeans.get(0).educationBaners.get(0).linkUrl);
+                                }
                             }
                         });
 
                         iv_right_6.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DsqAdapterUtil.onClickBanner(mContext, data.educationBeans.get(0).educationBanner_rights.get(0).skip_type, data.educationBeans.get(0).educationBanner_rights.get(0).linkUrl);
+                                if (data.educationBeans.get(0).educationBanner_rights.size() > 0) {
+                                    DsqAdapterUtil.onClickBanner(mContext, data.educationBeans.get(0).educationBanner_rights.get(0).skip_type, data.educationBeans.get(0).educationBanner_rights.get(0).linkUrl);
+                                }
                             }
                         });
                     }
@@ -998,13 +1035,17 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewHomeEntity, Bas
                     iv_left_7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DsqAdapterUtil.onClickBanner(mContext, data.hot_shop_longBeans.get(0).skip_type, data.hot_shop_longBeans.get(0).linkUrl);
+                            if (data.hot_shop_longBeans.size() > 0) {
+                                DsqAdapterUtil.onClickBanner(mContext, data.hot_shop_longBeans.get(0).skip_type, data.hot_shop_longBeans.get(0).linkUrl);
+                            }
                         }
                     });
                     iv_right_7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DsqAdapterUtil.onClickBanner(mContext, data.hot_shop_shortBeans.get(0).skip_type, data.hot_shop_shortBeans.get(0).linkUrl);
+                            if (data.hot_shop_shortBeans.size() > 0) {
+                                DsqAdapterUtil.onClickBanner(mContext, data.hot_shop_shortBeans.get(0).skip_type, data.hot_shop_shortBeans.get(0).linkUrl);
+                            }
                         }
                     });
 
