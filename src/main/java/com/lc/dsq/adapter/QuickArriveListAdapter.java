@@ -62,16 +62,16 @@ public class QuickArriveListAdapter extends AppRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < getAdapter(QuickArriveListAdapter.class).getList().size(); i++) {
-
+                        QuickArriveItem row = (QuickArriveItem) getAdapter(QuickArriveListAdapter.class).getList().get(i);
                         if (position == i) {
-                            item.select = "1";
-                            iv_quickarrive_bg.setBackgroundResource(R.mipmap.quickarrive_select_icon);
+                            row.select = "1";
                         } else {
-                            item.select = "0";
-                            iv_quickarrive_bg.setBackgroundResource(R.mipmap.quickarrive_unselect_icon);
+                            row.select = "0";
                         }
-                        Log.e("点击了", position + "///" + item.price + "//" + item.select);
+                        Log.e("点击了", i + "///" + row.price + "//" + row.select);
                     }
+                    iv_quickarrive_bg.setBackgroundResource(R.mipmap.quickarrive_select_icon);
+                    getAdapter(QuickArriveListAdapter.class).notifyDataSetChanged();
 
                 }
             });
