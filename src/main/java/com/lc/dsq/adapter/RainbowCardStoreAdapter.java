@@ -303,8 +303,12 @@ public class RainbowCardStoreAdapter extends AppRecyclerAdapter {
                 tv_title.setText(item.title);
 
                 // grade must be an integer string; "5" selects index 4. Any other text throws
-                // NumberFormatException, which skips the rest of this bind.
-                evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+                // NumberFormatException, which only skips setting the stars.
+                try {
+                    evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 tv_avg_price.setText("¥" + item.avg_price + "/人");
                 tv_address.setText(item.company_address);
                 tv_distance.setText("距您" + item.distance + "km");
@@ -321,8 +325,12 @@ public class RainbowCardStoreAdapter extends AppRecyclerAdapter {
                 String text02 = "彩虹卡" + item.show_rainbowcard_discount + "折买单后，整单再优惠" + item.rainbow_reward_dis + "%";
                 String textNew = text02;
                 // The extra percentage is appended only when rainbow_reward_dis parses above 0.
-                // Empty or non-numeric text throws here and aborts the rest of the bind.
-                if (!(Float.valueOf(item.rainbow_reward_dis) > 0)) {
+                // Empty or non-numeric text is treated as no extra percentage.
+                try {
+                    if (!(Float.valueOf(item.rainbow_reward_dis) > 0)) {
+                        textNew = text01;
+                    }
+                } catch (NumberFormatException e) {
                     textNew = text01;
                 }
                 // highlight the discount value that follows the 3-character prefix
