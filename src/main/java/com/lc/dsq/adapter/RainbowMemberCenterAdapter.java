@@ -149,9 +149,13 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
         public void load(int position, final RMCStoreItem item) {
             GlideLoader.getInstance().get(item.logo, image);
             tv_title.setText(item.title);
-            // Integer.valueOf throws on a blank or non-numeric grade, so the server has to send a
-            // number here.
-            evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+            // Integer.valueOf throws on a blank or non-numeric grade, which only skips setting the
+            // stars.
+            try {
+                evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             tv_avg_price.setText("¥" + item.avg_price + "/人");
             tv_address.setText(item.company_address);
             tv_distance.setText("|距您" + item.distance + "km");
@@ -169,17 +173,17 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
 
                 rl_rainbow_card.setVisibility(View.GONE);
                 String content = "彩虹卡" + item.show_rainbowcard_discount + "折买单后，整单再优惠";
-                // rainbow_reward_dis must parse as a float. Only a positive value appends the
-                // percentage. With discount "9" and reward "5" the text ends in "再优惠5%". With
+                // A non-empty rainbow_reward_dis must parse as a float; an empty one keeps the text
+                // without a figure. Only a positive value appends the percentage. With discount "9" and reward "5" the text ends in "再优惠5%". With
                 // reward "0" it stops at "再优惠".
-                if (Float.valueOf(item.rainbow_reward_dis) > 0) {
+                if (!item.rainbow_reward_dis.isEmpty() && Float.valueOf(item.rainbow_reward_dis) > 0) {
                     content = "彩虹卡" + item.show_rainbowcard_discount + "折买单后，整单再优惠" + item.rainbow_reward_dis + "%";
                 }
 
                 // The red span starts at index 3, just after the three-character card prefix of
-                // content. Its length comes from member_day_discount, and setSpan throws if end
-                // runs past content.
-                int start = 3, end = item.member_day_discount.length() + start;
+                // content. Its length comes from show_rainbowcard_discount, the discount embedded
+                // in content.
+                int start = 3, end = item.show_rainbowcard_discount.length() + start;
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
                 ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.red));
                 builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,6 +202,8 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
                 if(tv_subsidy!=null){
                     tv_subsidy.setText(item.huimin_subsidy_shop_tag);
                 }
+            } else {
+                rl_subsidy_bg.setVisibility(View.GONE);
             }
 
             // The corner badge appears only when is_tejia is exactly 1. A member_day_discount of
@@ -381,7 +387,9 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_tehui:
-                    DsqAdapterUtil.onClickBanner(context, item.restaurant.get(0).skip_type, item.restaurant.get(0).linkUrl);
+                    if (item.restaurant.size() > 0) {
+                        DsqAdapterUtil.onClickBanner(context, item.restaurant.get(0).skip_type, item.restaurant.get(0).linkUrl);
+                    }
                     break;
             }
         }
@@ -465,7 +473,9 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
                     DsqAdapterUtil.onClickBanner(context, item.set_meal.get(2).skip_type, item.set_meal.get(2).linkUrl);
                     break;
                 case R.id.iv_row2_02:
-                    DsqAdapterUtil.onClickBanner(context, item.set_meal.get(3).skip_type, item.set_meal.get(3).linkUrl);
+                    if (item.set_meal.size() > 3) {
+                        DsqAdapterUtil.onClickBanner(context, item.set_meal.get(3).skip_type, item.set_meal.get(3).linkUrl);
+                    }
                     break;
             }
         }
@@ -580,10 +590,14 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
                     DsqAdapterUtil.onClickBanner(context, item.gift.get(1).skip_type, item.gift.get(1).linkUrl);
                     break;
                 case R.id.iv_gift_03:
-                    DsqAdapterUtil.onClickBanner(context, item.gift.get(2).skip_type, item.gift.get(2).linkUrl);
+                    if (item.gift.size() > 2) {
+                        DsqAdapterUtil.onClickBanner(context, item.gift.get(2).skip_type, item.gift.get(2).linkUrl);
+                    }
                     break;
                 case R.id.iv_gift_04:
-                    DsqAdapterUtil.onClickBanner(context, item.gift.get(3).skip_type, item.gift.get(3).linkUrl);
+                    if (item.gift.size() > 3) {
+                        DsqAdapterUtil.onClickBanner(context, item.gift.get(3).skip_type, item.gift.get(3).linkUrl);
+                    }
                     break;
             }
 
@@ -808,6 +822,8 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
                 banner_advert.setVisibility(View.VISIBLE);
                 if (item.curBannerInfo.banners.size() == 1) {
                     banner_advert.setHide(true);
+                } else {
+                    banner_advert.setHide(false);
                 }
                 banner_advert.setItemList(item.curBannerInfo.banners);
                 banner_advert.setOnCarouselItemListener(new Carousel.OnCarouselItemListener<BannerItem>() {
@@ -924,13 +940,19 @@ public class RainbowMemberCenterAdapter extends AppRecyclerAdapter {
                     DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(0).skip_type, item.curBannerInfo.privilege.get(0).linkUrl);
                     break;
                 case R.id.iv_02:
-                    DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(1).skip_type, item.curBannerInfo.privilege.get(1).linkUrl);
+                    if (item.curBannerInfo.privilege.size() > 1) {
+                        DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(1).skip_type, item.curBannerInfo.privilege.get(1).linkUrl);
+                    }
                     break;
                 case R.id.iv_03:
-                    DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(2).skip_type, item.curBannerInfo.privilege.get(2).linkUrl);
+                    if (item.curBannerInfo.privilege.size() > 2) {
+                        DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(2).skip_type, item.curBannerInfo.privilege.get(2).linkUrl);
+                    }
                     break;
                 case R.id.iv_04:
-                    DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(3).skip_type, item.curBannerInfo.privilege.get(3).linkUrl);
+                    if (item.curBannerInfo.privilege.size() > 3) {
+                        DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.privilege.get(3).skip_type, item.curBannerInfo.privilege.get(3).linkUrl);
+                    }
                     break;
                 case R.id.iv_gift_01:
                     DsqAdapterUtil.onClickBanner(context, item.curBannerInfo.gift.get(0).skip_type, item.curBannerInfo.gift.get(0).linkUrl);
