@@ -509,6 +509,7 @@ public class RefundInfoActivity extends BaseActivity implements View.OnClickList
                 pictureAdapter.getItem(new AppRecyclerAdapter.GetItemCallBack<PictureAdapter.PhoneItem>() {
                     @Override
                     public void onItemList(List<PictureAdapter.PhoneItem> list) {
+                        memberOrderOrderRefundPost.picArr.clear();
                         for (int i = 0; i < list.size(); i++) {
                             memberOrderOrderRefundPost.picArr.add(new File(list.get(i).path));
                         }
