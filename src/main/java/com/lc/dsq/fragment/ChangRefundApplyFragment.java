@@ -359,6 +359,7 @@ public class ChangRefundApplyFragment extends BaseFragment implements View.OnCli
                         if (child.size() < 1) {
                             UtilToast.show("请设置凭证图片");
                         } else {
+                            memberOrderOrderRefundPost.picArr.clear();
                             for (int i = 0; i < child.size(); i++) {
                                 memberOrderOrderRefundPost.picArr.add(new File(child.get(i).path));
                             }
