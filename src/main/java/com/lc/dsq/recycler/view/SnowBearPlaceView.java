@@ -16,6 +16,8 @@ import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.glide.GlideLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Store row showing logo, name, area and distance from the saved location. Tapping it opens that
@@ -63,7 +65,7 @@ public class SnowBearPlaceView extends AppRecyclerAdapter.ViewHolder<SnowBearPla
         // Both saved coordinates must parse as numbers. Null or non-numeric text makes parseDouble
         // throw, and the row fails to bind.
         double d = GetDistance(item.lng,item.lat,Double.parseDouble(lng),Double.parseDouble(lat));
-        DecimalFormat decimalFormat = new DecimalFormat("#######.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#######.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Rounds to one decimal place: 3.46 km shows as "3.5km", and 0.04 km becomes 0, shown as
         // "0.0km".
         double a = Double.parseDouble(decimalFormat.format(d));
