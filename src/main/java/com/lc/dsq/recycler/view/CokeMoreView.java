@@ -16,6 +16,8 @@ import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.glide.GlideLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CokeMoreView extends AppRecyclerAdapter.ViewHolder<CokeMoreItem> {
     @BoundView(R.id.iv_logo)
@@ -50,7 +52,7 @@ public class CokeMoreView extends AppRecyclerAdapter.ViewHolder<CokeMoreItem> {
         // The stored coordinates must be numeric strings. Double.parseDouble throws on null or
         // unparsable text.
         double distance = GetDistance(item.lng, item.lat, Double.parseDouble(longitude), Double.parseDouble(latitude));
-        DecimalFormat df = new DecimalFormat("#######.#");
+        DecimalFormat df = new DecimalFormat("#######.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Rounds to one decimal and parses the result back. 3.14159 shows as "3.1", and 2.0
         // (formatted "2") shows as "2.0".
         tv_range.setText("距您" + Double.parseDouble(df.format(distance)) +"km");
