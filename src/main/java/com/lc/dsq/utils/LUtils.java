@@ -10,6 +10,8 @@ import com.lc.dsq.BaseApplication;
 import com.zcx.helper.glide.GlideLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class LUtils {
     //双击屏蔽
@@ -48,7 +50,7 @@ public class LUtils {
     //传入的两个坐标点
     public double getDistance(double lng2, double lat2) {
         //格式化为小数点后一位的距离
-        DecimalFormat df = new DecimalFormat("#######.#");
+        DecimalFormat df = new DecimalFormat("#######.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Stored coordinates are strings. A missing or unparseable value makes parseDouble throw.
         String lat1 = BaseApplication.BasePreferences.readLatitude();
         double distance = GetDistance(lng2, lat2, Double.parseDouble(BaseApplication.BasePreferences.readLongitude()), Double.parseDouble(lat1));
