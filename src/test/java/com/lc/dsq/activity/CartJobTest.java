@@ -94,4 +94,18 @@ public class CartJobTest {
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("data"), pay.getStringExtra("data").contains("\"number\":3"));
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void eachRowKeepsItsOwnCountWhenTwoRowsChangeAtOnce() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ShopViews.row(ShopViews.awaitText(car, "哈尔滨红肠礼盒 1kg", 5000)).findViewById(R.id.car_good_calculate_add).performClick();
+        ShopViews.row(ShopViews.text(car, "大列巴 2个装")).findViewById(R.id.car_good_calculate_add).performClick();
+        server.await("shop_cart_api/changenum", 5000);
+        ServerStandIn.idle(500);
+        // 1 → 2 and 3 → 4: the first reply must not give the first row the second row's count
+        assertEquals("2", ((TextView) ShopViews.row(ShopViews.text(car, "哈尔滨红肠礼盒 1kg")).findViewById(R.id.car_good_calculate_number)).getText().toString());
+        assertEquals("4", ((TextView) ShopViews.row(ShopViews.text(car, "大列巴 2个装")).findViewById(R.id.car_good_calculate_number)).getText().toString());
+    }
 }
