@@ -1,7 +1,9 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,7 @@ public class WalletJobTest {
                 "member_bank/get_card", "{\"code\":200,\"data\":{\"bank_name\":\"ICBC\",\"cardholder_name\":\"Li\","
                         + "\"cardholder_number\":\"6222\",\"opening_bank\":\"Harbin\"}}",
                 "member/withdraw_deposit", "{\"code\":200,\"message\":\"提现申请已提交\"}",
+                "integral_goods/coupon_info", "{\"code\":400,\"message\":\"请稍后再试\"}",
                 "member_stored_card/myStoredCard", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
                         + "\"data\":[{\"id\":\"4\",\"shop_id\":\"3\",\"amount\":\"50.00\",\"shop_name\":\"Tea shop\"}]}}"));
     }
@@ -130,5 +133,21 @@ public class WalletJobTest {
         CouponActivity cards = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
         assertNotNull(ShopViews.awaitText(cards, "储值卡金额：50.00", 5000));
         assertTrue(ShopViews.sent(server, "member_stored_card/myStoredCard").contains("user_id=7"));
+    }
+
+    @Test
+    public void aVoucherTransferWithoutTheSummaryStaysOnTheScreen() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.my_coupon_layout).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertEquals(CashValueActivity.class.getName(), intent.getComponent().getClassName());
+        CashValueActivity vouchers = Robolectric.buildActivity(CashValueActivity.class, intent).setup().get();
+        // The summary is refused, so there is no voucher value to hand to the transfer.
+        assertTrue(server.await("integral_goods/coupon_info", 5000));
+        ServerStandIn.idle(300);
+        vouchers.findViewById(R.id.tv_transfer).performClick();
+        assertNull(ShopViews.next(300));
+        assertFalse(vouchers.isFinishing());
     }
 }
