@@ -79,9 +79,12 @@ public class ClassilyFragment extends BaseFragment {
         }
     };
 
+    private int rightRequestSerial;
+
     /**
-     * Shared by the recommendation and right-list requests, so whichever finishes last fills the
-     * grid. handler() runs after setList so the floating header matches the new items.
+     * Shared by the recommendation and right-list requests; only the reply to the latest request
+     * reaches it and fills the grid. handler() runs after setList so the floating header matches
+     * the new items.
      */
     private AsyCallBack<List<AppRecyclerAdapter.Item>> asyCallBack = new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
         @Override
@@ -90,6 +93,18 @@ public class ClassilyFragment extends BaseFragment {
             appRecyclerFlotageManage.handler();
         }
     };
+
+    private AsyCallBack<List<AppRecyclerAdapter.Item>> latestOnlyCallBack() {
+        final int serial = ++rightRequestSerial;
+        return new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
+            @Override
+            public void onSuccess(String toast, int what, List<AppRecyclerAdapter.Item> items) throws Exception {
+                if (serial == rightRequestSerial) {
+                    asyCallBack.onSuccess(toast, what, items);
+                }
+            }
+        };
+    }
 
     private GoodsTypeRecommendListGet goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(asyCallBack);
     private GoodsTypeRightListGet goodsTypeRightListGet = new GoodsTypeRightListGet(asyCallBack);
@@ -127,9 +142,11 @@ public class ClassilyFragment extends BaseFragment {
                     // An empty id means the recommendation list, which takes no id. Any other id
                     // fills the right list for that type.
                     if (item.id.equals("")) {
+                        goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(latestOnlyCallBack());
                         goodsTypeRecommendListGet.execute(getActivity());
                     } else {
-                        // The id is set on the shared request object before each execute.
+                        // The id is set on a new request object before each execute.
+                        goodsTypeRightListGet = new GoodsTypeRightListGet(latestOnlyCallBack());
                         goodsTypeRightListGet.id = item.id;
                         goodsTypeRightListGet.execute(getActivity());
                     }
@@ -163,8 +180,10 @@ public class ClassilyFragment extends BaseFragment {
             @Override
             public void onItemClick(GoodsTypeLeftListGet.GoodsType item, boolean isClick) {
                 if (item.id.equals("")) {
+                    goodsTypeRecommendListGet = new GoodsTypeRecommendListGet(latestOnlyCallBack());
                     goodsTypeRecommendListGet.execute(getActivity(), isClick);
                 } else {
+                    goodsTypeRightListGet = new GoodsTypeRightListGet(latestOnlyCallBack());
                     goodsTypeRightListGet.id = item.id;
                     goodsTypeRightListGet.execute(getActivity(), isClick);
                 }
