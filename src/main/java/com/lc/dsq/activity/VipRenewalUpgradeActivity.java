@@ -117,9 +117,9 @@ public class VipRenewalUpgradeActivity extends BaseActivity implements View.OnCl
                                 onPayCancel();
                             }
                         });
-                        Log.e("微信支付", out_trade_no_wx + "///" + cardOpenNewBean.getData().getPay_number() + "///" + (int) (Float.valueOf(selectRainbowCardListBean.getAmount()) * 100));
-                        BaseApplication.WXPayAction.pay("大商圈支付", out_trade_no_wx, cardOpenNewBean.getData().getPay_number(), (int) (Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
-                        DSQUmengLog.onWxPayEvent(context, "http://www.shop-pay.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", out_trade_no_wx, cardOpenNewBean.getData().getPay_number(), (int) (Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
+                        Log.e("微信支付", out_trade_no_wx + "///" + cardOpenNewBean.getData().getPay_number() + "///" + Math.round(Float.valueOf(selectRainbowCardListBean.getAmount()) * 100));
+                        BaseApplication.WXPayAction.pay("大商圈支付", out_trade_no_wx, cardOpenNewBean.getData().getPay_number(), Math.round(Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
+                        DSQUmengLog.onWxPayEvent(context, "http://www.shop-pay.example/index.php/interfaces/wx_pay/notifyurl", "大商圈支付", out_trade_no_wx, cardOpenNewBean.getData().getPay_number(), Math.round(Float.valueOf(selectRainbowCardListBean.getAmount()) * 100) + "");
                         break;
                     case PAY_ZFB:
                         try {
