@@ -32,7 +32,8 @@ public class FindShopsJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data("mall/index",
-                "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"}],"
+                "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"},"
+                        + "{\"id\":\"6\",\"mallname\":\"Harbour Mall\",\"title\":\"By the sea\",\"logo\":\"h.png\"}],"
                         + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}",
                 "activity/activity_shops", "{\"code\":200,\"list\":{\"data\":[{\"member_id\":\"21\","
                         + "\"title\":\"Noodle house\",\"lat\":46.5,\"lng\":125.1}]}}",
@@ -58,6 +59,18 @@ public class FindShopsJobTest {
         MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
         assertNotNull(ShopViews.text(mall, "Central Mall"));
         assertTrue(ShopViews.sent(server, "mall/mall_detail").contains("id=5"));
+    }
+
+    @Test
+    public void aMallBelowTheFirstOpensItsOwnPageToo() throws Exception {
+        GotoShoppingMallActivity malls = Robolectric.buildActivity(GotoShoppingMallActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(malls, "By the sea", 5000));
+        View row = ShopViews.row(ShopViews.text(malls, "Harbour Mall"));
+        row.findViewById(R.id.riv_gotoshap_bg).performClick();
+        Intent intent = ShopViews.next(1000);
+        assertNotNull("the second mall opens nothing", intent);
+        assertEquals(MallDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Harbour Mall", intent.getStringExtra("mallname"));
     }
 
     @Test
