@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -82,5 +85,24 @@ public class RefuelJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GasStationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void loadingMoreAfterASearchAsksForTheSearchsSecondPage() throws Exception {
+        GasStationListActivity list = Robolectric.buildActivity(GasStationListActivity.class).setup().get();
+        assertTrue(server.await("refuel/refuel_shop", 5000));
+        ServerStandIn.idle(500);
+        int before = server.lines("refuel/refuel_shop").size();
+        XRecyclerView stations = list.findViewById(R.id.recyclerView);
+        stations.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        ServerStandIn.idle(500);
+        ((EditText) list.findViewById(R.id.et_search)).setText("North");
+        ServerStandIn.idle(500);
+        stations.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        ServerStandIn.idle(500);
+        List<String> sent = server.lines("refuel/refuel_shop");
+        assertEquals(before + 3, sent.size());
+        String more = sent.get(sent.size() - 1);
+        assertTrue(more, more.contains("title=North") && more.contains("page=2"));
     }
 }
