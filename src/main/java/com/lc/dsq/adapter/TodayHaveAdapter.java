@@ -51,6 +51,8 @@ public class TodayHaveAdapter extends BaseQuickAdapter<NewHomeGet.Today_shopBean
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager.getItemCount() == helper.getLayoutPosition()+1){
             ll_lookmore.setVisibility(View.VISIBLE);
+        } else {
+            ll_lookmore.setVisibility(View.GONE);
         }
     }
 }
