@@ -46,6 +46,8 @@ public class VoucherCenterAdapter extends BaseQuickAdapter<NewHomeGet.Coupon_lis
         // getLayoutPosition is 0-based. With 5 items, the last one has position 4, so 4 + 1 == 5.
         if (linearLayoutManager.getItemCount()==(helper.getLayoutPosition()+1)){
             ll_lookmore.setVisibility(View.VISIBLE);
+        } else {
+            ll_lookmore.setVisibility(View.GONE);
         }
     }
 
