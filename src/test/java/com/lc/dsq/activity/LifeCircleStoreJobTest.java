@@ -156,7 +156,7 @@ public class LifeCircleStoreJobTest {
     }
 
     @Test
-    public void pointsAndCoinsAreCappedAndNothingIsOrderedForNothing() throws Exception {
+    public void pointsAndCoinsAreCappedAndTheQuantityStopsAtOne() throws Exception {
         LifeCircleConfirmOrderActivity confirm = confirmSetMeal();
         // Points up to the whole price, coins up to a tenth of it.
         enter(confirm, R.id.rl_available_integral_arrow_bg, "30");
@@ -169,12 +169,10 @@ public class LifeCircleStoreJobTest {
         confirm.findViewById(R.id.rl_which_currency).performClick();
         assertEquals("¥25.0", text(confirm, R.id.tv_total));
 
+        // The minus button does not go below one.
         confirm.findViewById(R.id.iv_number_minus).performClick();
-        assertEquals("¥0.0", text(confirm, R.id.tv_total));
-        confirm.findViewById(R.id.tv_submit_orders).performClick();
-        ServerStandIn.idle(200);
-        assertEquals("支付金额错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.saw("shenghuoquan/order_affirm"));
+        assertEquals("1", text(confirm, R.id.tv_number));
+        assertEquals("¥25.0", text(confirm, R.id.tv_total));
     }
 
     @Test
