@@ -176,6 +176,20 @@ public class LifeCircleStoreJobTest {
     }
 
     @Test
+    public void coinsAreClearedWhenTheQuantityDrops() throws Exception {
+        LifeCircleConfirmOrderActivity confirm = confirmSetMeal();
+        confirm.findViewById(R.id.iv_number_add).performClick();
+        // Five coins fit the cap for two; for one the cap is 2.5, so they go.
+        enter(confirm, R.id.rl_available_which_currency_arrow_bg, "5");
+        assertEquals("¥45.0", text(confirm, R.id.tv_total));
+        confirm.findViewById(R.id.iv_number_minus).performClick();
+        assertEquals("¥25.0", text(confirm, R.id.tv_total));
+        confirm.findViewById(R.id.tv_submit_orders).performClick();
+        String sent = ShopViews.sent(server, "shenghuoquan/order_affirm");
+        assertTrue(sent, sent.contains("number=1") && sent.contains("which_currency=0.0"));
+    }
+
+    @Test
     public void aFlashVoucherGoesFromTheStoresRushButtonToTheConfirmScreen() throws Exception {
         // A flash banner of a voucher (tourism 3) opens the store in voucher mode, its sale running now by the app's clock.
         long now = DSQTimeUtils.getCurTime();
