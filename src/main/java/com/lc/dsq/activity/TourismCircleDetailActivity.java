@@ -649,7 +649,7 @@ public class TourismCircleDetailActivity extends BaseActivity {
             if (jsonObject.has("market_price")){
                 market_price=jsonObject.optString("market_price");
                 tv_market_price.setText("¥"+market_price);
-                tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//显示划线的市场价
+                tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//显示划线的市场价
             }
 
            //标题
