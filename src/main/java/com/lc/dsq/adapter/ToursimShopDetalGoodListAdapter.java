@@ -50,8 +50,8 @@ public class ToursimShopDetalGoodListAdapter extends RecyclerView.Adapter<Toursi
         holder.tv_title.setText(list.get(position).title);
         holder.tv_price.setText("¥" + list.get(position).price);
         holder.tv_market_price.setText("¥" + list.get(position).market_price);
-        // setPaintFlags replaces all paint flags, so only strike-through remains set on this text.
-        holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+        // Strike-through is added to the view's existing paint flags.
+        holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
         holder.iv_selling_recommend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
