@@ -53,7 +53,7 @@ public class TravelHomeLineListAdapter extends RecyclerView.Adapter<TravelHomeLi
         holder.tv_price.setText("¥" + tourismCircleHomePreferentialList.get(position).price);
         holder.tv_market_price.setText("¥" + tourismCircleHomePreferentialList.get(position).market_price);
         // The market price is drawn struck through beside the selling price.
-        holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // The listener is replaced on every bind, so a recycled holder opens the item it now
