@@ -49,8 +49,8 @@ public class LifeCircleMoreDetalGoodListAdapter extends RecyclerView.Adapter<Lif
         holder.tv_title.setText(list.get(position).title);
         holder.tv_price.setText("¥" + list.get(position).price);
         holder.tv_market_price.setText("¥" + list.get(position).market_price);
-        // This replaces the view's paint flags with strike-through alone.
-        holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // This adds strike-through to the view's existing paint flags.
+        holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // The listener is set again on every bind, so the captured position matches the row at
