@@ -45,9 +45,8 @@ public class LifeCircleHomeLineListAdapter extends RecyclerView.Adapter<LifeCirc
            holder.tv_title.setText(tourismCircleHomePreferentialList.get(position).title);
            holder.tv_price.setText("¥"+tourismCircleHomePreferentialList.get(position).price);
            holder.tv_market_price.setText("¥"+tourismCircleHomePreferentialList.get(position).market_price);
-           // This replaces the whole paint flag set with strike-through only, so any other flags
-           // on this view are cleared.
-           holder.tv_market_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+           // This adds strike-through to the view's existing paint flags.
+           holder.tv_market_price.setPaintFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
            holder.iv_selling_recommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
