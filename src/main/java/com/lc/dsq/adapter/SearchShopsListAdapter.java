@@ -66,9 +66,15 @@ public class SearchShopsListAdapter extends RecyclerView.Adapter<SearchShopsList
         } else {
             holder.ll_quan.setVisibility(View.GONE);
         }
-        // grade must be a decimal integer string. It is shifted to zero-based for the star view,
-        // so "5" selects index 4.
-        holder.evaluate_start.setSelect(Integer.valueOf(searchShopsItems.get(position).grade) - 1);
+        // grade is a number string, cut to whole stars and shifted to zero-based for the star
+        // view, so "5" selects index 4; an empty grade lights no star.
+        int grade = 0;
+        try {
+            grade = (int) Double.parseDouble(searchShopsItems.get(position).grade);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        holder.evaluate_start.setSelect(grade - 1);
         List<SearchShops> cycleStoreItems = new ArrayList<>();
         // goods must be present in the JSON, because optJSONArray returns null when the key is
         // missing.
