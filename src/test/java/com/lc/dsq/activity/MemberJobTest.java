@@ -132,4 +132,18 @@ public class MemberJobTest {
         assertEquals("您已是黑卡会员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(member).getNextStartedActivity());
     }
+
+    @Test
+    public void aCardTappedWhileTheCardsHaveNotLoadedIsIgnored() throws Exception {
+        java.nio.file.Path cards = Paths.get(data, "member_level/get_member_level_ad.json");
+        byte[] good = Files.readAllBytes(cards);
+        Files.write(cards, "{\"code\":400,\"message\":\"稍后再试\"}".getBytes(StandardCharsets.UTF_8));
+        try {
+            MemberActivity member = openFromBanner();
+            member.findViewById(R.id.rl_2).performClick();
+            assertEquals("", ((TextView) member.findViewById(R.id.tv_all)).getText().toString());
+        } finally {
+            Files.write(cards, good);
+        }
+    }
 }
