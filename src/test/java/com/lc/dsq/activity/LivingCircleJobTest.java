@@ -38,7 +38,9 @@ public class LivingCircleJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "sale/shop_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
                         + "{\"member_id\":42,\"title\":\"Noodle Bar\",\"avg_price\":\"20\",\"distance\":1.5,"
-                        + "\"company_address\":\"1 Main St\",\"evaluate_count\":\"8\",\"tag\":[\"wifi\"]}]}}"));
+                        + "\"company_address\":\"1 Main St\",\"evaluate_count\":\"8\",\"tag\":[\"wifi\"]}]}}",
+                "salenew/new_index", "{\"code\":200,\"data_goods\":{\"data\":[{\"id\":\"5\",\"title\":\"Rice Box\","
+                        + "\"price\":\"10\",\"market_price\":\"12\",\"is_subsidy\":\"0\",\"send_subsidy\":\"0\"}]}}"));
     }
 
     @AfterClass
@@ -106,4 +108,24 @@ public class LivingCircleJobTest {
         assertTrue(ShopViews.tap(home.findViewById(R.id.iv_back)));
         assertTrue(home.isFinishing());
     }
+
+    static int count(View view, String text) {
+        int n = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theGoodsTabTappedAgainListsEachGoodOnce() throws Exception {
+        LifeCircleV2Activity home = Robolectric.buildActivity(LifeCircleV2Activity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(home, "Rice Box", 5000));
+        home.findViewById(R.id.tv_goods).performClick();
+        ServerStandIn.idle(800);
+        assertEquals(1, count(home.getWindow().getDecorView(), "Rice Box"));
+    }
+
 }
