@@ -16,6 +16,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.jcodecraeer.recyclerview.XRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -128,4 +129,24 @@ public class LivingCircleJobTest {
         assertEquals(1, count(home.getWindow().getDecorView(), "Rice Box"));
     }
 
+    @Test
+    public void moreResultsOfASearchAreOfTheSameSearch() throws Exception {
+        // The other case counts this inlet's requests from the first, so none of these stay.
+        server.requests.clear();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingCircleActivity.class).putExtra("class_id", "9");
+            LivingCircleActivity activity = Robolectric.buildActivity(LivingCircleActivity.class, intent).setup().get();
+            assertNotNull(ShopViews.awaitText(activity, "Noodle Bar", 5000));
+            ((EditText) activity.findViewById(R.id.et_search)).setText("noodle");
+            activity.findViewById(R.id.tv_search).performClick();
+            ServerStandIn.idle(500);
+            XRecyclerView list = (XRecyclerView) ShopViews.row(ShopViews.text(activity, "Noodle Bar")).getParent();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            ServerStandIn.idle(500);
+            String more = server.lines("sale/shop_list ").get(2);
+            assertTrue(more, more.contains("page=2") && more.contains("title=noodle&"));
+        } finally {
+            server.requests.clear();
+        }
+    }
 }
