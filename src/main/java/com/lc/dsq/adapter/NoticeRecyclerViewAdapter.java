@@ -41,10 +41,10 @@ public class NoticeRecyclerViewAdapter extends BaseQuickAdapter<String, BaseView
     }
 
     /**
-     * 返回一个最大值，来实现无限轮播
+     * 返回一个最大值，来实现无限轮播; with no data there are no rows.
      */
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
