@@ -88,4 +88,17 @@ public class NewPackageJobTest {
         assertEquals(View.GONE, gift.findViewById(R.id.iv_kai).getVisibility());
         assertEquals(View.VISIBLE, gift.findViewById(R.id.ll_kaihou).getVisibility());
     }
+
+    @Test
+    public void theRuleTappedAfterAFailedPageLoadLeavesTheScreenOpen() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data("novice_gift/index", "{\"code\":400,\"message\":\"活动未开始\"}"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "new_package", "");
+        NewPackageActivity gift = Robolectric.buildActivity(NewPackageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(server.await("novice_gift/index", 5000));
+        ServerStandIn.idle(300);
+
+        gift.findViewById(R.id.iv_rule).performClick();
+        assertFalse(gift.isFinishing());
+    }
 }
