@@ -31,6 +31,9 @@ public class QuickArriveJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "free_coupon/member_quick_quota", "{\"code\":200,\"data\":{\"total\":\"0\",\"quota\":\"0\"}}",
+                "member_coupon/free_coupon_list", "{\"code\":200,\"message\":\"\",\"data\":{\"total\":2,\"per_page\":5,\"current_page\":1,\"data\":["
+                        + "{\"id\":\"3\",\"status\":\"3\",\"type\":\"1\",\"amount\":\"10\",\"integral\":\"100\"},"
+                        + "{\"id\":\"8\",\"status\":\"3\",\"type\":\"1\",\"amount\":\"20\",\"integral\":\"200\"}]}}",
                 "jingcaiconfig/index", "{\"code\":200,\"message\":\"\",\"content\":\"加速到账\",\"data\":["
                         + "{\"level\":1,\"dura\":30,\"price\":\"68\",\"pre_price\":\"99.9\",\"cut\":\"7折\",\"desc\":\"30天\"},"
                         + "{\"level\":1,\"dura\":90,\"price\":\"168\",\"pre_price\":\"299\",\"cut\":\"6折\",\"desc\":\"90天\"}]}",
@@ -79,5 +82,19 @@ public class QuickArriveJobTest {
         ServerStandIn.idle(300);
         assertFalse(coupons.findViewById(R.id.tv_quick_confrim).isShown());
         assertFalse(coupons.findViewById(R.id.tv_quick_cancle).isShown());
+    }
+
+    @Test
+    public void openingTheCouponsLoadsTheListOnce() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        int before = server.lines("member_coupon/free_coupon_list").size();
+        MyCouponsV2Activity coupons = Robolectric.buildActivity(MyCouponsV2Activity.class).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (server.lines("member_coupon/free_coupon_list").size() == before && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        ServerStandIn.idle(500);
+        assertEquals(before + 1, server.lines("member_coupon/free_coupon_list").size());
+        assertEquals(2, coupons.myCouponsItemList.size());
     }
 }
