@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jude.rollviewpager.RollPagerView;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,7 +62,9 @@ public class HomeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Path dir = Paths.get(ServerStandIn.data("index/GetShi", "{\"code\":200,\"message\":\"\",\"data\":[{\"first\":\"D\",\"list\":"
-                + "[{\"name\":\"大庆市\",\"first\":\"D\",\"lat\":\"46.58\",\"lng\":\"125.10\"}]}]}"));
+                + "[{\"name\":\"大庆市\",\"first\":\"D\",\"lat\":\"46.58\",\"lng\":\"125.10\"}]}]}",
+                "shop/get_indent_message", "{\"code\":200,\"message\":\"\",\"data\":{\"integral\":\"1000\",\"which_currency\":\"0\","
+                        + "\"integral_switch_balance\":\"0.01\",\"currency_switch_balance\":\"0.01\"}}"));
         Path start = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.walk(start)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
@@ -324,5 +328,30 @@ public class HomeJobTest {
         assertTrue(ShopViews.tap(title));
         Intent intent = started(NormalGoodDetailsActivity.class.getName());
         assertEquals("1002", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void refusedPointsOnTheShopPaymentLeaveTheAmountOfTheLastAcceptedOnes() throws Exception {
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), OfflinePayActivity.class)
+                .putExtra("shop_id", "4").putExtra("title", "可乐小站");
+        OfflinePayActivity pay = Robolectric.buildActivity(OfflinePayActivity.class, scanned).setup().get();
+        TextView points = (TextView) ((ViewGroup) pay.findViewById(R.id.integral)).getChildAt(0);
+        long end = System.currentTimeMillis() + 5000;
+        while (!points.getText().toString().contains("1000") && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(100);
+        }
+        ((EditText) pay.findViewById(R.id.et_money)).setText("10");
+        usePoints(pay, "100");
+        assertEquals("¥9.0", ((TextView) pay.findViewById(R.id.money)).getText().toString());
+        usePoints(pay, "2000");
+        usePoints(pay, "200");
+        assertEquals("¥8.0", ((TextView) pay.findViewById(R.id.money)).getText().toString());
+    }
+
+    private static void usePoints(OfflinePayActivity pay, String points) {
+        pay.findViewById(R.id.integral).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.sum)).setText(points);
+        dialog.findViewById(R.id.tv_commit).performClick();
     }
 }
