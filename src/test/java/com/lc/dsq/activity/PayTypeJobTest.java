@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lc.dsq.BaseApplication;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +39,15 @@ public class PayTypeJobTest {
         server = ServerStandIn.start(ServerStandIn.data(
                 "member_order/generating_order", "{\"code\":200,\"message\":\"\",\"order_number\":\"N77\",\"other_pay\":1}",
                 "member_order/zero_payment_order", "{\"code\":200,\"message\":\"ok\"}",
-                "mobile_order_pay/balpay", "{\"code\":200,\"message\":\"ok\",\"predict_integral\":\"\"}"));
+                "mobile_order_pay/balpay", "{\"code\":200,\"message\":\"ok\",\"predict_integral\":\"\"}",
+                "member/my_balance", "{\"code\":200,\"message\":\"\",\"data\":{\"balance\":\"50.00\",\"pay_pass\":\"1\"}}",
+                "member_order/my_order", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"1\","
+                + "\"order_number\":\"N1\",\"shop_order_number\":\"S1\",\"price\":\"19.80\",\"status\":\"0\",\"shop\":{\"title\":\"Tea shop\"},"
+                + "\"memberOrderAttached\":[{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}]}]}}",
+                "member_order/order_view", "{\"code\":200,\"data\":{\"status\":\"0\",\"shop_title\":\"Tea shop\",\"id\":\"1\","
+                + "\"price\":\"19.80\",\"create_time\":\"2026-01-02 09:00\",\"shop_order_number\":\"S1\",\"delivery_method\":\"2\","
+                + "\"goods\":[{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}],\"is_offline\":\"0\","
+                + "\"address_name\":\"Li\",\"address_site\":\"Road 1\",\"message\":\"\",\"freight\":\"0.00\"}}"));
     }
 
     @AfterClass
@@ -73,6 +83,25 @@ public class PayTypeJobTest {
         assertEquals(MyOrderActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
         assertTrue(pay.isFinishing());
         assertFalse(server.saw("member_order/"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anUnpaidOrdersDetailsOpenThePayScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.TABLE_TYPE, "all");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        ((RecyclerView) orders.findViewById(R.id.my_order_recycler_view)).scrollToPosition(1);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(orders, "Green tea", 5000)));
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, ShopViews.next(1000)).setup().get();
+        assertTrue(server.await("member_order/order_view", 5000));
+        ServerStandIn.idle(300);
+        assertTrue(ShopViews.tap(details.findViewById(R.id.order_function_bar_pay)));
+        assertTrue(server.await("member/my_balance", 5000));
+        Intent next = ShopViews.next(2000);
+        assertEquals(PayTypeActivity.class.getName(), next.getComponent().getClassName());
+        // The order's pay screen is opened without a price extra: it must still open.
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, next).setup().get();
+        assertFalse(pay.isFinishing());
     }
 
     @Test
