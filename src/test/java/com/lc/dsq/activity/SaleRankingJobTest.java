@@ -63,6 +63,34 @@ public class SaleRankingJobTest {
     }
 
     @Test
+    public void aNewTypeIsListedFromItsFirstPage() throws Exception {
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn paged = ServerStandIn.start(ServerStandIn.data(
+                "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"1\",\"title\":\"Food\"},{\"id\":\"2\",\"title\":\"Drinks\"}]}",
+                "shop_goods/ranking_list", "{\"code\":200,\"data\":{\"total\":45,\"per_page\":20,\"current_page\":1,"
+                        + "\"data\":[{\"id\":\"4\",\"title\":\"Top beer\",\"price\":\"6.00\",\"sale_number\":\"900\",\"rebate_percentage\":\"10\"}]}}"))) {
+            SaleRankingActivity ranking = Robolectric.buildActivity(SaleRankingActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(ranking, "Top beer", 5000));
+            // scrolled to its last row, the list asks for page 2
+            ((RecyclerView) ranking.findViewById(R.id.recyclerview)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            for (int i = 0; i < 50 && paged.lines("shop_goods/ranking_list").size() < 2; i++) {
+                ServerStandIn.idle(100);
+            }
+            assertTrue(paged.lines("shop_goods/ranking_list").get(1).contains("page=2"));
+            ServerStandIn.idle(300);
+            ((RecyclerView) ranking.findViewById(R.id.classily_tab_one_recycler_view)).scrollToPosition(2);
+            ShopViews.awaitText(ranking, "Drinks", 1000).performClick();
+            for (int i = 0; i < 50 && paged.lines("shop_goods/ranking_list").size() < 3; i++) {
+                ServerStandIn.idle(100);
+            }
+            String drinks = paged.lines("shop_goods/ranking_list").get(2);
+            assertTrue(drinks, drinks.contains("class_id=2") && drinks.contains("page=1"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     public void findGoodsShowsEveryGoodsAndAsksForThePriceRange() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
