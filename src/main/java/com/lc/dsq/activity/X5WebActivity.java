@@ -112,6 +112,7 @@ public class X5WebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 Http.getInstance().dismiss();
+                X5WebActivity.this.webView.setEnabled(true);
             }
 
             @Override
@@ -119,6 +120,7 @@ public class X5WebActivity extends BaseActivity {
                 super.onReceivedError(webView, i, s, s2);
                 loadError = true;
                 Http.getInstance().dismiss();
+                X5WebActivity.this.webView.setEnabled(true);
             }
 
         });
