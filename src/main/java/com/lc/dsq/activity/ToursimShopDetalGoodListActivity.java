@@ -112,6 +112,7 @@ public class ToursimShopDetalGoodListActivity extends BaseActivity {
                         // reply rebuilds the grid from the start. refreshComplete runs right after
                         // sending, before the data arrives.
                         list.clear();
+                        adpter.notifyDataSetChanged();
                         page = 1;
                         recyclerview.scrollToPosition(0);
                         getList(member_id, page);
@@ -146,7 +147,6 @@ public class ToursimShopDetalGoodListActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, ToursimShopDetailGoodsListPost.Info info) throws Exception {
             super.onSuccess(toast, type, info);
-            adpter.notifyDataSetChanged();
             // Non-empty replies are appended to the grid. An empty reply only shows "no more
             // data".
             if (info.list.size()>0){
@@ -154,6 +154,7 @@ public class ToursimShopDetalGoodListActivity extends BaseActivity {
             }else {
                 UtilToast.show("没有更多数据了");
             }
+            adpter.notifyDataSetChanged();
 
 
         }
