@@ -84,6 +84,16 @@ public class SearchJobTest {
     }
 
     @Test
+    public void emptyingTheFieldShowsTheHistoryAgain() throws Exception {
+        SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
+        EditText field = search.findViewById(R.id.search_view);
+        field.setText("tea");
+        field.setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.asy_view).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rl_new_search).getVisibility());
+    }
+
+    @Test
     public void aBlankKeywordIsNotSearched() throws Exception {
         SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
         EditText field = search.findViewById(R.id.search_view);
