@@ -37,10 +37,7 @@ public class IntegralShopJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
-                "integral_goods/integral_index", "{\"code\":200,\"data\":{\"start_time\":\"1700000000\","
-                        + "\"end_time\":\"1700003600\",\"timestamp\":\"1700000000\",\"member_info\":{\"name\":\"Li\","
-                        + "\"integral\":\"300\"},\"integral_list\":[{\"id\":\"1\",\"goods_id\":\"88\",\"title\":\"Tea\","
-                        + "\"price\":\"120\",\"picUrl\":\"tea.png\",\"integral_discount\":\"1\"}]}}",
+                "integral_goods/integral_index", INDEX,
                 "lottery/reward_list", REWARDS,
                 "lottery/action", "{\"code\":200,\"integral\":\"230.00\",\"bingo_id\":\"p3\",\"record_id\":\"r9\"}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
@@ -62,6 +59,11 @@ public class IntegralShopJobTest {
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    private static final String INDEX = "{\"code\":200,\"data\":{\"start_time\":\"1700000000\","
+            + "\"end_time\":\"1700003600\",\"timestamp\":\"1700000000\",\"member_info\":{\"name\":\"Li\","
+            + "\"integral\":\"300\"},\"integral_list\":[{\"id\":\"1\",\"goods_id\":\"88\",\"title\":\"Tea\","
+            + "\"price\":\"120\",\"picUrl\":\"tea.png\",\"integral_discount\":\"1\"}]}}";
 
     private static final String REWARDS = "{\"code\":200,\"integral\":\"250.00\",\"lottery\":\"20\",\"rule\":\"r\","
             + "\"list\":[{\"id\":\"p1\",\"type\":\"4\",\"title\":\"thanks\",\"money\":\"0\"},"
@@ -115,6 +117,33 @@ public class IntegralShopJobTest {
 
         shop.findViewById(R.id.iv_is_menu_04).performClick();
         assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhoLogsInStillSeesTheGoodsAndCanUseTheMenu() throws Exception {
+        BaseApplication.BasePreferences.saveUid("");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn guest = ServerStandIn.start(ServerStandIn.data("integral_goods/integral_index", INDEX,
+                "member/get_member_info", "{\"code\":200,\"login_status\":\"0\"}"))) {
+            TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(shop, "Tea", 5000));
+            assertTrue(ShopViews.tap(ShopViews.awaitText(shop, "登录", 5000)));
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+            BaseApplication.BasePreferences.saveUid("7");
+            LoginActivity.LoginCallBack.login("7");
+            assertTrue(guest.await("integral_goods/integral_index", 5000));
+            long end = System.currentTimeMillis() + 5000;
+            while (guest.lines("integral_goods/integral_index").size() < 2 && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(50);
+            }
+            ServerStandIn.idle(300);
+            // the list comes back after the login, and its menu still opens its screens
+            assertNotNull(ShopViews.awaitText(shop, "Tea", 5000));
+            shop.findViewById(R.id.iv_is_menu_04).performClick();
+            assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
     }
 
     @Test
