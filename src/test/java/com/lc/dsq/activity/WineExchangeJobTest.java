@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -107,6 +109,27 @@ public class WineExchangeJobTest {
             assertTrue(ShopViews.sent(server, "wine_voucher/wine_voucher_list").contains("status=2"));
             vouchers.findViewById(R.id.ll_1).performClick();
             assertNotNull(ShopViews.awaitText(vouchers, "券码：V300", 5000));
+        }
+    }
+
+    @Test
+    public void loadingMoreUsedVouchersKeepsTheFirstPage() throws Exception {
+        String data = ServerStandIn.data("wine_voucher/wine_voucher_log",
+                "{\"code\":200,\"data\":{\"data\":[{\"code\":\"W100\",\"num\":\"1\",\"create_time\":\"1700000000\"}]}}");
+        try (ServerStandIn server = ServerStandIn.start(data)) {
+            BaseApplication.BasePreferences.saveUid("7");
+            WineVoucherActivity vouchers = Robolectric.buildActivity(WineVoucherActivity.class).setup().get();
+            vouchers.findViewById(R.id.tv_use).performClick();
+            Intent intent = ShopViews.next(1000);
+            assertEquals(WineVoucherUseActivity.class.getName(), intent.getComponent().getClassName());
+            WineVoucherUseActivity used = Robolectric.buildActivity(WineVoucherUseActivity.class, intent).setup().get();
+            assertNotNull(ShopViews.awaitText(used, "W100", 5000));
+            java.nio.file.Files.write(java.nio.file.Paths.get(data, "wine_voucher/wine_voucher_log.json"),
+                    "{\"code\":200,\"data\":{\"data\":[{\"code\":\"W200\",\"num\":\"1\",\"create_time\":\"1700000000\"}]}}".getBytes("UTF-8"));
+            ((XRecyclerView) used.findViewById(R.id.recyclerView)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertNotNull(ShopViews.awaitText(used, "W200", 5000));
+            assertTrue(ShopViews.sent(server, "wine_voucher/wine_voucher_log").contains("page=2"));
+            assertNotNull(ShopViews.text(used, "W100"));
         }
     }
 }
