@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -83,5 +85,29 @@ public class CouponCentreJobTest {
         ((View) ShopViews.text(coupons, "优惠券").getParent()).performClick();
         assertNotNull(ShopViews.awaitText(coupons, "My tea coupon", 5000));
         assertNotNull(ShopViews.text(coupons, "未使用(1)"));
+    }
+
+    @Test
+    public void aNewSortAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn paged = ServerStandIn.start(ServerStandIn.data(
+                "coupon/coupon_index", "{\"code\":200,\"data\":{\"total\":20,\"per_page\":10,\"current_page\":1,\"data\":["
+                        + "{\"id\":\"301\",\"title\":\"Tea coupon\",\"actual_price\":100,\"virtual_price\":20,\"member_coupon\":0}]}}",
+                "goods_type/left_list", "{\"code\":200,\"data\":[{\"id\":\"12\",\"title\":\"Food\"}]}"))) {
+            TogooActivity activity = Robolectric.buildActivity(TogooActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(activity, "Tea coupon", 5000));
+            ServerStandIn.idle(300);
+            paged.requests.clear();
+            ((XRecyclerView) activity.findViewById(R.id.togoo_recycler_view)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(ShopViews.sent(paged, "coupon/coupon_index").contains("page=2"));
+            ServerStandIn.idle(300);
+            paged.requests.clear();
+            assertTrue(ShopViews.tap(ShopViews.text(activity, "好评")));
+            String sorted = ShopViews.sent(paged, "coupon/coupon_index");
+            assertTrue(sorted, sorted.contains("sort=haoping") && sorted.contains("page=1"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
     }
 }
