@@ -95,7 +95,7 @@ public class QuickArriveList2Adapter extends RecyclerView.Adapter<QuickArriveLis
         viewHolder.tv_price.setText(list.get(position).getPrice());
         viewHolder.tv_pre_price.setText(list.get(position).getPre_price());
         // Strikes through the original price.
-        viewHolder.tv_pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_pre_price.getPaint().setFlags(viewHolder.tv_pre_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Saving is pre_price minus price, passed to MoneyUtils.keepTwoDecimals. For example,
         // "99.9" and "68" give 31.9. Both strings must parse as numbers, otherwise Double.valueOf
         // throws NumberFormatException during binding.
