@@ -56,7 +56,7 @@ public class SearchShopListItemListAdapter extends RecyclerView.Adapter<SearchSh
         holder.tv_price.setText("¥" + sellingRecommendedList.get(position).price);
         // The market price is drawn struck through. The flag is set on this view's paint on every
         // bind.
-        holder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_market_price.getPaint().setFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // market_price is shown as received, after the same currency prefix as price.
         holder.tv_market_price.setText("¥" + sellingRecommendedList.get(position).market_price);
     }
