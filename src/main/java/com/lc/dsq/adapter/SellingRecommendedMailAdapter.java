@@ -105,7 +105,7 @@ public class SellingRecommendedMailAdapter extends RecyclerView.Adapter<SellingR
             holder.tv_title.setText(sellingRecommendedList.get(position).title);
             holder.tv_price.setText("¥"+sellingRecommendedList.get(position).price);
             // Strikes through the market price text.
-            holder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_market_price.getPaint().setFlags(holder.tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_market_price.setText("¥"+sellingRecommendedList.get(position).market_price);
             holder.tv_send_subsidy.setText(sellingRecommendedList.get(position).send_subsidy);
         }
