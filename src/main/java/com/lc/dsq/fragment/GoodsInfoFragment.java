@@ -685,7 +685,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             address.setVisibility(View.GONE);
                             reloadFreightSaleNume(info);
                             try {
-                                rushOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                rushOldPrice.getPaint().setFlags(rushOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 rushOldPrice.getPaint().setAntiAlias(true);//抗锯齿
                                 rushOldPrice.setText("¥" + info.titleItem.market_price);
                             } catch (Exception e) {
@@ -819,7 +819,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     promotion.setText(info.titleItem.promotion_y);
                     reloadFreightSaleNume(info);
                     try {
-                        rushOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        rushOldPrice.getPaint().setFlags(rushOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         rushOldPrice.getPaint().setAntiAlias(true);//抗锯齿
                         rushOldPrice.setText("¥" + info.titleItem.market_price);
                     } catch (Exception e) {
@@ -871,7 +871,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     normalprice.setVisibility(View.VISIBLE);
                     dayMOney.setText(info.titleItem.oldprice);
                     try {
-                        dayMOney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
+                        dayMOney.getPaint().setFlags(dayMOney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
                         dayMOney.getPaint().setAntiAlias(true);//抗锯齿
                     } catch (Exception e) {
                     }
