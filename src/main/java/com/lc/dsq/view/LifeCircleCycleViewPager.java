@@ -229,7 +229,7 @@ public class LifeCircleCycleViewPager extends FrameLayout implements ViewPager.O
         GlideLoader.getInstance().get(infos.get(position).picUrl, iv_image_url);
         title.setText(infos.get(position).title);
         new_price.setText(infos.get(position).price);
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        old_price.getPaint().setFlags(old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         old_price.setText(infos.get(position).market_price);
         discount.setText("抢购");
         discount.setBackgroundResource(R.drawable.ff515e_shape);
