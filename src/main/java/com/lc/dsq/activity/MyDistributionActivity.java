@@ -90,6 +90,7 @@ public class MyDistributionActivity extends BaseActivity implements View.OnClick
             public void onPageFinished(WebView view, String url) {
                 Http.getInstance().dismiss();
                 webView.getSettings().setBlockNetworkImage(false);
+                webView.setEnabled(true);
             }
 
 
