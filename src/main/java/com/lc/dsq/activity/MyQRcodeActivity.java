@@ -78,6 +78,7 @@ public class MyQRcodeActivity extends AppActivity implements PlatformActionListe
                     } catch (Exception e) {
 
                     }
+                    webView.setEnabled(true);
                     // loadError comes from onReceivedError or the page title. Once the page is
                     // hidden, nothing in this class makes it visible again.
                     if (loadError) {
