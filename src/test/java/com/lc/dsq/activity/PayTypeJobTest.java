@@ -40,7 +40,7 @@ public class PayTypeJobTest {
                 "member_order/generating_order", "{\"code\":200,\"message\":\"\",\"order_number\":\"N77\",\"other_pay\":1}",
                 "member_order/zero_payment_order", "{\"code\":200,\"message\":\"ok\"}",
                 "mobile_order_pay/balpay", "{\"code\":200,\"message\":\"ok\",\"predict_integral\":\"\"}",
-                "member/my_balance", "{\"code\":200,\"message\":\"\",\"data\":{\"balance\":\"50.00\",\"pay_pass\":\"1\"}}",
+                "member/my_balance", "{\"code\":200,\"message\":\"\",\"data\":{\"balance\":\"19.80\",\"pay_pass\":\"1\"}}",
                 "member_order/my_order", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":[{\"id\":\"1\","
                 + "\"order_number\":\"N1\",\"shop_order_number\":\"S1\",\"price\":\"19.80\",\"status\":\"0\",\"shop\":{\"title\":\"Tea shop\"},"
                 + "\"memberOrderAttached\":[{\"goods_id\":\"9\",\"title\":\"Green tea\",\"number\":2,\"price\":\"9.90\"}]}]}}",
@@ -102,6 +102,22 @@ public class PayTypeJobTest {
         // The order's pay screen is opened without a price extra: it must still open.
         PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, next).setup().get();
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aBalanceJustCoveringAListedOrderPaysIt() throws Exception {
+        // The balance (19.80) is the order's whole total: two teas at 9.90.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.TABLE_TYPE, "all");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        ((RecyclerView) orders.findViewById(R.id.my_order_recycler_view)).scrollToPosition(1);
+        ShopViews.awaitText(orders, "Green tea", 5000);
+        assertTrue(ShopViews.tap(ShopViews.awaitText(orders, "支付", 5000)));
+        assertTrue(server.await("member/my_balance", 5000));
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, ShopViews.next(2000)).setup().get();
+        pay.findViewById(R.id.pay_type_ye).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertTrue(server.await("mobile_order_pay/balpay", 5000));
     }
 
     @Test
