@@ -349,11 +349,6 @@ private String total;
         }
 
         @Override
-        public void onEnd(String toast, int what) throws Exception {
-            super.onEnd(toast, what);
-        }
-
-        @Override
         public void onFail(String toast, int what) throws Exception {
             super.onFail(toast, what);
             UtilToast.show(toast);

@@ -351,11 +351,6 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onEnd(String toast, int what) throws Exception {
-            super.onEnd(toast, what);
-        }
-
-        @Override
         public void onFail(String toast, int what) throws Exception {
             super.onFail(toast, what);
             UtilToast.show(toast);
