@@ -11,6 +11,11 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.dialog.RainbowCardActiveDialog;
+import com.zcx.helper.http.Asy;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -88,7 +93,21 @@ public class QuickArriveJobTest {
     public void openingTheCouponsLoadsTheListOnce() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         int before = server.lines("member_coupon/free_coupon_list").size();
+        // The coupon pages build their lists at the first frame, and a reply that comes before it
+        // is dropped. On a phone the frame comes first; here the app's HTTP workers are held until
+        // the screen has drawn, so the reply comes after it too.
+        CountDownLatch hold = new CountDownLatch(1);
+        Field field = Asy.class.getDeclaredField("WORKERS");
+        field.setAccessible(true);
+        for (int i = 0; i < 4; i++) {
+            ((ExecutorService) field.get(null)).submit(() -> {
+                hold.await();
+                return null;
+            });
+        }
         MyCouponsV2Activity coupons = Robolectric.buildActivity(MyCouponsV2Activity.class).setup().get();
+        ServerStandIn.idle(100);
+        hold.countDown();
         long end = System.currentTimeMillis() + 5000;
         while (server.lines("member_coupon/free_coupon_list").size() == before && System.currentTimeMillis() < end) {
             ServerStandIn.idle(100);
