@@ -99,9 +99,9 @@ public class RankingAdapter extends AppRecyclerAdapter<BaseArrayList> {
             // Rank text is position + 1, so the first row reads "1".
             rank.setText(""+(position+1));
             // price and rebate_percentage must parse as numbers, since nothing here catches a
-            // failure. Each is truncated to int before multiplying: 12.5% of 99.9 gives 12 * 99 *
-            // 0.01 = 11.88.
-            discount.setText("惠民"+goodItem.rebate_percentage+"%最多赠送"+ UtilFormat.getInstance().formatPrice((int)Double.parseDouble(goodItem.rebate_percentage)*(int)Double.parseDouble(goodItem.price)*0.01)+"积分");
+            // failure. Each is multiplied as parsed: 12.5% of 99.9 gives 12.5 * 99.9 *
+            // 0.01 = 12.4875.
+            discount.setText("惠民"+goodItem.rebate_percentage+"%最多赠送"+ UtilFormat.getInstance().formatPrice(Double.parseDouble(goodItem.rebate_percentage)*Double.parseDouble(goodItem.price)*0.01)+"积分");
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image);
             GlideLoader.getInstance().get(object,goodItem.thumb_img,image);
             title.setText(goodItem.title);

@@ -53,7 +53,7 @@ public class SaleRankingJobTest {
         SaleRankingActivity ranking = Robolectric.buildActivity(SaleRankingActivity.class).setup().get();
         assertNotNull(ShopViews.awaitText(ranking, "Top beer", 5000));
         assertTrue(server.lines("shop_goods/ranking_list").get(0).contains("class_id=&"));
-        // the points given are rebate percent times the price, each cut to a whole number
+        // the points given are rebate percent times the price
         assertNotNull(ShopViews.text(ranking, "惠民10%最多赠送0.60积分"));
         ServerStandIn.idle(300); // the tab bar first scrolls itself to the chosen tab
         ((RecyclerView) ranking.findViewById(R.id.classily_tab_one_recycler_view)).scrollToPosition(2);
