@@ -855,6 +855,7 @@ public class ReuseAdapter extends AppRecyclerAdapter {
             if (item.coupon.equals("0")){
                 tv_daijin.setVisibility(View.INVISIBLE);
             }else {
+                tv_daijin.setVisibility(View.VISIBLE);
                 tv_daijin.setText("代金券");
             }
             tv_jiage.setText(item.amount);
@@ -1031,6 +1032,7 @@ public class ReuseAdapter extends AppRecyclerAdapter {
                 final LCAdGoodsItem adGoodsItemR = item.adGoodsItems.get(1);
                 GlideLoader.getInstance().get(object,adGoodsItemR.picUrl,lc_right_img);
                 lc_right_title.setText(adGoodsItemR.title);
+                lc_right_layout.setVisibility(View.VISIBLE);
 
                 lc_right_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1450,43 +1452,45 @@ public class ReuseAdapter extends AppRecyclerAdapter {
          */
         @Override
         public void onClick(View v) {
+            String tappedSkipType = skip_type;
+            String tappedLinkUrl = linkUrl;
             switch (v.getId()){
                 case R.id.home_banner_huoguo:
-                    DsqAdapterUtil.onClickBanner(context,skip_type, linkUrl);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type, tappedLinkUrl = linkUrl);
                     break;
                 case R.id.home_banner_kaorou:
-                    DsqAdapterUtil.onClickBanner(context,skip_type2, linkUrl2);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type2, tappedLinkUrl = linkUrl2);
                     break;
                 case R.id.home_banner_zizhu:
-                    DsqAdapterUtil.onClickBanner(context,skip_type3, linkUrl3);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type3, tappedLinkUrl = linkUrl3);
                     break;
                 case R.id.home_banner_xiyu:
-                    DsqAdapterUtil.onClickBanner(context,skip_type4, linkUrl4);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type4, tappedLinkUrl = linkUrl4);
                     break;
                 case R.id.home_banner_ktv:
-                    DsqAdapterUtil.onClickBanner(context,skip_type5, linkUrl5);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type5, tappedLinkUrl = linkUrl5);
                     break;
                 case R.id.home_banner_jiudian:
-                    DsqAdapterUtil.onClickBanner(context,skip_type6, linkUrl6);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type6, tappedLinkUrl = linkUrl6);
                     break;
                 case R.id.home_banner_shenghuo:
-                    DsqAdapterUtil.onClickBanner(context,skip_type7, linkUrl7);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type7, tappedLinkUrl = linkUrl7);
                     break;
                 case R.id.home_banner_meirong:
-                    DsqAdapterUtil.onClickBanner(context,skip_type8, linkUrl8);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type8, tappedLinkUrl = linkUrl8);
                     break;
                 case R.id.home_banner_muying:
-                    DsqAdapterUtil.onClickBanner(context,skip_type9, linkUrl9);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type9, tappedLinkUrl = linkUrl9);
                     break;
                 case R.id.home_banner_fenlei:
-                    DsqAdapterUtil.onClickBanner(context,skip_type10, linkUrl10);
+                    DsqAdapterUtil.onClickBanner(context,tappedSkipType = skip_type10, tappedLinkUrl = linkUrl10);
                     break;
 
             }
 
             Map<String, String> map = new HashMap<>();
-            map.put("skip_type", skip_type);
-            map.put("link_url", linkUrl);
+            map.put("skip_type", tappedSkipType);
+            map.put("link_url", tappedLinkUrl);
             DSQUmengLog.onEvent(context, DSQUmengLog.LC_MENU, map);
 
         }
