@@ -1,5 +1,6 @@
 package com.lc.dsq.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -123,6 +124,7 @@ public class RushAdapter extends AppRecyclerAdapter {
 
             DSQTimeUtils.FlashTimeState flashState = DSQTimeUtils.getFlashTimeState(item.create_time, item.end_time);
             String msg = "";
+            count_down.setVisibility(View.VISIBLE);
             switch (flashState.state) {
                 case 1:
                     msg = "距结束";
@@ -132,8 +134,8 @@ public class RushAdapter extends AppRecyclerAdapter {
                     break;
                 case 3:
                     msg = "已结束";
-                    // Only the ended case hides the countdown view; the other cases do not make it
-                    // visible again.
+                    // Only the ended case hides the countdown view; it is made visible again before
+                    // the switch.
                     count_down.setVisibility(View.GONE);
                     break;
             }
@@ -157,6 +159,10 @@ public class RushAdapter extends AppRecyclerAdapter {
             countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        cancel();
+                        return;
+                    }
 
                     // time is decremented before formatting, and the first tick fires at start, so
                     // the first value shown is one second below c_time.
@@ -185,7 +191,7 @@ public class RushAdapter extends AppRecyclerAdapter {
                 @Override
                 public void onFinish() {
                     Log.e("CountDownTimer", "");
-                    if (activity != null) {
+                    if (activity != null && !activity.isFinishing()) {
                         activity.onJFDownTimerFinish();
                     }
                 }
