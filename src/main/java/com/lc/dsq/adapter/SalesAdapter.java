@@ -164,6 +164,11 @@ public class SalesAdapter extends AppRecyclerAdapter {
                     progress.setProgressDrawable(content.getResources().getDrawable(R.drawable.progressbar_sale_finish));
                     tv_rush.setTextColor(context.getResources().getColor(R.color.s66));
                     tv_rush.setBackgroundColor(context.getResources().getColor(R.color.e5));
+                } else {
+                    tv_rush.setTextColor(context.getResources().getColor(R.color.white));
+                    tv_rush.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+                    progress.setProgressDrawable(content.getResources().getDrawable(R.drawable.progressbar_sale));
+                    tv_rush.setText("立即抢购");
                 }
             }
 
