@@ -285,7 +285,7 @@ public class ScreenPopAdapter extends AppRecyclerAdapter {
                             if (right%interval<interval/2){
                                 right = right-(right%interval) + ScaleScreenHelperFactory.getInstance().getWidthHeight(15);
                             }else if (right%interval>=interval/2){
-                                right = right+interval - (right%interval) - ScaleScreenHelperFactory.getInstance().getWidthHeight(15);
+                                right = right+interval - (right%interval) + ScaleScreenHelperFactory.getInstance().getWidthHeight(15);
                             }
                             if (Math.round(left/interval)==0){
                                 ((ScreenPopAdapter) adapter).onClickListenInRecyclerView.getPostionType(0,item.section_name,"0"+","+item.list.get(Math.round(right / interval) - 1));
