@@ -61,6 +61,11 @@ public class ScreenPopItemAdapter extends RecyclerView.Adapter<ScreenPopItemAdap
             viewHodler.type_img_screen.setVisibility(View.GONE);
         }
         finalType = "";
+        if (list.get(position).isType()) {
+            viewHodler.type_name_screen.setBackgroundResource(R.drawable.shape_yellow_stroke_corners);
+        } else {
+            viewHodler.type_name_screen.setBackgroundResource(R.drawable.shape_gray_stoke_corners);
+        }
         GlideLoader.getInstance().get("http://www.shop.example/" + list.get(position).getImg(), viewHodler.type_img_screen);
         viewHodler.type_name_screen.setOnClickListener(new View.OnClickListener() {
             @Override
