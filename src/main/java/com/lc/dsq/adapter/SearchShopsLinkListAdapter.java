@@ -62,7 +62,7 @@ public class SearchShopsLinkListAdapter extends RecyclerView.Adapter<SearchShops
         String title = searchShopsItems.get(position).title;
         if (title.contains(enterFinish)) {
             // highlight the search keyword within the shop title
-            String[] ss = title.split(Pattern.quote(enterFinish));
+            String[] ss = title.split(Pattern.quote(enterFinish), 2);
             String data = "";
             // Only the parts before and after the first match are used. For example, "Big Tea
             // Shop" with "Tea" gives "Big " + red "Tea" + " Shop".
@@ -74,6 +74,8 @@ public class SearchShopsLinkListAdapter extends RecyclerView.Adapter<SearchShops
             // Html.fromHtml renders the font tag as coloured text rather than showing it
             // literally.
             holder.tv_title.setText(Html.fromHtml(data));
+        } else {
+            holder.tv_title.setText(title);
         }
         // distance is shown as received, with a km suffix.
         holder.distance.setText(searchShopsItems.get(position).distance + "km");
