@@ -979,6 +979,7 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
 
         private int cur_index = 0;
         private int all = 0;
+        private ViewPager.OnPageChangeListener pageChangeListener;
         private String[] color_arr = {"#C2041B", "#C04C00", "#007700", "#0067B8", "#81009C"};
         private String[] color_arr2 = {"#FF3600", "#FF8000", "#6FB553", "#46B6FF", "#E100FE"};
 
@@ -1016,7 +1017,8 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                     banner_roll.setHintView(hintView);
                     banner_roll.setAdapter(rollPagerAdapter);
 
-                    banner_roll.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    banner_roll.getViewPager().removeOnPageChangeListener(pageChangeListener);
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
 
@@ -1043,7 +1045,8 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                         public void onPageScrollStateChanged(int i) {
 
                         }
-                    });
+                    };
+                    banner_roll.getViewPager().addOnPageChangeListener(pageChangeListener);
 
 
                 }
@@ -1377,7 +1380,7 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                 this.item = item;
                 for (int i = 0; i < tv_hss.length; i++) {
                     if (i < item.hotSearchs.size()) {
-                        tv_hss[i].setVisibility(View.GONE);
+                        tv_hss[i].setVisibility(View.VISIBLE);
                         if (tv_hss[i] != null) tv_hss[i].setText(item.hotSearchs.get(i).title);
                     } else {
                         tv_hss[i].setVisibility(View.GONE);
