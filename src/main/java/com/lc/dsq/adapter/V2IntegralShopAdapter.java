@@ -104,7 +104,7 @@ public class V2IntegralShopAdapter extends AppRecyclerAdapter {
         // startTime has no fallback: it must be a numeric string, or NumberFormatException escapes
         // this method.
         rushItem.create_time = Long.valueOf(startTime);
-        rushItem.end_time = Long.valueOf(startTime);
+        rushItem.end_time = Long.valueOf(endTime);
 
         // The header keeps the raw start and end strings, unparsed.
         SalesHeadItem headItem = new SalesHeadItem();
