@@ -97,6 +97,8 @@ public class WineVoucherListAdapter extends AppRecyclerAdapter {
                     // An empty shop_address hides the address icon.
                     if (item.shop_address.equals("")){
                         iv_address.setVisibility(View.GONE);
+                    } else {
+                        iv_address.setVisibility(View.VISIBLE);
                     }
 
                     // Status 1 draws all its text in white over its background.
