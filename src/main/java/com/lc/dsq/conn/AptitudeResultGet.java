@@ -22,6 +22,9 @@ public class AptitudeResultGet extends BaseAsyGet<AptitudeResultGet.Info> {
     protected Info parser(JSONObject object) throws Exception {
         Info info = new Info();
         JSONObject data = object.optJSONObject("data");
+        if (data == null) {
+            return null;
+        }
         info.status = data.optString("status");
         info.reason = data.optString("reason");
         return info;
