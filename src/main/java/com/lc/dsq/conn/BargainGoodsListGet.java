@@ -21,9 +21,13 @@ public class BargainGoodsListGet extends BaseAsyGet<BargainGoodsListGet.Info> {
 
     @Override
     protected Info parser(JSONObject object) throws Exception {
+        if (!isCode200(object)) {
+            return null;
+        }
         Info info = new Info();
-        JSONArray array = object.optJSONObject("data").optJSONArray("data");
-        for (int i = 0; i < array.length(); i++) {
+        JSONObject data = object.optJSONObject("data");
+        JSONArray array = data == null ? null : data.optJSONArray("data");
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject dataObject = array.optJSONObject(i);
             DataBean dataBean = new DataBean();
             dataBean.id = dataObject.optString("id");
