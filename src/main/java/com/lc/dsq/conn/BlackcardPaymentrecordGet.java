@@ -28,9 +28,18 @@ public class BlackcardPaymentrecordGet extends BaseAsyGet {
 
     @Override
     protected Object parser(JSONObject jsonObject) throws Exception {
+        if (!isCode200(jsonObject)) {
+            return null;
+        }
         Info info = new Info();
         JSONObject dataObject = jsonObject.optJSONObject("data");
+        if (dataObject == null) {
+            return info;
+        }
         JSONArray dataData = dataObject.optJSONArray("data");
+        if (dataData == null) {
+            return info;
+        }
         for (int i = 0; i < dataData.length(); i++) {
             JSONObject dataDatumObject = dataData.optJSONObject(i);
             BlackcardPaymentrecordAdapter.BlackcardItem item = new BlackcardPaymentrecordAdapter.BlackcardItem();
