@@ -32,7 +32,10 @@ public class CommodityVoucherGet extends BaseAsyGet<CommodityVoucherGet.Info> {
         if (t.optInt("code") == 200) {
             Info info = new Info();
             JSONObject data1 = t.optJSONObject("data");
-            JSONArray data = data1.optJSONArray("data");
+            JSONArray data = data1 == null ? null : data1.optJSONArray("data");
+            if (data == null) {
+                data = new JSONArray();
+            }
             // getJSONObject throws if an entry is not an object. That aborts the whole parse
             // instead of skipping the entry.
             for (int i = 0; i < data.length(); i++) {
