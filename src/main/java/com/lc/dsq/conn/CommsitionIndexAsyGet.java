@@ -35,8 +35,8 @@ public class CommsitionIndexAsyGet extends BaseAsyGet<CommsitionIndexAsyGet.Info
         info.self_distribution_order = data.optString("self_distribution_order");
         // A negative personal income is shown as "0", and other values keep their original text.
         // For example, "-3.5" becomes "0" and "12.50" stays "12.50". A missing or non-numeric
-        // value makes parseDouble throw NumberFormatException.
-        info.self_general_income = Double.parseDouble(data.optString("self_general_income")) < 0 ? "0" : data.optString("self_general_income");
+        // value is not treated as negative and keeps its text as well.
+        info.self_general_income = data.optDouble("self_general_income", 0) < 0 ? "0" : data.optString("self_general_income");
         info.self_to_yield = data.optString("self_to_yield");
         return info;
     }
