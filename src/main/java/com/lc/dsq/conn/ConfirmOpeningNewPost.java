@@ -71,6 +71,9 @@ public class ConfirmOpeningNewPost extends BaseAsyPost<ConfirmOpeningNewPost.Inf
             // pay_number null.
             try {
                 pay_number=obj.optString("pay_number");
+                cur_price=obj.optString("cur_price");
+                cur_information_wechat=obj.optString("cur_information_wechat");
+                cur_information_alipy=obj.optString("cur_information_alipy");
                 JSONArray list=obj.optJSONArray("rainbow_card_list");
                 if (list!=null){
                     for (int i=0;i<list.length();i++){
