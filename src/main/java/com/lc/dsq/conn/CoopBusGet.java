@@ -21,10 +21,13 @@ public class CoopBusGet extends BaseAsyGet<CoopBusGet.Info> {
 
     @Override
     protected Info parser(JSONObject data) throws Exception {
+        if (!isCode200(data)) {
+            return null;
+        }
         Info info = new Info();
         JSONObject dataObject = data.optJSONObject("list");
-        JSONArray array = dataObject.optJSONArray("data");
-        for(int i = 0; i < array.length();i++){
+        JSONArray array = dataObject == null ? null : dataObject.optJSONArray("data");
+        for(int i = 0; array != null && i < array.length();i++){
             JSONObject object = array.optJSONObject(i);
             DataBean dataBean = new DataBean();
             dataBean.member_id = object.optString("member_id");
