@@ -28,7 +28,7 @@ public class ExpressListGet extends BaseAsyGet<ExpressListGet.Info> {
         if (t.optInt("code") == 200) {
             Info info = new Info();
             JSONArray jsonArray = t.optJSONArray("data");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 ExpressListAdapter.ExpressBean item = new ExpressListAdapter.ExpressBean();
 
