@@ -70,7 +70,7 @@ public class FloorDetailListPost extends BaseAsyPost {
                     //评论内容图片
                     if (jsonObject.has("photo")) {
                         JSONArray jsonArray1 = jsonObject.optJSONArray("photo");
-                        if (jsonArray1.length() > 0) {//有图片
+                        if (jsonArray1 != null && jsonArray1.length() > 0) {//有图片
                             List imageList = new ArrayList<>();
                             for (int j = 0; j < jsonArray1.length(); j++) {
 
