@@ -66,7 +66,7 @@ public class GasStationDetailGet extends BaseAsyGet<GasStationDetailGet.Info> {
 
             // result_shop is read from the top level next to data, not from inside data.
             JSONArray resultShopArr = t.optJSONArray("result_shop");
-            for (int i = 0; i < resultShopArr.length(); i++) {
+            for (int i = 0; resultShopArr != null && i < resultShopArr.length(); i++) {
                 JSONObject shopobj = resultShopArr.optJSONObject(i);
                 ShopListBean shopListBean = new ShopListBean();
                 shopListBean.company_address = shopobj.optString("company_address");
