@@ -38,6 +38,9 @@ public class GiftGiveListGet extends BaseAsyGet<GiftGiveListGet.Info> {
     protected Info parser(JSONObject t) throws Exception {
         Info info = new Info();
         JSONObject messageObj = t.optJSONObject("list");
+        if (messageObj == null) {
+            return null;
+        }
         JSONArray list = messageObj.optJSONArray("data");
         for (int i = 0; i < list.length(); i++) {
             JSONObject object = list.optJSONObject(i);
