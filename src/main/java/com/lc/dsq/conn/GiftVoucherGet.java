@@ -37,6 +37,9 @@ public class GiftVoucherGet extends BaseAsyGet<GiftVoucherGet.Info> {
     protected Info parser(JSONObject t) throws Exception {
         Info info = new Info();
         JSONObject dataOj= t.optJSONObject("data");
+        if (dataOj == null) {
+            return null;
+        }
         info.total=dataOj.optInt("total");
         info.current_page=dataOj.optInt("current_page");
 
