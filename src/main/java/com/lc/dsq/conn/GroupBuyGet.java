@@ -32,7 +32,7 @@ public class GroupBuyGet extends BaseAsyGet<GroupBuyGet.Info> {
         if (t.optInt("code") == 200) {
             Info info = new Info();
             JSONObject object=t.optJSONObject("data");
-            JSONArray data = object.optJSONArray("data");
+            JSONArray data = object == null ? null : object.optJSONArray("data");
             if(data!=null){
                 if(data.length()>0){
                     for (int i = 0; i <data.length() ; i++) {
