@@ -39,7 +39,7 @@ public class GroupRebateGet extends BaseAsyGet<GroupRebateGet.Info> {
         Info info = new Info();
         JSONObject object=t.optJSONObject("data");
 
-        JSONArray data = object.optJSONArray("data");
+        JSONArray data = object == null ? null : object.optJSONArray("data");
         if(data!=null){
             for (int i = 0; i <data.length() ; i++) {
                 JSONObject  need = data.optJSONObject(i);
