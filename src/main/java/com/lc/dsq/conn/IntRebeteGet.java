@@ -24,7 +24,7 @@ public class IntRebeteGet extends BaseAsyGet<IntRebeteGet.Info> {
     protected Info parser(JSONObject t) throws Exception {
         Info info=new Info();
         JSONArray array=t.optJSONArray("data");
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject itemJson=array.optJSONObject(i);
             DataBean dataBean=new DataBean();
             dataBean.goods_id=itemJson.optString("goods_id");
