@@ -58,7 +58,7 @@ public class InvitationAssessGet extends BaseAsyGet<InvitationAssessGet.Info>{
                 dataBean.evaluate_time=object1.optInt("evaluate_time");
                 JSONArray array1=object1.optJSONArray("picArr");
                 // Each picArr entry becomes one absolute URL, in the same order.
-                for (int j=0;j<array1.length();j++){
+                for (int j=0;array1!=null&&j<array1.length();j++){
                     String imgUrl="http://www.shop.example/"+array1.optString(j);
                     dataBean.arrBeans.add(imgUrl);
                 }
