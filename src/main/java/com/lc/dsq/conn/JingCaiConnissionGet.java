@@ -33,9 +33,9 @@ public class JingCaiConnissionGet extends BaseAsyGet<JingCaiConnissionGet.Info> 
 
         if (jsonObject.optInt("code")==200){
             Info info=new Info();
-            // Without "data", both commissions stay null rather than 0. If "data" exists but a key
+            // Without a "data" object (no earnings), both commissions stay 0. If "data" exists but a key
             // is missing, optDouble gives NaN.
-            if (jsonObject.has("data")){
+            if (jsonObject.optJSONObject("data")!=null){
                 JSONObject object=jsonObject.optJSONObject("data");
                 info.goods_commission=object.optDouble("goods_commission");
                 info.royalty_commission=object.optDouble("royalty_commission");
@@ -47,7 +47,7 @@ public class JingCaiConnissionGet extends BaseAsyGet<JingCaiConnissionGet.Info> 
     }
 
     public class Info {
-        public Double goods_commission;
-        public Double royalty_commission;
+        public Double goods_commission = 0d;
+        public Double royalty_commission = 0d;
     }
 }
