@@ -59,10 +59,12 @@ public class LimitedLimitedListGet extends BaseAsyGet<LimitedLimitedListGet.Info
             }
             // Same "type" object as above, stored again with long time fields.
             JSONObject jsonObject1 = object.optJSONObject("type");
-            info.type.id = jsonObject1.optInt("id");
-            info.type.current_time = jsonObject1.optLong("current_time");
-            info.type.end_time = jsonObject1.optLong("end_time");
-            info.type.start_time = jsonObject1.optString("start_time");
+            if (jsonObject1 != null) {
+                info.type.id = jsonObject1.optInt("id");
+                info.type.current_time = jsonObject1.optLong("current_time");
+                info.type.end_time = jsonObject1.optLong("end_time");
+                info.type.start_time = jsonObject1.optString("start_time");
+            }
 
             //如果活动时间不正确,就直接退出吧
             if (info.current_time == 0 || info.end_time == 0 || info.current_time >= info.end_time) {
