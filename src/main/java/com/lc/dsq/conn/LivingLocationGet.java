@@ -36,7 +36,7 @@ public class LivingLocationGet extends BaseAsyGet<LivingLocationGet.Info> {
 
             // This is the top-level "title", separate from each shop's own title.
             info.title = response.optString("title");
-            for (int i = 0; i < dataArray.length(); i++) {
+            for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                 JSONObject itemJ = dataArray.optJSONObject(i);
                 DataBean dataBean = new DataBean();
                 // Integer fields fall back to 0 when their key is missing.
