@@ -56,7 +56,7 @@ public class MailDetailGetData extends BaseAsyGet<MailDetailGetData.Info>{
                 if (head_roll != null){
                     if (head_roll.has("ad")){
                         JSONArray ad = head_roll.optJSONArray("ad");
-                        if (ad.length()>0) {
+                        if (ad != null && ad.length()>0) {
                             MailDetailsAdapter.BannerItem item = new MailDetailsAdapter.BannerItem(ad);
                             list.add(item);
                         }
@@ -82,11 +82,11 @@ public class MailDetailGetData extends BaseAsyGet<MailDetailGetData.Info>{
                 JSONObject arc2 = object.optJSONObject("arc2");
                 if (arc1 != null && arc2 != null){
                     JSONArray array = new JSONArray();
-                    if (arc1.has("ad")) {
+                    if (arc1.optJSONArray("ad") != null && arc1.optJSONArray("ad").length() > 0) {
                         JSONArray ad = arc1.optJSONArray("ad");
                         array.put((JSONObject) ad.get(0));
                     }
-                    if (arc2.has("ad")) {
+                    if (arc2.optJSONArray("ad") != null && arc2.optJSONArray("ad").length() > 0) {
                         JSONArray ad11 = arc2.optJSONArray("ad");
                         array.put((JSONObject) ad11.get(0));
                     }
