@@ -46,7 +46,7 @@ public class MemberDistributionOrderListAsyGet extends BaseAsyGet<MemberDistribu
                 item.shop_order_number = dataItemObject.optString("shop_order_number");
                 item.status = dataItemObject.optString("status");
                 item.id = dataItemObject.optString("id");
-                if(dataItemObject.optString("avatar").contains("http:")){
+                if(dataItemObject.optString("avatar").contains("http:") || dataItemObject.optString("avatar").contains("https:")){
                     item.avatar = dataItemObject.optString("avatar");
                 }else{
                     item.avatar = "http://www.shop.example/"+dataItemObject.optString("avatar");
