@@ -35,6 +35,9 @@ public class MemberGet extends BaseAsyGet<MemberGet.Info> {
             dataBean.type = dataJson.optString("type");
 
             JSONObject goodsObject = dataJson.optJSONObject("goods");
+            if (goodsObject == null) {
+                goodsObject = new JSONObject();
+            }
             dataBean.price = goodsObject.optString("price");
             dataBean.integral_goods = goodsObject.optString("integral_goods");
             dataBean.member_id = goodsObject.optString("member_id");
