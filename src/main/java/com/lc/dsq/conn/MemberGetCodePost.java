@@ -36,7 +36,11 @@ public class MemberGetCodePost extends BaseAsyPost<MemberGetCodePost.Info> {
         Info info = new Info();
         info.phone = jsonObject.optString("phone");
         info.code = jsonObject.optString("code");
-        info.dataCode = jsonObject.optJSONObject("data").optString("code");
+        JSONObject data = jsonObject.optJSONObject("data");
+        if (data == null) {
+            return null;
+        }
+        info.dataCode = data.optString("code");
         return info;
     }
 
