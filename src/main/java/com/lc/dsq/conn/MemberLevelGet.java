@@ -26,7 +26,7 @@ public class MemberLevelGet extends BaseAsyGet<MemberLevelGet.Info> {
     protected Info parser(JSONObject jsonObject) throws Exception {
         Info info = new Info();
         JSONObject data = jsonObject.optJSONObject("data");
-        JSONObject level = data.optJSONObject("level");
+        JSONObject level = data == null ? null : data.optJSONObject("level");
         if (null != level){
             info.name = level.optString("name");
         }
