@@ -37,6 +37,7 @@ public class MemberSignIndexGet extends BaseAsyGet<MemberSignIndexGet.Info> {
         if (t.optInt("code") == 200) {
             // Today's day and the date string must be read before c is moved to the 1st below;
             // otherwise every cell would compare against day 1.
+            c.setTimeInMillis(System.currentTimeMillis());
             int day = c.get(Calendar.DAY_OF_MONTH);
             List<String> data = new ArrayList<>();
             Info info = new Info();
