@@ -27,6 +27,10 @@ public class NoviceHomePageGet extends BaseAsyGet<NoviceHomePageGet.Info> {
         // There is no code check here: the data object is read whatever the code.
         NoviceHomePageGet.Info info = new NoviceHomePageGet.Info();
         JSONObject data = t.optJSONObject("data");
+        if (data == null) {
+            TOAST = t.optString("message");
+            return null;
+        }
         NoviceHomePageGet.DataBean dataBean = new NoviceHomePageGet.DataBean();
 
         dataBean.gift_integral_status = data.optString("gift_integral_status");
@@ -37,7 +41,7 @@ public class NoviceHomePageGet extends BaseAsyGet<NoviceHomePageGet.Info> {
         dataBean.novice_gift_rule = data.optString("novice_gift_rule");
 
         JSONArray jsonArray = data.optJSONArray("novice_goods");
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             JSONObject goods = jsonArray.optJSONObject(i);
             GoodsBean goodsBean = new GoodsBean();
             // Goods fields, prices included, are kept as raw strings; absent keys give empty
