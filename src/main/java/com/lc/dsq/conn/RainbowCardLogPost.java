@@ -38,7 +38,7 @@ public class RainbowCardLogPost extends BaseAsyPost<RainbowCardLogPost.Info> {
         info.per_page = jsonObject.optInt("per_page");
 
         JSONArray datas = jsonObject.optJSONArray("data");
-        for (int i = 0; i < datas.length(); i++) {
+        for (int i = 0; datas != null && i < datas.length(); i++) {
             JSONObject jsonObjectData = datas.optJSONObject(i);
             // Each record is built by the item constructor from its raw JSON object, in response
             // order.
