@@ -25,8 +25,7 @@ public class RainbowcardPayIndexPost extends BaseAsyPost<RainbowcardPayIndexPost
 
     public class Info {
         /**
-         * Keeps "0" only if parsing fails before this key is read, e.g. when shop is absent;
-         * otherwise a missing key gives "".
+         * Read before the shop fields, so it is kept when shop is absent; a missing key gives "".
          */
         public String rainbow_opening_amount="0";
         public String rainbowcard_discount;
@@ -43,15 +42,16 @@ public class RainbowcardPayIndexPost extends BaseAsyPost<RainbowcardPayIndexPost
 
         public Info(JSONObject jsonObject){
             try {
-                // The shop fields are read first inside one try, so an exception here leaves every
-                // later field at its default.
+                // The shop fields are read inside one try, so an exception here leaves every
+                // later field at its default; an absent shop leaves all shop fields at their defaults.
+                rainbow_opening_amount=jsonObject.optString("rainbow_opening_amount");
                 JSONObject shopobj=jsonObject.optJSONObject("shop");
+                if (shopobj == null) return;
                 is_rainbowcard=shopobj.optInt("is_rainbowcard");
                 rainbow_tejia_starttime=shopobj.optLong("rainbow_tejia_starttime");
                 rainbow_tejia_endtime=shopobj.optLong("rainbow_tejia_endtime");
                 rainbow_reward_dis=shopobj.optDouble("rainbow_reward_dis");
                 show_rainbowcard_discount=shopobj.optString("show_rainbowcard_discount");
-                rainbow_opening_amount=jsonObject.optString("rainbow_opening_amount");
             } catch (Exception e) {
                 e.printStackTrace();
             }
