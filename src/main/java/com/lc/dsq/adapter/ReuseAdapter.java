@@ -1780,6 +1780,7 @@ public class ReuseAdapter extends AppRecyclerAdapter {
                 }
 
                 if (item.homeFindShopNewItemList.size()>1){
+                    ll_lc_right.setVisibility(View.VISIBLE);
                     tv_title_right.setText(rushItem.homeFindShopNewItemList.get(1).title);
                     GlideLoader.getInstance().get(rushItem.homeFindShopNewItemList.get(1).logo,iv_logo_right);
 
@@ -1845,6 +1846,8 @@ public class ReuseAdapter extends AppRecyclerAdapter {
                         ll_bw_right.setVisibility(View.VISIBLE);
                         tv_bw_right.setText(bw);
                     }
+                }else {
+                    ll_lc_right.setVisibility(View.INVISIBLE);
                 }
             }catch (Exception e){
                 e.printStackTrace();

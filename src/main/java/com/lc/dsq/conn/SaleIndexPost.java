@@ -294,6 +294,13 @@ public class SaleIndexPost extends BaseAsyPost<SaleIndexPost.Info> {
                             homeFindShopNewsItem.homeFindShopNewItemList.clear();
                         }
                     }
+                    // An odd final shop gets its own row.
+                    if (homeFindShopNewsItem.homeFindShopNewItemList.size() == 1) {
+                        ReuseAdapter.HomeFindShopNewsItem lastRow = new ReuseAdapter.HomeFindShopNewsItem();
+                        lastRow.homeFindShopNewItemList.add(homeFindShopNewsItem.homeFindShopNewItemList.get(0));
+                        list.add(lastRow);
+                        shopList.add(lastRow);
+                    }
 
                 }
 
