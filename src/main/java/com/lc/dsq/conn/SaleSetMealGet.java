@@ -79,7 +79,7 @@ public class SaleSetMealGet extends BaseAsyGet<SaleSetMealGet.Info> {
 
                 // setMeal and shop are assigned here, before the evaluation block reads setMeal
                 // below.
-                if (setMeal1 != null && shop3 != null) {
+                if (set_meal != null && shop1 != null) {
                     this.setMeal = setMeal1;
                     this.shop = shop3;
                     LCSGroupBuyDetailsItem setMealDetailsItem = new LCSGroupBuyDetailsItem(setMeal1, shop3);
