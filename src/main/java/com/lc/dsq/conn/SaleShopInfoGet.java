@@ -255,7 +255,7 @@ public class SaleShopInfoGet extends BaseAsyGet<SaleShopInfoGet.Info> {
                 arrival_time = object.optString("arrival_time");
                 is_huimin_subsidy = object.optInt("is_huimin_subsidy");
                 JSONArray bwc_ad = object.optJSONArray("bwc_ad");
-                for (int i = 0; i < bwc_ad.length(); i++) {
+                for (int i = 0; bwc_ad != null && i < bwc_ad.length(); i++) {
                     JSONObject js = bwc_ad.optJSONObject(i);
                     SaleShopInfoGet.BwcBean bwcBean = new SaleShopInfoGet.BwcBean();
                     bwcBean.picUrl = js.optString("picUrl");
