@@ -361,7 +361,7 @@ public class ShopGoodsDetailGet extends BaseAsyGet<ShopGoodsDetailGet.Info> {
             info.specGoodsPrice = priceList;
 
             // Share fields come from data.goods_share, not from the top-level object.
-            JSONObject infoObject = dataObject.optJSONObject("goods_share");
+            JSONObject infoObject = dataObject != null ? dataObject.optJSONObject("goods_share") : null;
             if (infoObject != null) {
                 info.share_link = infoObject.optString("share_link");
                 info.share_img_url = infoObject.optString("share_img_url");
