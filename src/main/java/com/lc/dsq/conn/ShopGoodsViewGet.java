@@ -72,6 +72,7 @@ public class ShopGoodsViewGet
       if (page == 1) {
         info.list.clear();
         info.goods.clear();
+        info.attrs.clear();
         final JSONArray picArr = object.optJSONArray("picArr");
         // The advert row is always added, even with no pictures, so it is always the first row.
         final GoodDetailsAdapter.AdvertItem advertItem = new GoodDetailsAdapter.AdvertItem();
@@ -87,8 +88,9 @@ public class ShopGoodsViewGet
         // the server price is used.
         titleItem.isFixation = !price.equals("");
         titleItem.id = object.optString("id");
-        // Assumes data.shop exists; the null check further down does not cover this line.
-        titleItem.type = object.optJSONObject("shop").optString("type");
+        // Read only when data.shop exists; otherwise type keeps its default.
+        if (object.optJSONObject("shop") != null)
+          titleItem.type = object.optJSONObject("shop").optString("type");
         titleItem.title = object.optString("title");
         titleItem.price = titleItem.isFixation ? price : object.optString("price");
         titleItem.member_id = object.optString("member_id");
