@@ -105,8 +105,9 @@ public class ShopGoodsViewGet2
       // A price given through setPrice replaces the server price.
       titleItem.isFixation = !price.equals("");
       titleItem.id = data.optString("id");
-      // Assumes data.shop exists; the null check further down does not cover this line.
-      titleItem.type = data.optJSONObject("shop").optString("type");
+      // data.shop may be missing; type then keeps its default.
+      if (data.optJSONObject("shop") != null)
+        titleItem.type = data.optJSONObject("shop").optString("type");
       titleItem.title = data.optString("title");
       titleItem.shq_goods = data.optString("shq_goods");
       titleItem.price = titleItem.isFixation ? price : data.optString("price");
