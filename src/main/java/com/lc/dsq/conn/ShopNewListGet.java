@@ -40,7 +40,7 @@ public class ShopNewListGet extends BaseAsyGet<ShopNewListGet.Info> {
                 String date = object.optString("date");
                 // A JSON null comes back from optString as the text "null". Comparing against that
                 // literal skips the header.
-                if (date != null && !date.equals("null")) {
+                if (date != null && !date.isEmpty() && !date.equals("null")) {
                     info.list.add(new ShopDetailsAdapter.LineItem(date + "本店上新"));
                 }
                 JSONArray productArray = object.optJSONArray("list");
