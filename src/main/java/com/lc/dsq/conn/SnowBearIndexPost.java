@@ -33,7 +33,7 @@ public class SnowBearIndexPost extends BaseAsyPost<SnowBearIndexPost.Info> {
 
     /**
      * Kept on the instance because "middle" creates it and "middle_three" fills it afterwards. It
-     * lives across parses of this object.
+     * is reset at the start of each parse.
      */
     private SnowBearDiscountItem snowBearDiscountItem;
 
@@ -76,6 +76,7 @@ public class SnowBearIndexPost extends BaseAsyPost<SnowBearIndexPost.Info> {
             }
 
 
+            snowBearDiscountItem = null;
             JSONArray middleArray = dataObject.optJSONArray("middle");
             if (middleArray != null) {
                 // Each entry replaces the item, so only the last middle picture survives.
@@ -94,10 +95,15 @@ public class SnowBearIndexPost extends BaseAsyPost<SnowBearIndexPost.Info> {
                     middleThreeItem.middlethreePicUrl = "http://www.shop-demo.example/" + middleThree.optString("picUrl");
                     middleThreeItem.linkUrl = middleThree.optString("linkUrl");
 
+                    if (snowBearDiscountItem == null) {
+                        snowBearDiscountItem = new SnowBearDiscountItem();
+                    }
                     snowBearDiscountItem.threeItems.add(middleThreeItem);
                 }
                 // The discount block is added only when "middle_three" is present.
-                info.list.add(snowBearDiscountItem);
+                if (snowBearDiscountItem != null) {
+                    info.list.add(snowBearDiscountItem);
+                }
             }
 
             // getJSONArray throws when the key is missing or is not an array. So "activate_prizes"
