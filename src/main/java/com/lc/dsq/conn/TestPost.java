@@ -25,7 +25,7 @@ public class TestPost extends BaseAsyPost<TestPost.Info> {
         TOAST = o.optString("message");
         if (o.optInt("code") == 200) {
             Info info = new Info();
-            JSONObject object = o.optJSONObject("data");
+            JSONObject object = o.optJSONObject("data") != null ? o.optJSONObject("data") : new JSONObject();
             info.d = object.optString("d");
             info.e = object.optInt("e");
             return info;
