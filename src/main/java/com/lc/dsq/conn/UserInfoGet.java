@@ -24,6 +24,9 @@ public class UserInfoGet extends BaseAsyGet<UserInfoGet.Info> {
         UserInfoGet.Info info = new UserInfoGet.Info();
         info.login_status = o.optString("login_status");
         JSONObject jsonObject = o.optJSONObject("data");
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
         info.avatar="http://www.mall.example/"+jsonObject.optString("avatar");
         info.name = jsonObject.optString("name");
         info.integral = jsonObject.optString("integral");
