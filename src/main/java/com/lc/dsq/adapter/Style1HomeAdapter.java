@@ -1703,6 +1703,7 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                 }
 
                 if (item.list.size() > 1) {
+                    ll_lc_right.setVisibility(View.VISIBLE);
                     tv_title_right.setText(item.list.get(1).title);
                     GlideLoader.getInstance().get("http://www.shop-host.example/" + item.list.get(1).logo, iv_logo_right);
 
@@ -1750,6 +1751,8 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
                         ll_bw_right.setVisibility(View.VISIBLE);
                         tv_bw_right.setText(supsidyStr);
                     }
+                } else {
+                    ll_lc_right.setVisibility(View.INVISIBLE);
                 }
 
             } catch (Exception e) {

@@ -46,7 +46,7 @@ public class V2NearbyShopGet extends BaseAsyGet<V2NearbyShopGet.Info> {
             JSONArray data = jsonObject.optJSONArray("data");
             if (data != null) {
                 // Groups shops into rows of two, using itemBig as a buffer. For example, 5 shops
-                // give 2 rows, and the fifth stays in the buffer and never reaches info.list.
+                // give 3 rows, and the last row holds only the fifth shop.
                 Style1HomeAdapter.NearbyShopsItem itemBig = new Style1HomeAdapter.NearbyShopsItem();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject temp = data.optJSONObject(i);
@@ -64,6 +64,9 @@ public class V2NearbyShopGet extends BaseAsyGet<V2NearbyShopGet.Info> {
 
                         itemBig.list.clear();
                     }
+                }
+                if (itemBig.list.size() > 0) {
+                    info.list.add(itemBig);
                 }
             }
             return info;
