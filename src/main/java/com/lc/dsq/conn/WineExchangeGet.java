@@ -19,9 +19,12 @@ public class WineExchangeGet extends BaseAsyGet {
     protected Object parser(JSONObject json) throws Exception {
         Info info = new Info();
         JSONObject data = json.optJSONObject("data");
+        if (data == null) {
+            return null;
+        }
         info.rule = data.optString("rule");
         JSONArray shop = data.optJSONArray("shop_4");
-        for (int i = 0; i < shop.length(); i++) {
+        for (int i = 0; shop != null && i < shop.length(); i++) {
             JSONObject jsonObject = shop.optJSONObject(i);
             DataBean dataBean = new DataBean();
             dataBean.member_id = jsonObject.optString("member_id");
