@@ -39,7 +39,7 @@ public class WineVoucherLogGet extends BaseAsyGet<WineVoucherLogGet.Info> {
             dataBean.create_time = item.optString("create_time");
             dataBean.code = item.optString("code");
             JSONObject obj = item.optJSONObject("shop");
-            dataBean.company_address = obj.optString("company_address");//公司地址
+            dataBean.company_address = obj != null ? obj.optString("company_address") : "";//公司地址
 
             info.dataBeans.add(dataBean);
         }
