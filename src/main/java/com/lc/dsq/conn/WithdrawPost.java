@@ -23,6 +23,7 @@ public class WithdrawPost extends BaseAsyPost<WithdrawPost.Info> {
         Info info = new Info();
         info.code = t.optInt("code");
         TOAST = t.optString("message");
+        info.message = TOAST;
         return info;
     }
 
