@@ -40,7 +40,7 @@ public class BargainThirtyShareDialog extends BaseDialog implements View.OnClick
     public LinearLayout ll_but2;
 
     private Platform qzone;
-    private Bitmap bitmap, default_bitmap;
+    private volatile Bitmap bitmap, default_bitmap;
     private MyNewBargainAdapter.MyNewBargainItem item;
 
     public BargainThirtyShareDialog(Context context, MyNewBargainAdapter.MyNewBargainItem item) {
@@ -50,7 +50,7 @@ public class BargainThirtyShareDialog extends BaseDialog implements View.OnClick
         // Local fallback image, used whenever bitmap is still null when a share button is tapped.
         default_bitmap = ShareUtils.getShareLocalBitmap(context);
         // Starts a background download of the item picture, built from the base host plus picUrl.
-        bitmap = returnBitMap("http://api.mall.example/" + item.picUrl);
+        returnBitMap("http://api.mall.example/" + item.picUrl);
     }
 
     private String share_title = "有一种幸福叫做\"就差一刀\",我真的很想要，你最好啦！";
@@ -109,19 +109,31 @@ public class BargainThirtyShareDialog extends BaseDialog implements View.OnClick
                     e.printStackTrace();
                 }
 
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) myfileurl
+                    conn = (HttpURLConnection) myfileurl
                             .openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     bitmap = BitmapFactory.decodeStream(is);
 
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     bitmap = null;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
