@@ -212,10 +212,10 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                         for (int i2 = 0; i2 < goodAttributeEntity.list.size(); i2++) {
                             GoodAttributeEntity.Attribute attribute = goodAttributeEntity.list.get(i2);
                             for (int i3 = 0; i3 < attrs.length; i3++) {
-                                // Matching is by substring, so a value matches any cart entry that
-                                // contains it. A group stays as delivered when attrs is empty,
+                                // Matching compares the value after the "title:" part exactly. A
+                                // group stays as delivered when attrs is empty,
                                 // because the inner loop never runs.
-                                if (attrs[i3].contains(attribute.attribute)) {
+                                if (attrs[i3].substring(attrs[i3].indexOf(":") + 1).equals(attribute.attribute)) {
                                     attribute.isSelect = true;
                                     break;
                                 } else {
@@ -703,6 +703,10 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                             }
                         }
                     });
+                } else {
+                    // 规格活动信息未获取
+                    shopGoodsActivityGet.execute(getContext());
+                    UtilToast.show("请选择属性");
                 }
             }
         }
@@ -908,12 +912,6 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                     currentInfo.orderShopItem.currency_switch_balance = currentTitleItem.currency_switch_balance + "";
                     currentInfo.orderShopItem.integral_switch_balance = currentTitleItem.integral_switch_balance + "";
                     currentInfo.orderShopItem.subsidy_switch_balance = currentTitleItem.subsidy_switch_balance + "";
-
-                    // These overwrite the count-multiplied integral_max and subsidy_max set above
-                    // with the per-unit title values. Only which_currency_max keeps its
-                    // count-multiplied figure, for example 4 × 3 items = "12".
-                    currentInfo.orderShopItem.integral_max = currentTitleItem.integral_max + "";
-                    currentInfo.orderShopItem.subsidy_max = currentTitleItem.subsidy_max + "";
 
                     currentInfo.orderShopItem.integral_goods = integral_goods;
                     double novice_price = (double) 0;
@@ -1121,7 +1119,7 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
 
     public boolean isNoSelect() {
         // 新人专享不能增减数量
-        return (currentTitleItem.novice_gift == 1);
+        return (currentTitleItem != null && currentTitleItem.novice_gift == 1);
     }
 
     /*选中的那个规格*/
