@@ -79,9 +79,14 @@ public class HmbtSendSubsidyDialog extends BaseDialog implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length()>0){
-                    // Integer.parseInt throws on decimal input such as "1.5" or on values past int
-                    // range. The limit itself is parsed as a double.
-                    int sub=Integer.parseInt(s.toString());
+                    // The amount and the limit are both parsed as doubles. Text that is not yet a
+                    // number is ignored.
+                    double sub;
+                    try {
+                        sub=Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (sub<=Double.parseDouble(subsidy)){
                         Double.parseDouble(s.toString());
                     }else{
