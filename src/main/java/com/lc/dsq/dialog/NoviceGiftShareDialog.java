@@ -127,6 +127,7 @@ public class NoviceGiftShareDialog extends BaseDialog implements View.OnClickLis
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
