@@ -123,13 +123,17 @@ public class PaiquanShareDailog extends BaseDialog {
 
                                 }
 
-                                share_num++;
+                                try {
+                                    share_num++;
 
-                                // Same threshold as the chat share, checked against the shared
-                                // counter.
-                                if(share_num>= Integer.valueOf(paiquanShareConfig.share_num)){
+                                    // Same threshold as the chat share, checked against the shared
+                                    // counter.
+                                    if(share_num>= Integer.valueOf(paiquanShareConfig.share_num)){
 
-                                    dismiss();
+                                        dismiss();
+                                    }
+                                }catch (NumberFormatException nume){
+                                    nume.printStackTrace();
                                 }
                             }
 
