@@ -32,7 +32,7 @@ public class PayFailDialog extends BaseDialog {
             if (!phoneNo.equals("")) {
                 phone.setText(phoneNo);
             } else {
-                UtilToast.show(phoneNo);
+                UtilToast.show(toast);
             }
 
         }
