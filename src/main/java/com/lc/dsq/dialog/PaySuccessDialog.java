@@ -66,8 +66,8 @@ public abstract class PaySuccessDialog extends BaseDialog {
         setContentView(R.layout.dialog_winevoucherpaysuccess);
         this.getWindow().setGravity(Gravity.CENTER);
         final TextView tv1=findViewById(R.id.tv1);
-        // setFlags replaces all of the paint's flags rather than adding underline to them.
-        tv1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags, which are kept.
+        tv1.getPaint().setFlags(tv1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         final ShareUtils shareUtils=new ShareUtils();
         final Bitmap bitmap=shareUtils.getShareLocalBitmap(context);
         findViewById(R.id.iv_wx).setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public abstract class PaySuccessDialog extends BaseDialog {
             setContentView(R.layout.dialog_winevoucherpaysuccess);
             this.getWindow().setGravity(Gravity.CENTER);
             final TextView tv1 = findViewById(R.id.tv1);
-            tv1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tv1.getPaint().setFlags(tv1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             final ShareUtils shareUtils=new ShareUtils();
             final Bitmap bitmap=shareUtils.getShareLocalBitmap(context);
             findViewById(R.id.iv_wx).setOnClickListener(new View.OnClickListener() {
