@@ -73,7 +73,6 @@ public class ShowCouponCodeDialog extends BaseDialog {
                             boolean success = map.compress(
                                     Bitmap.CompressFormat.JPEG, 60, fos);
                             fos.flush();
-                            fos.close();
                             Uri uri = Uri.fromFile(file);
                             // Asks the media scanner to index the file so gallery apps list it.
                             // The broadcast is sent even when compress reports failure.
@@ -89,6 +88,14 @@ public class ShowCouponCodeDialog extends BaseDialog {
                             dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 });
