@@ -41,6 +41,10 @@ public class SortDialog extends BaseDialog {
         this.type = type;
     }
 
+    public void setOnClickListenInRecyclerView(OnClickListenInRecyclerView onClickListenInRecyclerView) {
+        this.onClickListenInRecyclerView = onClickListenInRecyclerView;
+    }
+
     /**
      * Clears type after closing, whichever path closes the dialog.
      */
@@ -77,7 +81,7 @@ public class SortDialog extends BaseDialog {
             sortAdapter.setIndex(index);
             sortAdapter.notifyDataSetChanged();
 
-            // No outer listener is ever assigned
+            // Notify the outer listener, if one was set
             if (onClickListenInRecyclerView != null) {
                 onClickListenInRecyclerView.getPostionType(postion, type, object);
             }
