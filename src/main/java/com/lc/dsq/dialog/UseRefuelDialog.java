@@ -53,6 +53,7 @@ public abstract class UseRefuelDialog extends BaseDialog {
                     // ahead in that case.
                     String finalMoney = "";
                     try {
+                        amount = (long) Double.parseDouble(sum.getText().toString());
                         finalMoney = UtilFormat.getInstance().formatPrice(Double.parseDouble(sum.getText().toString()) * 1);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
