@@ -63,7 +63,7 @@ public class ValueDialog extends BaseDialog implements View.OnClickListener, Key
                 if (s.length() > 0) {
                     // The entry is checked against num first, then must be at least 1. On either
                     // failure a toast shows and tv_value keeps its previous text.
-                    if (Integer.parseInt(s.toString()) > Double.parseDouble(num)) {
+                    if (Double.parseDouble(s.toString()) > Double.parseDouble(num)) {
                         UtilToast.show("输入积分不能大于可用积分");
                         return;
                     }
