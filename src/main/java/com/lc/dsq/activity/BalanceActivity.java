@@ -229,9 +229,14 @@ public class BalanceActivity extends BaseActivity {
             @Override
             public void onCommit(float status, String bank, String bank_no, String price) {
                 FloatCalculator.floatToDouble(status);
-                double num = Double.parseDouble(price);
-                // The amount must be above 0 and at most the current balance. Double.parseDouble
-                // throws on text that is not a number.
+                double num;
+                try {
+                    num = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
+                // The amount must be above 0 and at most the current balance. Text that is not a
+                // number, such as ".", counts as 0.
                 if (num <= 0) {
                     UtilToast.show("请输入有效的提现金额");
                     return;

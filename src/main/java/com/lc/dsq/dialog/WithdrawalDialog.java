@@ -32,9 +32,13 @@ public abstract class WithdrawalDialog extends BaseDialog {
                     // Example: entry 200 with proportion 0.98 shows "可提现金额" + formatPrice(196.0) +
                     // "元". amount keeps the raw entry as a float, and money keeps the formatted
                     // product.
-                    tv.setText("可提现金额" + UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion) + "元");
-                    amount = Float.parseFloat(s + "");
-                    money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
+                    try {
+                        tv.setText("可提现金额" + UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion) + "元");
+                        amount = Float.parseFloat(s + "");
+                        money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
+                    } catch (NumberFormatException e) {
+                        tv.setText("可提现金额0元");
+                    }
                 } else {
                     tv.setText("可提现金额0元");
                 }
