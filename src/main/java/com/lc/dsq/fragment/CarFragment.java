@@ -261,6 +261,16 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
      */
     public String item_id = "";
     public String spec_key = "";
+
+    // Reads a price text that may carry a "¥" or "积分" mark; text that still fails to parse counts as 0.
+    private static float parsePrice(String text) {
+        try {
+            return Float.parseFloat(text.replace("¥", "").replace("积分", "").trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0f;
+        }
+    }
     public ShopCartPost shopCartPost = new ShopCartPost(new AsyCallBack<List<AppRecyclerAdapter.Item>>() {
         @Override
         public void onSuccess(String toast, int type,final List<AppRecyclerAdapter.Item> list) throws Exception {
@@ -401,7 +411,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                     info.orderShopItem.isSelect = true;
                     info.orderShopItem.status = "0";//待付款
                     info.orderShopItem.title = shopGoodsDetailInfo.sData.title;
-                    info.orderShopItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
+                    info.orderShopItem.price = parsePrice(shopGoodsDetailInfo.sData.price);
                     info.orderShopItem.is_subsidy = shopGoodsDetailInfo.sData.is_subsidy;
                     info.orderShopItem.send_subsidy = shopGoodsDetailInfo.sData.send_subsidy;
                     info.orderShopItem.shop_id = shopGoodsDetailInfo.sData.member_id;
@@ -464,7 +474,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                     orderGoodItem.goods_id = shopGoodsDetailInfo.sData.id;
                     // The quantity is the selected goods count taken when settling.
                     orderGoodItem.number = count;
-                    orderGoodItem.price = Float.parseFloat(shopGoodsDetailInfo.sData.price);
+                    orderGoodItem.price = parsePrice(shopGoodsDetailInfo.sData.price);
                     orderGoodItem.thumb_img = "http://www.shop.example/" + shopGoodsDetailInfo.sData.thumb_img;
                     orderGoodItem.picUrl = orderGoodItem.thumb_img;
                     orderGoodItem.rebate_percentage = shopGoodsDetailInfo.sData.rebate_percentage;
