@@ -18,7 +18,6 @@ import com.lc.dsq.adapter.IntergralAdapter;
 import com.lc.dsq.conn.CouponDetPost;
 import com.lc.dsq.conn.CouponInfoGet;
 import com.lc.dsq.conn.IntergralRecordGet;
-import com.lc.dsq.conn.MemberOrderOrderRefundRecordGet;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -59,7 +58,7 @@ public class CashValueFragment extends BaseFragment implements View.OnClickListe
             if (type == 0) {
                 adapter.setList(info.list);
                 if (info.list.size() == 0) {
-                    AsyActivityView.nothing(mContext, MemberOrderOrderRefundRecordGet.class);
+                    AsyActivityView.nothing(mContext, CouponDetPost.class);
                 }
             } else {
                 adapter.addList(info.list);
