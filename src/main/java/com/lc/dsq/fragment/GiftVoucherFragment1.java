@@ -30,14 +30,18 @@ public class GiftVoucherFragment1 extends BaseFragment {
      */
     private int page = 1;
 
+    private GiftVoucherAdadpter adadpter;
+
     private GiftVoucherGet fragment1Get = new GiftVoucherGet(new AsyCallBack<GiftVoucherGet.Info>() {
         @Override
         public void onSuccess(String toast, int what, GiftVoucherGet.Info info) throws Exception {
-            // Each success creates a new adapter in mode 1 and installs the loading and click
+            // The first success creates the adapter in mode 1; each success installs the loading and click
             // listeners again.
-            final GiftVoucherAdadpter adadpter = new GiftVoucherAdadpter(getActivity(),1);
-            xrecyclerview.setAdapter(adadpter);
-            xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            if (adadpter == null) {
+                adadpter = new GiftVoucherAdadpter(getActivity(),1);
+                xrecyclerview.setAdapter(adadpter);
+                xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
             // what == 1 replaces the list. Refresh and the first load pass 1 to execute, and
             // load-more passes the page number.
             if (what == 1) {
@@ -102,9 +106,10 @@ public class GiftVoucherFragment1 extends BaseFragment {
             if (info.code == 200){
                 GiveSuccessDialog dialog = new GiveSuccessDialog(getContext());
                 dialog.show();
+                page = 1;
                 fragment1Get.status = 1;
                 fragment1Get.page = 1;
-                fragment1Get.execute();
+                fragment1Get.execute(1);
             }else {
                 UtilToast.show(toast);
             }
@@ -120,6 +125,8 @@ public class GiftVoucherFragment1 extends BaseFragment {
 
     private void initData() {
         // status 1 selects this tab's vouchers; GiftVoucherFragment2 uses 2.
+        adadpter = null;
+        page = 1;
         fragment1Get.status = 1;
         fragment1Get.page = 1;
         fragment1Get.execute(1);
