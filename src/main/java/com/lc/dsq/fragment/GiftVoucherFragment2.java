@@ -24,13 +24,17 @@ public class GiftVoucherFragment2 extends BaseFragment {
 
     private int page = 1;
 
+    private GiftVoucherAdadpter adadpter;
+
     private GiftVoucherGet fragment1Get = new GiftVoucherGet(new AsyCallBack<GiftVoucherGet.Info>() {
         @Override
         public void onSuccess(String toast, int what, GiftVoucherGet.Info info) throws Exception {
-            // Each success creates a new adapter and installs the loading listener again.
-            final GiftVoucherAdadpter adadpter = new GiftVoucherAdadpter(getActivity(),2);
-            xrecyclerview.setAdapter(adadpter);
-            xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            // A first-page load installs a new adapter; each success installs the loading listener again.
+            if (what == 1 || adadpter == null) {
+                adadpter = new GiftVoucherAdadpter(getActivity(),2);
+                xrecyclerview.setAdapter(adadpter);
+                xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
             // what == 1 replaces the list. Refresh and the first load pass 1 to execute, and
             // load-more passes the page number.
             if (what == 1) {
