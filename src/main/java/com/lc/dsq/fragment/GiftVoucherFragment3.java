@@ -20,8 +20,10 @@ public class GiftVoucherFragment3 extends BaseFragment {
 
     private int page = 1;
 
+    private GiftGiveListAdapter giftGiveListAdapter;
+
     /**
-     * Each successful response builds a new adapter and re-registers the loading listener, so
+     * The first successful response builds the adapter and each one re-registers the loading listener, so
      * refresh and load-more only work after the first page has arrived.
      */
     private GiftGiveListGet giftGiveListGet = new GiftGiveListGet(new AsyCallBack<GiftGiveListGet.Info>() {
@@ -29,9 +31,11 @@ public class GiftVoucherFragment3 extends BaseFragment {
         @Override
         public void onSuccess(String toast, int what, GiftGiveListGet.Info info) throws Exception {
 
-        GiftGiveListAdapter giftGiveListAdapter = new GiftGiveListAdapter(getActivity());
-            xrecyclerview.setAdapter(giftGiveListAdapter);
-            xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            if (giftGiveListAdapter == null) {
+                giftGiveListAdapter = new GiftGiveListAdapter(getActivity());
+                xrecyclerview.setAdapter(giftGiveListAdapter);
+                xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
             // Only the first page is requested with 1 (in initData and on refresh), so 1 replaces
             // the list and later pages are appended.
             if (what == 1) {
@@ -71,6 +75,9 @@ public class GiftVoucherFragment3 extends BaseFragment {
 
         @Override
         public void onFail(String toast, int what) throws Exception {
+            if (what > 1 && what == page) {
+                page--;
+            }
             xrecyclerview.loadMoreComplete();
             xrecyclerview.refreshComplete();
         }
@@ -84,6 +91,7 @@ public class GiftVoucherFragment3 extends BaseFragment {
     }
 
     private void initData() {
+        giftGiveListAdapter = null;
         giftGiveListGet.page=1;
         giftGiveListGet.execute(1);
 
