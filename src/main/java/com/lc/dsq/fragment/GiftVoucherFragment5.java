@@ -24,15 +24,19 @@ public class GiftVoucherFragment5 extends BaseFragment {
 
     private int page = 1;
 
+    private GiftVoucherAdadpter adadpter;
+
     private GiftVoucherGet fragment1Get = new GiftVoucherGet(new AsyCallBack<GiftVoucherGet.Info>() {
 
         @Override
         public void onSuccess(String toast, int what, GiftVoucherGet.Info info) throws Exception {
 
             // The adapter gets 4, the same value this fragment sends as status.
-            GiftVoucherAdadpter adadpter = new GiftVoucherAdadpter(getActivity(),4);
-            xrecyclerview.setAdapter(adadpter);
-            xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            if (what == 1 || adadpter == null) {
+                adadpter = new GiftVoucherAdadpter(getActivity(),4);
+                xrecyclerview.setAdapter(adadpter);
+                xrecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
             if (what == 1) {
                 adadpter.setList(info.list);
             } else {
@@ -70,6 +74,9 @@ public class GiftVoucherFragment5 extends BaseFragment {
 
         @Override
         public void onFail(String toast, int what) throws Exception {
+            if (what != 1) {
+                page--;
+            }
             xrecyclerview.loadMoreComplete();
             xrecyclerview.refreshComplete();
         }
