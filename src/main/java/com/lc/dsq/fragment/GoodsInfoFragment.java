@@ -645,7 +645,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             // The group countdown runs only when isGroup() has stored a positive
                             // time before this onData call. With time of zero or less, none of the
                             // group price, title or web content below is filled.
-                            countDownTimer = new CountDownTimer(time, 1000) {
+                            countDownTimer = new CountDownTimer(time * 1000, 1000) {
 
                                 public void onTick(long millisUntilFinished) {
                                     time--;
