@@ -183,7 +183,7 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
             public void onLoadMore() {
                 if (curGoodsInfo != null && curGoodsInfo.total > curGoodsInfo.per_page * curGoodsInfo.current_page) {
                     if (status == 1) {
-                        recommendGoodsPost.page = 1;
+                        recommendGoodsPost.page = curGoodsInfo.current_page + 1;
                         recommendGoodsPost.execute(getContext(), false, 1);
                         status++;
                     } else {
@@ -440,6 +440,8 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         homeAdapter.stopAutoScroll();
+        if (handler != null) handler.removeCallbacks(runnable);
+        if (mLocationClient != null) mLocationClient.onDestroy();
 
     }
 
@@ -475,6 +477,7 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
             }
             if (currentInfo.status != null && currentInfo.status.equals("1")) {
                 GlideLoader.getInstance().get(currentInfo.picUrl, xx);
+                xx.setVisibility(View.VISIBLE);
             } else {
                 xx.setVisibility(View.INVISIBLE);
             }
@@ -758,7 +761,7 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
                         isShow = false;
                     } else {
                         ll_ad.setVisibility(View.GONE);
-                        if (index == currentInfo.lbBeans.size()) {
+                        if (index >= currentInfo.lbBeans.size()) {
                             index = 0;
                         }
                         tv_ad_content.setText(currentInfo.lbBeans.get(index).title);
