@@ -365,6 +365,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             message.setVisibility(View.VISIBLE);
             rl_login.setVisibility(View.GONE);
             tv_not_login.setVisibility(View.GONE);
+            mycenter_check_in.setVisibility(View.VISIBLE);
             Log.e("memberMyListAsyGet", memberMyListAsyGet.user_id);
             memberMyListAsyGet.execute(getActivity(), false, -100);
             setAppCallBack(new CallBakc());
@@ -571,11 +572,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
             } else if (info.vip_status.equals("1")) {
                 ll_blackvip.setVisibility(View.VISIBLE);
+                tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText("会员权益" + info.vip_data + "到期 ");
                 tv_renew.setVisibility(View.VISIBLE);
                 tv_renew.setText("续费/升级");
             } else {
                 ll_blackvip.setVisibility(View.VISIBLE);
+                tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText("会员权益已到期 ");
                 tv_renew.setText("续费");
                 tv_renew.setVisibility(View.VISIBLE);
@@ -767,7 +770,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.my_evaluation:
-                startVerifyActivity(MyEvaluationActivity.class, new Intent().putExtra("avatar", myListInfo.avatar).putExtra("nickname", myListInfo.nickname));
+                startVerifyActivity(MyEvaluationActivity.class, new Intent().putExtra("avatar", myListInfo == null ? null : myListInfo.avatar).putExtra("nickname", myListInfo == null ? null : myListInfo.nickname));
                 break;
 
             case R.id.my_order:
@@ -801,7 +804,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.mycenter_tool_01:
-                startVerifyActivity(MyEvaluationActivity.class, new Intent().putExtra("avatar", myListInfo.avatar).putExtra("nickname", myListInfo.nickname));
+                startVerifyActivity(MyEvaluationActivity.class, new Intent().putExtra("avatar", myListInfo == null ? null : myListInfo.avatar).putExtra("nickname", myListInfo == null ? null : myListInfo.nickname));
 
                 break;
             case R.id.mycenter_tool_09:
@@ -889,7 +892,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_renew:
                 // A rainbow member (rainbow == 1) goes to renew or upgrade; everyone else goes to
                 // the member center.
-                if (myListInfo.rainbow == 1) { //彩虹升级续费
+                if (myListInfo != null && myListInfo.rainbow == 1) { //彩虹升级续费
                     startVerifyActivity(VipRenewalUpgradeActivity.class);
                 } else {
                     startVerifyActivity(RainbowMemberCenterActivity.class);
@@ -898,7 +901,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.mycenter_tool_chh:
                 // Only shop_status "1" opens BuyGoodsActivity, with the status passed along. Any
                 // other value opens AptitudeHomeActivity.
-                if(myListInfo.shop_status.equals("1")){ //有店铺
+                if(myListInfo != null && myListInfo.shop_status.equals("1")){ //有店铺
                     startVerifyActivity(BuyGoodsActivity.class, new Intent().putExtra("shop_status", myListInfo.shop_status));
                 }else{
                     startVerifyActivity(AptitudeHomeActivity.class);
