@@ -732,6 +732,9 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         //不允许模拟位置
         mLocationOption.setMockEnable(false);
 
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getContext());
 
         mLocationClient.setLocationOption(mLocationOption);
@@ -816,6 +819,10 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         if (homeAdapter != null) {
             homeAdapter.stopVerticalText();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
@@ -928,7 +935,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                             if (param != null) {
                                 String shop_id = param.get("shop_id");
                                 String payment_type = param.get("payment_type");
-                                if (payment_type.equals("refuel"))
+                                if ("refuel".equals(payment_type))
                                     OfflinePaymentActivity.startActivity(context, null, shop_id, 4);
                                 //加油和加气
                             }
