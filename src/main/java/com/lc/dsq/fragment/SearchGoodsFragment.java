@@ -108,6 +108,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                     list.clear();
                     adapter.notifyDataSetChanged();
                     searchGoodsListPost.title=title;
+                    page=1;
                     searchGoodsListPost.page=1;
                     if(!type_id.isEmpty()){
                         searchGoodsListPost.type_id=type_id;
@@ -139,9 +140,11 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The adapter is not notified here; onSuccess notifies after the new
-                        // results are appended.
+                        // The adapter is notified of the cleared list here; onSuccess notifies
+                        // again after the new results are appended.
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page=1;
                         searchGoodsListPost.page=1;
                         searchGoodsListPost.title=title;
                         if(!type_id.isEmpty()){
@@ -160,8 +163,8 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The counter starts at 1 and only grows here, so the first load-more
-                        // sends page 2, the next sends 3.
+                        // The counter is set back to 1 by every page-1 request and grows here, so
+                        // the first load-more after it sends page 2, the next sends 3.
                         page++;
                         searchGoodsListPost.page=page;
                         searchGoodsListPost.title=title;
@@ -195,6 +198,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 // "All" resets the sort label and clears desc and order to "", so the request
                 // carries no sort.
                 tv_nearby_goods.setText("排序");
+                page=1;
                 tv_nearby_goods.setTextColor(Color.parseColor("#666666"));
                 tv_goods_all.setTextColor(Color.parseColor("#FF8C00"));
                 list.clear();
@@ -252,6 +256,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("价格从低到高");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -272,6 +277,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("价格高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -289,6 +295,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("销量从高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -306,6 +313,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("好评从高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
