@@ -45,6 +45,7 @@ public class SearchShopsFragment extends BaseFragment implements View.OnClickLis
     private TextView search_view;
     private LinearLayout ll_search_goods;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @BoundView(isClick = true, value = R.id.tv_all)
@@ -141,6 +142,14 @@ public class SearchShopsFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * 附近分类
@@ -206,7 +215,7 @@ public class SearchShopsFragment extends BaseFragment implements View.OnClickLis
 
 
         // The page-change listener only logs and never reloads.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -227,7 +236,8 @@ public class SearchShopsFragment extends BaseFragment implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
         // The adapter must exist before the first execute, because onSuccess calls
@@ -280,7 +290,7 @@ public class SearchShopsFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void run() {
                         //更新数据源
-                        page++;
+                        page = searchShopsListPost.page + 1;
                         // This request does not clear list, so onSuccess appends the next page
                         // below the rows already shown.
                         searchShopsListPost.page = page;
