@@ -177,6 +177,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
     private Handler handler;
     public BannerColorBean bcb;
     private PopupWindow popupWindow;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @PermissionSuccess(requestCode = 100)
     public void doSomething() {
@@ -298,6 +299,9 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (adapter != null) {
             adapter.stopVerticalText();
         }
@@ -306,6 +310,10 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         }
         if (koiPopup != null && koiPopup.isShowing()) {
             koiPopup.dismiss();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
@@ -408,8 +416,10 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
-
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
 
             private int totalDy = 0;
             boolean isSlidingToLast = false;
@@ -590,7 +600,9 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
      * 重置悬浮值为空
      */
     public static void resetSwitchMenuView() {
-        adapter.switchMenuView = null;
+        if (adapter != null) {
+            adapter.switchMenuView = null;
+        }
     }
 
     /**
@@ -857,7 +869,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
                         isShow = false;
                     } else {
                         ll_ad.setVisibility(View.GONE);
-                        if (float_msg_index == floatMsgs.size()) {
+                        if (float_msg_index >= floatMsgs.size()) {
                             float_msg_index = 0;
                         }
                         if (tv_ad_content != null) {
@@ -1112,7 +1124,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
                 items = new Style1HomeAdapter.RecommendsItem();
             }
             items.list.add(mListThems.get(j));
-            if (items.list.size() > 1) {
+            if (items.list.size() > 1 || j == mListThems.size() - 1) {
                 list.add(items);
             }
             i++;
