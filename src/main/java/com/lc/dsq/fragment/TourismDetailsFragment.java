@@ -243,6 +243,7 @@ public class TourismDetailsFragment extends BaseFragment implements View.OnClick
             case R.id.good_detail_ll_ckfl:
                 // The phone is shown on its own line under the prompt. UtilApp.call runs only
                 // after the user confirms.
+                if (currentInfo.shopItem == null) break;
                 String shopName = "\n" + currentInfo.shopItem.phone;
                 new AffirmDialog(getContext(), "是否拨打商家电话" + shopName) {
                     @Override
