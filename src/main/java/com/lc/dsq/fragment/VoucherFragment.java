@@ -61,8 +61,8 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
     private Context mContext;
 
     /**
-     * Shared by both list requests and overwritten by whichever one answered last. onLoadMore
-     * compares it against the page of the request that belongs to the current tab.
+     * Shared by both list requests and set only by the one that belongs to the current tab.
+     * onLoadMore compares it against the page of that request.
      */
     public int total_page = 1;
     /**
@@ -74,6 +74,9 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onSuccess(String toast, int type, Object o, CouponCodeListGet.Info info) throws Exception {
+            // Each request carries the tab it was sent for; a late answer for another tab is dropped.
+            if (!Integer.valueOf(tab_index).equals(o))
+                return;
             total_page = info.total_page;
             // Type 0 is a first load or refresh and replaces the list. Load-more passes 1, which
             // appends.
@@ -98,12 +101,17 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onFail(String toast, int type) throws Exception {
+            // A failed load-more gives its page back so the next load-more asks for it again.
+            if (type == 1 && couponlist.page > 1)
+                couponlist.page--;
         }
     });
 
     private VirtualGiveOrReceivePost virtualGiveOrReceivePost = new VirtualGiveOrReceivePost(new AsyCallBack<VirtualGiveOrReceivePost.Info>() {
         @Override
         public void onSuccess(String toast, int type, VirtualGiveOrReceivePost.Info info) throws Exception {
+            if (tab_index != 2)
+                return;
             total_page = info.total_page;
             if (type == 0) {
                 adapter.setList(info.list);
@@ -120,7 +128,8 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onFail(String toast, int type) throws Exception {
-
+            if (type == 1 && virtualGiveOrReceivePost.page > 1)
+                virtualGiveOrReceivePost.page--;
         }
     });
 
@@ -186,7 +195,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                     virtualGiveOrReceivePost.execute(mContext, false);
                 } else {
                     couponlist.page = 1;
-                    couponlist.execute(mContext, false);
+                    couponlist.execute(mContext, false, 0, tab_index);
                 }
             }
 
@@ -204,7 +213,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                         virtualGiveOrReceivePost.execute(mContext, false, 1);
                     } else {
                         couponlist.page++;
-                        couponlist.execute(mContext, false, 1);
+                        couponlist.execute(mContext, false, 1, tab_index);
                     }
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -265,7 +274,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                 couponlist.expire = "";
                 couponlist.status = "0";
                 couponlist.page = 1;
-                couponlist.execute(this);
+                couponlist.execute(getActivity(), false, 0, 0);
                 adapter.type = 0;
                 tab_index = 0;
                 break;
@@ -274,7 +283,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                 couponlist.status = "1";
                 couponlist.expire = "";
                 couponlist.page = 1;
-                couponlist.execute(this);
+                couponlist.execute(getActivity(), false, 0, 1);
                 adapter.type = 1;
                 tab_index = 1;
                 break;
@@ -292,7 +301,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                 couponlist.status = "";
                 couponlist.expire = "1";
                 couponlist.page = 1;
-                couponlist.execute(this);
+                couponlist.execute(getActivity(), false, 0, 3);
                 adapter.type = 2;
                 tab_index = 3;
                 break;
@@ -301,7 +310,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                 couponlist.status = "2";
                 couponlist.expire = "";
                 couponlist.page = 1;
-                couponlist.execute(this);
+                couponlist.execute(getActivity(), false, 0, 4);
                 adapter.type = 3;
                 tab_index = 4;
                 break;
@@ -310,7 +319,7 @@ public class VoucherFragment extends BaseFragment implements View.OnClickListene
                 couponlist.status = "3";
                 couponlist.expire = "";
                 couponlist.page = 1;
-                couponlist.execute(this);
+                couponlist.execute(getActivity(), false, 0, 5);
                 adapter.type = 4;
                 tab_index = 5;
                 break;
