@@ -88,8 +88,8 @@ public class FreeEatSelectAreaPopup extends BasePopup {
                 // curBusinessDistrictItem is not reset here. Until a right row is clicked, it
                 // still holds the pick made under the previous district.
                 curDistrictItem = districtItem;
-                if (list_type == LIST_1_TYPE && onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
+                if (list_type == LIST_1_TYPE && FreeEatSelectAreaPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectAreaPopup.this.onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class FreeEatSelectAreaPopup extends BasePopup {
                 }
 
                 curBusinessDistrictItem = businessDistrictItem;
-                if (list_type == LIST_2_TYPE && onItemClickCallBack != null) {
+                if (list_type == LIST_2_TYPE && FreeEatSelectAreaPopup.this.onItemClickCallBack != null) {
                     int business_district_id;
                     try {
                         business_district_id = Integer.valueOf(businessDistrictItem.business_district_id);
@@ -124,7 +124,7 @@ public class FreeEatSelectAreaPopup extends BasePopup {
                         business_district_id = 0;
                         e.printStackTrace();
                     }
-                    onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
+                    FreeEatSelectAreaPopup.this.onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
                 }
 
             }
@@ -134,24 +134,24 @@ public class FreeEatSelectAreaPopup extends BasePopup {
         rl_menu_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(0);
+                if (FreeEatSelectAreaPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectAreaPopup.this.onItemClickCallBack.onClickMenu(0);
                 }
             }
         });
         rl_menu_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(1);
+                if (FreeEatSelectAreaPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectAreaPopup.this.onItemClickCallBack.onClickMenu(1);
                 }
             }
         });
         rl_menu_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(2);
+                if (FreeEatSelectAreaPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectAreaPopup.this.onItemClickCallBack.onClickMenu(2);
                 }
             }
         });
