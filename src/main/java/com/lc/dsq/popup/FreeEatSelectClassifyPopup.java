@@ -49,8 +49,8 @@ public class FreeEatSelectClassifyPopup extends BasePopup {
             public void onLeftItemClick(int position, SelectClassifyAdapter.ClassifyItem classifyItem) {
                 // curItem is public so callers can read the last pick after the popup closes.
                 curItem = classifyItem;
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(curItem);
+                if (FreeEatSelectClassifyPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectClassifyPopup.this.onItemClickCallBack.onItemClick(curItem);
                 }
             }
         });
@@ -58,24 +58,24 @@ public class FreeEatSelectClassifyPopup extends BasePopup {
         rl_menu_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(0);
+                if (FreeEatSelectClassifyPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectClassifyPopup.this.onItemClickCallBack.onClickMenu(0);
                 }
             }
         });
         rl_menu_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(1);
+                if (FreeEatSelectClassifyPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectClassifyPopup.this.onItemClickCallBack.onClickMenu(1);
                 }
             }
         });
         rl_menu_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onClickMenu(2);
+                if (FreeEatSelectClassifyPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectClassifyPopup.this.onItemClickCallBack.onClickMenu(2);
                 }
             }
         });
