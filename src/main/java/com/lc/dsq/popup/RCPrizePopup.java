@@ -44,8 +44,8 @@ public class RCPrizePopup extends BasePopup {
         public void onSuccess(String toast, int what, RainbowCardRankingAwartGet.Info info) throws Exception {
             // Html.fromHtml ignores raw line breaks, so CRLF pairs become <br /> tags. A null
             // ranking_award throws here.
+            info.ranking_award = info.ranking_award.replace(" ", "&nbsp;");
             info.ranking_award = info.ranking_award.replace("\r\n", "<br />");
-            info.ranking_award = info.ranking_award.replace(" ", " ");
             tv_content.setText(Html.fromHtml(info.ranking_award));
         }
 
