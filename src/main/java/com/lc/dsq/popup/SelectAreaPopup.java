@@ -83,8 +83,8 @@ public class SelectAreaPopup extends BasePopup {
                 curDistrictItem = item;
 
                 if (list_type == LIST_1_TYPE) {
-                    if (onItemClickCallBack != null) {
-                        onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
+                    if (SelectAreaPopup.this.onItemClickCallBack != null) {
+                        SelectAreaPopup.this.onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
                     }
                 }
             }
@@ -119,13 +119,13 @@ public class SelectAreaPopup extends BasePopup {
                 curBusinessDistrictItem = item;
 
                 if (list_type == LIST_2_TYPE) {
-                    if (null != onItemClickCallBack) {
+                    if (null != SelectAreaPopup.this.onItemClickCallBack) {
                         try {
                             Integer.valueOf(item.business_district_id);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
+                        SelectAreaPopup.this.onItemClickCallBack.onItemClick(curDistrictItem, curBusinessDistrictItem);
                     }
                 }
             }
