@@ -46,8 +46,8 @@ public class SelectClassifyPopup extends BasePopup {
             @Override
             public void onLeftItemClick(int position, SelectClassifyAdapter.ClassifyItem item) {
                 curItem = item;
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(item);
+                if (SelectClassifyPopup.this.onItemClickCallBack != null) {
+                    SelectClassifyPopup.this.onItemClickCallBack.onItemClick(item);
                 }
             }
         });
