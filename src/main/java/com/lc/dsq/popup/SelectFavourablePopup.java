@@ -46,8 +46,8 @@ public class SelectFavourablePopup extends BasePopup {
                 // The clicked item is stored before the callback check, so it is kept even when no
                 // callback is set.
                 SelectFavourablePopup.this.favourableItem = favourableItem;
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(SelectFavourablePopup.this.favourableItem);
+                if (SelectFavourablePopup.this.onItemClickCallBack != null) {
+                    SelectFavourablePopup.this.onItemClickCallBack.onItemClick(SelectFavourablePopup.this.favourableItem);
                     // The menu item's favourable title is updated only when a callback exists. A
                     // later load() with the same menu item then marks this title as selected.
                     if (SelectFavourablePopup.this.lcMenuItem != null)
