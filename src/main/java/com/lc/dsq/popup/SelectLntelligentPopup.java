@@ -44,8 +44,8 @@ public class SelectLntelligentPopup extends BasePopup {
             @Override
             public void onLeftItemClick(int position, SelectLntelligentAdapter.LntelligentItem lntelligentItem) {
                 SelectLntelligentPopup.this.lntelligentItem = lntelligentItem;
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(SelectLntelligentPopup.this.lntelligentItem);
+                if (SelectLntelligentPopup.this.onItemClickCallBack != null) {
+                    SelectLntelligentPopup.this.onItemClickCallBack.onItemClick(SelectLntelligentPopup.this.lntelligentItem);
                     // Writes the clicked title into the stored menu item's smart field, but only
                     // when a callback exists. The next load() with this menu item preselects it.
                     if (lcMenuItem != null)
