@@ -41,8 +41,8 @@ public class SelectSinglePopup extends BasePopup {
         adapter.setOnItemClickCallBack(new SelecSingleAdapter.OnItemClickCallBack() {
             @Override
             public void onItemClick(int position, SelecSingleAdapter.SingleItem item) {
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(item);
+                if (SelectSinglePopup.this.onItemClickCallBack != null) {
+                    SelectSinglePopup.this.onItemClickCallBack.onItemClick(item);
                 }
             }
         });
