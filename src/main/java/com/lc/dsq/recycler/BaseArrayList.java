@@ -95,6 +95,10 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item> {
                         } catch (Exception e) {
                         }
                     }
+                    if (baseArrayList.goodsItem != null) {
+                        baseArrayList.add(baseArrayList.goodsItem);
+                        baseArrayList.goodsItem = null;
+                    }
                 }
 
                 // Rebuilt items go after the untouched ones, so converted rows end up at the end.
