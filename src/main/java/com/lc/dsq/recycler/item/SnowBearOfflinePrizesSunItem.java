@@ -14,7 +14,7 @@ public class SnowBearOfflinePrizesSunItem extends AppRecyclerAdapter.Item implem
      */
     public List<OfflinePrizesItem> items = new ArrayList<>();
 
-    public static class OfflinePrizesItem {
+    public static class OfflinePrizesItem implements Serializable {
         public String id;
         public String parenTid;
         public String title;
