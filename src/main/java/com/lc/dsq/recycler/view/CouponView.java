@@ -85,9 +85,10 @@ public class CouponView extends AppRecyclerAdapter.ViewHolder<CouponItem> {
 
 
             // receive_status must be non-null. "1" means the coupon has been received, so this
-            // branch greys the row and sets no listener.
+            // branch greys the row and clears any click listener.
             if (couponItem.receive_status.equals("1")) {//已领取
                 setNoUnusedCoupon(R.mipmap.coupon_history_received);
+                itemView.setOnClickListener(null);
             } else {
                 setUnusedCoupon(true, context.getResources().getColor(R.color.fec), R.mipmap.coupon_history_bg_on);
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -170,9 +171,11 @@ public class CouponView extends AppRecyclerAdapter.ViewHolder<CouponItem> {
             time.setText(couponItem.start_time + "至" + couponItem.end_time);
         }
 
-        // The code line is set only for a non-empty coupon_code.
+        // The code line shows a non-empty coupon_code and is cleared otherwise.
         if (couponItem.coupon_code != null && !couponItem.coupon_code.isEmpty()) {
             couponcode.setText("券码：" + couponItem.coupon_code);
+        } else {
+            couponcode.setText("");
         }
 
         // This uses formatPrice of actual_price. The rule text below uses the raw actual_price
