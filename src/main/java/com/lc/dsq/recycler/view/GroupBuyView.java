@@ -95,7 +95,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             final long[] timer = {goodItem.end_time - goodItem.current_time};
             //倒计时
             if (timer[0] > 0) {
-                countDownTimer1 = new CountDownTimer(timer[0], 1000) {
+                countDownTimer1 = new CountDownTimer(timer[0] * 1000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Each tick lowers the shared value by one before formatting it.
@@ -172,7 +172,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             final long[] timer1 = {goodItem.end_time - goodItem.current_time};
             //倒计时
             if (timer1[0] > 0) {
-                countDownTimer2 = new CountDownTimer(timer1[0], 1000) {
+                countDownTimer2 = new CountDownTimer(timer1[0] * 1000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         timer1[0]--;
