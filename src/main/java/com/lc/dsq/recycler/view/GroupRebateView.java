@@ -51,9 +51,11 @@ public class GroupRebateView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
         if (prices.length >= 1) {
             tv_price1.setText(prices[0]);
         }
-        // A price without a dot sets only the integer part.
+        // A price without a dot clears the fractional part.
         if (prices.length >= 2) {
             tv_price2.setText("." + prices[1]);
+        } else {
+            tv_price2.setText("");
         }
         tv_subsidy.setText("补贴" + goodItem.subtraction + "现金积分");
         itemView.setOnClickListener(new View.OnClickListener() {
