@@ -96,7 +96,7 @@ public class ISExchangeView extends AppRecyclerAdapter.ViewHolder<ISExchangeItem
 
                     String levelRatio = leftItem.level_name;
                     tv_left_integral2.setText(leftItem.price + "积分");
-                    Double.parseDouble(leftItem.integral_discount);
+                    try { Double.parseDouble(leftItem.integral_discount); } catch (Exception e) { e.printStackTrace(); }
                 }
 
                 // With only one child the right card turns INVISIBLE rather than GONE, so it keeps
