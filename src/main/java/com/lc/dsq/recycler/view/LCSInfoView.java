@@ -191,6 +191,7 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
             reloadRush();
         } else {
             ll_rush_bg.setVisibility(View.GONE);
+            onDownTime(0);
         }
 
         SaleShopInfoGet.ShopInfo shopInfo = item.shopInfo;
@@ -333,6 +334,7 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
     public void reloadRush() {
 
         ll_rush_bg.setVisibility(View.VISIBLE);
+        count_down.setVisibility(View.VISIBLE);
         tv_rush_price.setText(item.goodInfo.titleItem.price);
         lt_original_price.setText(item.goodInfo.titleItem.market_price);
         DSQTimeUtils.FlashTimeState flashTimeState = DSQTimeUtils.getFlashTimeState(
@@ -379,7 +381,7 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
             if (flashTimeState.state == 2) {
                 count_down.setStyle(2);
                 tv_rush_but.setText("秒杀未开始");
-            } else if (flashTimeState.state == 2) {
+            } else {
                 tv_rush_but.setText("秒杀已结束");
                 count_down.setVisibility(View.GONE);
             }
