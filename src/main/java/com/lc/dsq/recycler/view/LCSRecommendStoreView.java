@@ -60,10 +60,12 @@ public class LCSRecommendStoreView extends AppRecyclerAdapter.ViewHolder<LCSReco
         // object is passed through to GlideLoader with the logo url.
         GlideLoader.getInstance().get(object, item.logo, iv_logo);
         tv_title.setText(item.title);
-        // The distance is set only when present; "2.3" shows "距您2.3km". Otherwise the text is not
-        // touched.
+        // The distance is set only when present; "2.3" shows "距您2.3km". Otherwise the text is
+        // cleared.
         if (item.distance != null && !item.distance.isEmpty())
             tv_distance.setText("距您" + item.distance + "km");
+        else
+            tv_distance.setText("");
         tv_shop_discounts.setText(item.shop_discounts);
         tv_description.setText(item.description);
         tv_price.setText("¥" + item.avg_price);
