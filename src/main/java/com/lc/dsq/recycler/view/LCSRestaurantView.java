@@ -53,8 +53,8 @@ public class LCSRestaurantView extends AppRecyclerAdapter.ViewHolder<LCSRestaura
         // The logo loads without the object argument the other rows pass.
         GlideLoader.getInstance().get(item.logo, iv_img);
         tv_title.setText(item.title);
-        tv_address.setText(item.distance + "km");
-        tv_distance.setText(item.company_address);
+        tv_address.setText(item.company_address);
+        tv_distance.setText(item.distance + "km");
         tv_business_hours.setText("营业时间:" + item.business_hours);
     }
 
