@@ -45,6 +45,8 @@ public class LCSSwitchView extends AppRecyclerAdapter.ViewHolder<LCSSwitchItem> 
     @BoundView(R.id.menu_item3_line)
     private View menu_item3_line;
 
+    private int selectedPosition = -1;
+
 
     public LCSSwitchView(AppRecyclerAdapter adapter, Context context, View itemView) {
         super(adapter, context, itemView);
@@ -61,21 +63,23 @@ public class LCSSwitchView extends AppRecyclerAdapter.ViewHolder<LCSSwitchItem> 
 
         //初始化没有商品 没有优惠券 默认显示详情
         int selectedDefaultPosition = 0;
+        rl_menu_item0.setVisibility(View.VISIBLE);
+        rl_menu_item3.setVisibility(View.VISIBLE);
         // With no goods, tab 0 is removed with GONE and the default moves to tab 3.
         if (data.goods_list_size == 0) {
             rl_menu_item0.setVisibility(View.GONE);
             selectedDefaultPosition = 3;
         }
 
-        // With no discounts, tab 3 is removed and the default moves to tab 1.
+        // With no discounts, tab 3 is removed; with no goods either, the default moves to tab 1.
         if (data.discounts_size == 0) {
             rl_menu_item3.setVisibility(View.GONE);
-            selectedDefaultPosition = 1;
+            if (data.goods_list_size == 0) selectedDefaultPosition = 1;
         }
 
         // This only repaints the tabs. Unlike a click, the initial selection does not notify the
         // adapter callback.
-        reloadMenu(selectedDefaultPosition);
+        reloadMenu(selectedPosition >= 0 ? selectedPosition : selectedDefaultPosition);
 
     }
 
@@ -140,6 +144,7 @@ public class LCSSwitchView extends AppRecyclerAdapter.ViewHolder<LCSSwitchItem> 
      * fires only when the outer adapter is a LifeCircleStoreAdapper with a callback set.
      */
     public void selectMenu(int position) {
+        selectedPosition = position;
         reloadMenu(position);
         if (adapter instanceof LifeCircleStoreAdapper && ((LifeCircleStoreAdapper) adapter).onItemClickCallBack != null) {
             ((LifeCircleStoreAdapper) adapter).onItemClickCallBack.onSelectMenu(position);
