@@ -84,13 +84,17 @@ public class LCSVouchersView extends AppRecyclerAdapter.ViewHolder<LCSVouchersIt
             }
         });
 
-        if (data.goodsItems != null) {
+        if (data.show_more) {
+            if (data.showGoodsItems != null) {
+                goodsAdapter.setList((List) data.showGoodsItems);
+            }
+        } else if (data.goodsItems != null) {
             goodsAdapter.setList((List) data.goodsItems);
         }
 
         // When showGoodsItems has no more entries than goods_list_num (for example 3 against a
         // limit of 5), there is nothing to expand and the button says all are shown.
-        if (null != data.showGoodsItems && data.showGoodsItems.size() <= data.goods_list_num) {
+        if (data.show_more || (null != data.showGoodsItems && data.showGoodsItems.size() <= data.goods_list_num)) {
             vouchers_move.setText("已显示全部");
         } else {
             vouchers_move.setText("更多优惠券");
@@ -102,7 +106,7 @@ public class LCSVouchersView extends AppRecyclerAdapter.ViewHolder<LCSVouchersIt
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.vouchers_move) {
-            // Same test as in load: when there is nothing to expand, the tap is ignored.
+            // The tap is ignored when there are no more goods than goods_list_num.
             if (null != item.showGoodsItems && item.showGoodsItems.size() <= item.goods_list_num) {
                 return;
             }
