@@ -183,6 +183,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             if (item.promotion_y == null || item.promotion_y.isEmpty()) {
                 tv_promotion1.setVisibility(View.GONE);
             } else {
+                tv_promotion1.setVisibility(View.VISIBLE);
                 tv_promotion1.setText(item.promotion_y);
             }
 
@@ -275,6 +276,7 @@ public class LikesView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             if (item.promotion_y == null || item.promotion_y.isEmpty()) {
                 tv_promotion2.setVisibility(View.GONE);
             } else {
+                tv_promotion2.setVisibility(View.VISIBLE);
                 tv_promotion2.setText(item.promotion_y);
             }
 
