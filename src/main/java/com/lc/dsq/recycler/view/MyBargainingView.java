@@ -59,16 +59,22 @@ public class MyBargainingView extends AppRecyclerAdapter.ViewHolder<MyBargaining
     public void load(int position, MyBargainingItem item) {
         this.item = item;
         // The image and the description both come from the first attached entry. With a null or
-        // empty list, both keep what the recycled row showed before.
+        // empty list, both are cleared.
         if (item.memberOrderAttacheds != null && item.memberOrderAttacheds.size() > 0) {
             String thumb_img = item.memberOrderAttacheds.get(0).thumb_img;
             GlideLoader.getInstance().get(object, thumb_img, iv_logo);
+        } else {
+            iv_logo.setImageDrawable(null);
         }
         if (item.shop != null) {
             tv_title.setText(item.shop.title);
+        } else {
+            tv_title.setText("");
         }
         if (item.memberOrderAttacheds != null && item.memberOrderAttacheds.size() > 0) {
             tv_content.setText(item.memberOrderAttacheds.get(0).title);
+        } else {
+            tv_content.setText("");
         }
         // is_share 1 shows 正在砍价. Any other value, including 0, shows the invite-to-bargain text.
         tv_logo_mark.setText(item.is_share == 1 ? "正在砍价" : "分享好友帮砍价");
