@@ -161,8 +161,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
     private OrderGoodItem orderGoodItem;
 
     /**
-     * Money deducted on this row by integral, subsidy, coin and coupon. Each is reset only by its
-     * own clear action or by the next commit of the same kind.
+     * Money deducted on this row by integral, subsidy, coin and coupon. Each is reset by its own
+     * clear action, by the next commit of the same kind, or when the holder is bound to another row.
      */
     private float aop_int = 0;
     private float aop_sub = 0;
@@ -170,7 +170,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
     private float aop_vp = 0;
 
     /**
-     * Kept on the holder between binds and read by the next load to derive finalprice.
+     * Kept on the holder between binds of the same row and read by the next load to derive
+     * finalprice.
      */
     private float subsidyMoney;//实际补贴金额
     private float integralMoney;//实际抵扣金额
@@ -184,6 +185,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
     private GiftItemAdapter giftItemAdapter;
 
     private TextWatcher textWatcher;
+
+    private TextWatcher subsidyWatcher;
 
     @BoundView(R.id.order_message_title)
     private TextView order_message_title;
@@ -261,6 +264,10 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
             if ((f+"").equals("NaN")){
                 tv_estimate.setVisibility(View.GONE);
             }else {
+                OrderShopItem estimateShop = (OrderShopItem) bottomItem.shopItem;
+                if (estimateShop == null || estimateShop.orderExtendItem == null || estimateShop.orderExtendItem.novice_gift != 1) {
+                    tv_estimate.setVisibility(View.VISIBLE);
+                }
                 tv_estimate.setText("预计获得积分 " + UtilFormat.getInstance().formatPrice(Float.valueOf(f)));
             }
             // The formatted sum is saved on every response, including the NaN case.
@@ -292,11 +299,19 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
     public void load(final Context context, final AppCarAdapter appCarAdapter, final OrderBottomItem bottomItem, boolean isEnd) {
         try {
             DecimalFormat df = new DecimalFormat("#0.00");
+            if (this.bottomItem != bottomItem) {
+                aop_int = 0;
+                aop_sub = 0;
+                aop_coin = 0;
+                aop_vp = 0;
+                integralMoney = 0;
+                subsidyMoney = 0;
+            }
             this.bottomItem = bottomItem;
 
             Log.e("数据信息",bottomItem.huoqubutiejin+"///---"+bottomItem.subsidy_method+"/////"+bottomItem.jihoubutiejin+"、、、"+Double.parseDouble(((ConfirmOrderAdapter)adapter).price));
             // finalprice uses the integralMoney and subsidyMoney left by earlier dialog commits on
-            // this holder. Adapter price must be numeric text, or the rest of load is skipped.
+            // this row. Adapter price must be numeric text, or the rest of load is skipped.
             finalprice = Double.parseDouble(((ConfirmOrderAdapter)adapter).price) - integralMoney - subsidyMoney;
             if (finalprice > 0){
                 // Example: huoqubutiejinbili "10" and finalprice 200 give "获取补贴金20.00". The
@@ -327,9 +342,12 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                     et_is_subsidy.setVisibility(View.VISIBLE);
                     et_is_subsidy.setSelection(et_is_subsidy.getText().length());
                 }
-                // Unlike the message watcher, this one is not removed first. Every load with
-                // subsidy_method 1 adds one more watcher to the same field.
-                et_is_subsidy.addTextChangedListener(new TextWatcher() {
+                // Like the message watcher, the previous one is removed first so only one watcher
+                // stays on the field.
+                if (subsidyWatcher != null) {
+                    et_is_subsidy.removeTextChangedListener(subsidyWatcher);
+                }
+                et_is_subsidy.addTextChangedListener(subsidyWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -347,6 +365,11 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                             Log.e("配送方式/",OrderBottomView.this.bottomItem.jihuobutiejinValue);
                         // 防止出现非法数字
                         try {
+                            if (s.toString().trim().substring(0).equals(".")) {
+                                s = "0" + s;
+                                et_is_subsidy.setText(s);
+                                et_is_subsidy.setSelection(2);
+                            }
                             // Empty or non-numeric text throws here, and every check below is
                             // skipped.
                             double d = Double.parseDouble(String.valueOf(s));
@@ -360,11 +383,6 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                                     et_is_subsidy.setSelection(s.length());
                                     UtilToast.show("最多输入" + digits + "位小数！");
                                 }
-                            }
-                            if (s.toString().trim().substring(0).equals(".")) {
-                                s = "0" + s;
-                                et_is_subsidy.setText(s);
-                                et_is_subsidy.setSelection(2);
                             }
                             // A leading zero not followed by a dot is cut to "0", so "05" becomes
                             // "0". The return skips the cap check on this pass.
@@ -491,7 +509,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 if (Float.valueOf(get_in) > 0) {
                     iv_integral_arrow.setVisibility(View.VISIBLE);
                 } else {
-                    iv_integral_arrow.setVisibility(View.VISIBLE);
+                    iv_integral_arrow.setVisibility(View.GONE);
                 }
             }
             //商圈币view 箭头
@@ -505,8 +523,8 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 }
             }
 
-            if (Double.parseDouble(shopItem.integral_max) <= 0) {
-                iv_integral_arrow.setVisibility(View.VISIBLE);
+            if (shopItem.integral_max != null && Double.parseDouble(shopItem.integral_max) <= 0) {
+                iv_integral_arrow.setVisibility(View.GONE);
             }
             //商圈币view 箭头
             if (Integer.parseInt(shopItem.which_currency_max) <= 0) {
@@ -578,6 +596,11 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                                     // amount. The next load subtracts it from the adapter price to
                                     // get finalprice.
                                     integralMoney = totalValue;
+                                    if (aop_int > 0) {
+                                        rl_integral_select.setVisibility(View.VISIBLE);
+                                    } else {
+                                        rl_integral_select.setVisibility(View.GONE);
+                                    }
                                     intRebeteGet.goods_ids = sub_goodids;
                                     intRebeteGet.execute();
 
@@ -654,6 +677,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                     }
 
                     aop_int = 0;
+                    integralMoney = DSQUtils.fTof(aop_int + aop_coin + aop_vp);
                     rl_integral_select.setVisibility(View.GONE);
                     bottomItem.integral = "0";
                     bottomItem.integral_money = "0";
@@ -706,7 +730,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                     }
                 }
             });
-            DSQUtils.setTouchDelegate(rl_integral_select, DSQUtils.sp2px(context, 10));
+            DSQUtils.setTouchDelegate(rl_coin_select, DSQUtils.sp2px(context, 10));
             rl_coin_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
