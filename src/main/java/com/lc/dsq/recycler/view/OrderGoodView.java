@@ -182,7 +182,9 @@ public class OrderGoodView extends AppCarAdapter.GoodViewHolder<OrderGoodItem> {
         if (orderGoodItem.is_under == 1) {
             name.setText("线下支付");
             image.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         } else {
+            image.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
