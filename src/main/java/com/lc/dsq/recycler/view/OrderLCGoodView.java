@@ -80,11 +80,15 @@ public class OrderLCGoodView extends AppCarAdapter.GoodViewHolder<OrderLCGoodIte
         // 内容
         if (null != orderGoodItem.attr && !orderGoodItem.attr.equals("null") && !orderGoodItem.attr.equals(""))
         content.setText("属性分类："+((null != orderGoodItem.attr && !orderGoodItem.attr.equals("null") && !orderGoodItem.attr.equals("")) ? orderGoodItem.attr : "无"));
+        else
+        content.setText("属性分类：无");
 
         //套餐内容
         if (orderGoodItem.tourism == 6 && orderGoodItem.start_time != null && orderGoodItem.end_time != null){
             content1.setVisibility(View.VISIBLE);
             content1.setText("开通时段："+orderGoodItem.start_time +"至"+orderGoodItem.end_time);
+        }else {
+            content1.setVisibility(View.GONE);
         }
         //判断是否是港口类商品
         if (orderGoodItem.tourism == 6 || orderGoodItem.tourism == 5 || orderGoodItem.tourism == 3){
@@ -213,7 +217,9 @@ public class OrderLCGoodView extends AppCarAdapter.GoodViewHolder<OrderLCGoodIte
             // handler.
             name.setText("线下支付");
             image.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         }else {
+            image.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
