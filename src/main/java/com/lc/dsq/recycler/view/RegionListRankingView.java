@@ -104,11 +104,13 @@ public class RegionListRankingView extends AppRecyclerAdapter.ViewHolder<RegionL
             yiqianggou.setText("已抢购" + regionListRankingItem.buy_num + "人");
 
             // shop_discounts takes priority over description. Both must be non-null, because
-            // equals is called on them. When both are empty, tv_quan is left unchanged.
+            // equals is called on them. When both are empty, tv_quan is cleared.
             if(!regionListRankingItem.shop_discounts.equals("")){
                 tv_quan.setText(regionListRankingItem.shop_discounts);
             }else if (!regionListRankingItem.description.equals("")){
                 tv_quan.setText(regionListRankingItem.description);
+            }else {
+                tv_quan.setText("");
             }
 
             //优惠券和折扣
@@ -119,10 +121,10 @@ public class RegionListRankingView extends AppRecyclerAdapter.ViewHolder<RegionL
                 iv_quan.setVisibility(View.GONE);
             }
 
+            // Tags from the previous binding are removed first so that a reused row does not
+            // pile them up.
+            evaluate_tag.removeAllViews();
             if(regionListRankingItem.tag!=null){
-                // Tags from the previous binding are removed first so that a reused row does not
-                // pile them up.
-                evaluate_tag.removeAllViews();
                 for (int i = 0; i < regionListRankingItem.tag.size(); i++) {
                     TextView textView = new TextView(context);
                     textView.setText(regionListRankingItem.tag.get(i));
