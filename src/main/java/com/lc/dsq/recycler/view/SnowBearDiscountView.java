@@ -45,15 +45,19 @@ public class SnowBearDiscountView extends AppRecyclerAdapter.ViewHolder<SnowBear
     public void load(int position, final SnowBearDiscountItem item) {
         GlideLoader.getInstance().get(item.middlePicUrl , iv_top);
         // Each bottom image loads only when threeItems has that index. With two entries,
-        // iv_bottom_3 gets no new image.
+        // iv_bottom_3 is cleared.
         if(item.threeItems.size() > 0){
             GlideLoader.getInstance().get(item.threeItems.get(0).middlethreePicUrl , iv_bottom_1);
         }
         if(item.threeItems.size() > 1){
             GlideLoader.getInstance().get(item.threeItems.get(1).middlethreePicUrl , iv_bottom_2);
+        } else {
+            iv_bottom_2.setImageDrawable(null);
         }
         if(item.threeItems.size() > 2){
             GlideLoader.getInstance().get(item.threeItems.get(2).middlethreePicUrl , iv_bottom_3);
+        } else {
+            iv_bottom_3.setImageDrawable(null);
         }
         // The click handlers look up threeItems when tapped, not when bound, and open the goods
         // page by linkUrl.
@@ -66,13 +70,17 @@ public class SnowBearDiscountView extends AppRecyclerAdapter.ViewHolder<SnowBear
         iv_bottom_2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                NormalGoodDetailsActivity.StartActivity(context , item.threeItems.get(1).linkUrl);
+                if(item.threeItems.size() > 1){
+                    NormalGoodDetailsActivity.StartActivity(context , item.threeItems.get(1).linkUrl);
+                }
             }
         });
         iv_bottom_3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                NormalGoodDetailsActivity.StartActivity(context , item.threeItems.get(2).linkUrl);
+                if(item.threeItems.size() > 2){
+                    NormalGoodDetailsActivity.StartActivity(context , item.threeItems.get(2).linkUrl);
+                }
             }
         });
     }
