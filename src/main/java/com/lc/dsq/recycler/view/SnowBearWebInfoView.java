@@ -73,8 +73,8 @@ public class SnowBearWebInfoView extends AppRecyclerAdapter.ViewHolder<SnowBearW
             public void onPageFinished(WebView webView, String s) {
                 // This cast holds only while itemView is a direct child of a RecyclerView.
                 RecyclerView.LayoutParams LayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();//取控件当前的布局参数
-                // The row grows to the content height plus 200: content of 1500 gives a 1700 row.
-                LayoutParams.height = webView.getContentHeight() + 200;// 控件的高设为网页内容高度加200
+                // The row grows to the content height, converted to device pixels, plus 200.
+                LayoutParams.height = (int) (webView.getContentHeight() * view.getResources().getDisplayMetrics().density) + 200;// 控件的高设为网页内容高度加200
                 view.setLayoutParams(LayoutParams);
                 super.onPageFinished(webView, s);
             }
