@@ -17,8 +17,8 @@ public class CountDownUtils {
     private static CountDownTimer countDownTimer;
 
     public static void v1(long milliSecondEndTime, View updateView) {
-        // Adds 86400, the number of seconds in a day, to the given value. The result is both the
-        // timer length in ms and the counter shown.
+        // Adds 86400, the number of seconds in a day, to the given value. The result, in seconds,
+        // is both the timer length and the counter shown.
         millTime = milliSecondEndTime + (24 * 60 * 60);
 
         // Only logged. It is the end time plus 24 hours, as text.
@@ -33,7 +33,7 @@ public class CountDownUtils {
             countDownTimer = null;
         }
 
-        countDownTimer = new CountDownTimer(millTime, 1000) {
+        countDownTimer = new CountDownTimer(millTime * 1000, 1000) {
             @Override
             public void onTick(long l) {
 
