@@ -18,13 +18,14 @@ public class DSQUpdataService extends Service {
     private final IBinder binder = new LocalBinder();
 
     public static void StartService(final CallBack callBack) {
-        Context context = BaseApplication.INSTANCE;
+        final Context context = BaseApplication.INSTANCE;
         Intent intent = new Intent(context, DSQUpdataService.class);
         context.startService(intent);
         context.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 callBack.onCallBack(((LocalBinder) service).getService());
+                context.unbindService(this);
             }
 
             @Override
