@@ -58,6 +58,7 @@ public class ShareUtils implements PlatformActionListener {
 
     public void sharePop(Activity activity, Bitmap bitmap, String content, String contentTitle, String url) {
         this.bmp = bitmap;
+        isImgUrl = false;
         this.text = content;
         this.qzonText = contentTitle;
         this.url = url;
@@ -71,6 +72,7 @@ public class ShareUtils implements PlatformActionListener {
      */
     public void sharePop(Activity activity, Bitmap bitmap, String title, String content, String contentTitle, String url) {
         this.bmp = bitmap;
+        isImgUrl = false;
         this.text = content;
         this.qzonText = contentTitle;
         this.title = title;
@@ -81,6 +83,7 @@ public class ShareUtils implements PlatformActionListener {
 
     public void sharePop(Activity activity, ShareConfig shareConfig) {
         this.bmp = shareConfig.bitmap;
+        isImgUrl = false;
         this.text = shareConfig.content;
         this.qzonText = shareConfig.qzonText;
         this.title = shareConfig.title;
