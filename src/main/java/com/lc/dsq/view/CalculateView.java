@@ -18,10 +18,12 @@ public class CalculateView extends LinearLayout implements View.OnClickListener 
     private TextView number;
 
     /**
-     * Static, so setOnCalculateCallBack on any instance replaces the callback for every
-     * CalculateView.
+     * Static; holds the callback most recently set on any CalculateView. Each view dispatches
+     * to its own callback when one has been set on it.
      */
     public static OnCalculateCallBack onCalculateCallBack;
+
+    private OnCalculateCallBack instanceCallBack;
 
     public CalculateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,14 +43,15 @@ public class CalculateView extends LinearLayout implements View.OnClickListener 
             // Empty or non-numeric text makes valueOf throw, and the click is then ignored, as it
             // is when no callback is set.
             int n = Integer.valueOf(number.getText().toString());
+            OnCalculateCallBack callBack = instanceCallBack != null ? instanceCallBack : onCalculateCallBack;
             switch (view.getId()){
                 case R.id.calculate_minus:
                     // Clicks never change the shown number. The callback gets the current value,
                     // and any update has to come through setNumber.
-                    onCalculateCallBack.delNum(n);
+                    callBack.delNum(n);
                     break;
                 case R.id.calculate_add:
-                    onCalculateCallBack.addNum(n);
+                    callBack.addNum(n);
                     break;
             }
         } catch (Exception ex) {
@@ -66,6 +69,7 @@ public class CalculateView extends LinearLayout implements View.OnClickListener 
 
     public void setOnCalculateCallBack(OnCalculateCallBack onCalculateCallBack) {
         CalculateView.onCalculateCallBack = onCalculateCallBack;
+        this.instanceCallBack = onCalculateCallBack;
     }
 
     public void setOnAddClickListener(){
