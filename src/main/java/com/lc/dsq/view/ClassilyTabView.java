@@ -220,7 +220,7 @@ public class ClassilyTabView extends LinearLayout {
     }
 
     /**
-     * Saves the first visible child's adapter position and left edge. A child scrolled 20px past
+     * Saves the first visible child's adapter position and left edge (top edge when vertical). A child scrolled 20px past
      * the start saves offset -20. With no child or no loaded item, the exception is swallowed and
      * nothing is saved.
      */
@@ -229,7 +229,7 @@ public class ClassilyTabView extends LinearLayout {
         try {
             View topView = linearLayoutManager.getChildAt(0);//获取可视的第一个view
             classilyTabItem.lastPosition = linearLayoutManager.getPosition(topView);
-            classilyTabItem.lastOffset = topView.getLeft();
+            classilyTabItem.lastOffset = orientation_type == c_vertical ? topView.getTop() : topView.getLeft();
             Log.e("synchronizationTab: ", " classilyTabItem.lastPosition"+classilyTabItem.lastPosition+classilyTabItem.lastOffset);
         }catch (Exception ex){
 
