@@ -42,6 +42,7 @@ public class CountDownTextView extends TextView {
      * it. context is only used for the isFinishing check.
      */
     public void setTime(final Activity context, long times) {
+        cancel();
         if (times > 0) {
             // Seconds become milliseconds with one tick per second, e.g. times = 90 gives 90000 ms
             // and about 90 ticks.
