@@ -99,6 +99,7 @@ public class CycleViewPager<T> extends FrameLayout implements ViewPager.OnPageCh
             indicatorLayout.addView(indicators[i], params);
         }
         viewPager.setAdapter(new ViewPagerAdapter());
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         currentPosition = 1;
         viewPager.setCurrentItem(1, false);
