@@ -47,6 +47,8 @@ public class GoodDetailsTitleView extends RelativeLayout implements View.OnClick
 		try {
 			if(layoutManager.findFirstVisibleItemPosition() > 1) {
 				layout.setBackgroundResource(R.drawable.layer_white_solid_gray_bottom);
+			} else if (layoutManager.findFirstVisibleItemPosition() == 1) {
+				layout.setBackgroundColor(Color.WHITE);
 			} else {
 				// Fade the title background in as the first item scrolls away
 				Float count = new Float(Math.abs(layoutManager.getChildAt(0).getTop())) / new Float(hight) * 255;
