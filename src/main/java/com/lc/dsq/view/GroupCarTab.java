@@ -121,7 +121,7 @@ public class GroupCarTab extends LinearLayout implements View.OnClickListener {
         for (int i = 0; i < popList.size(); i++) {
             if (popList.get(i).isShowing()) {
                 popList.get(i).dismiss();
-                clearType();
+                chooseType(-1, true, group_car_tab_ll);
                 return true;
             }
         }
