@@ -172,6 +172,7 @@ public class HomeNewViewPagerBanner extends LinearLayout {
         int position = count / 2 - temp;
         //设置当前的页面
         mViewPager.setCurrentItem(position);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessageDelayed(0, 3000);
     }
 
