@@ -87,14 +87,14 @@ public class LCSVideoView extends LinearLayout implements View.OnClickListener {
         new UtilAsyHandler() {
             @Override
             protected Object doInBackground(Object[] params) {
-                return null;
+                return DSQUtils.getNetVideoBitmap(video_url);
             }
 
             @Override
             protected void doComplete(Object o) {
                 // A frame taken from the video itself is preferred. The cover URL is used only
                 // when that returns null, and a null cover leaves the cover view empty.
-                Bitmap bitmap = DSQUtils.getNetVideoBitmap(video_url);
+                Bitmap bitmap = (Bitmap) o;
                 if (bitmap != null) {
                     iv_video_cover.setImageBitmap(bitmap);
                 } else {
