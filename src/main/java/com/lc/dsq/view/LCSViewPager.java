@@ -195,9 +195,10 @@ public class LCSViewPager extends FrameLayout implements View.OnClickListener {
         select_photo.setTextColor(getResources().getColor(R.color.s33));
         select_video.setTextColor(getResources().getColor(R.color.white));
         if (lcsVideoView != null) {
-            // Resumes only if the video was playing when the photo tab was last chosen.
+            // Resumes only if the video was playing when the video side was last left.
             if (isPlaying) {
                 lcsVideoView.start();
+                isPlaying = false;
             }
         }
 
@@ -213,7 +214,7 @@ public class LCSViewPager extends FrameLayout implements View.OnClickListener {
 
         if (lcsVideoView != null) {
             // The state is read before pausing so that selectVideo can tell whether to resume.
-            isPlaying = lcsVideoView.mVideoView.isPlaying();
+            isPlaying = isPlaying || lcsVideoView.mVideoView.isPlaying();
             lcsVideoView.pause();
             lcsVideoView.hideMediaController();
         }
