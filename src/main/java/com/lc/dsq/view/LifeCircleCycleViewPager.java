@@ -174,7 +174,7 @@ public class LifeCircleCycleViewPager extends FrameLayout implements ViewPager.O
         }
         mViewPager.setCurrentItem(position);
 
-        // setWheel also forces isCycle back to true.
+        // setWheel starts autoplay and leaves isCycle as it is.
         setWheel(true);
     }
 
@@ -382,10 +382,24 @@ public class LifeCircleCycleViewPager extends FrameLayout implements ViewPager.O
      */
     public void setWheel(final boolean isWheel) {
         this.isWheel = isWheel;
-        isCycle = true;
         if (isWheel) {
             handler.postDelayed(runnable, delay);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isWheel && mViews.size() > 0) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void refreshData() {
