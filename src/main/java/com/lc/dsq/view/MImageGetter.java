@@ -52,7 +52,7 @@ public class MImageGetter implements Html.ImageGetter {
                             BitmapDrawable rBitmapDrawable = new BitmapDrawable(resource);
                             drawable.addLevel(1, 1, rBitmapDrawable);
                             // 这里的图片设置大小=========================================
-                            drawable.setBounds(0, 0, ScreenUtil.getScreenWidth(c)-50, resource.getHeight());
+                            drawable.setBounds(0, 0, ScreenUtil.getScreenWidth(c)-50, resource.getHeight() * (ScreenUtil.getScreenWidth(c)-50) / resource.getWidth());
                             drawable.setLevel(1);
                             container.invalidate();
                             // Setting the text again forces the TextView to lay out the span with
