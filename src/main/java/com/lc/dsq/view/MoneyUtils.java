@@ -2,6 +2,7 @@ package com.lc.dsq.view;
 
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 
 import java.math.BigDecimal;
@@ -55,9 +56,11 @@ public class MoneyUtils {
      * 新人专享价 "¥9.9+100现金积分"：价格照常，"+" 之后的积分部分缩小；small 为列表中的小号样式
      */
     public static SpannableString setMoneyExclusive(String money, boolean small) {
-        SpannableString spannable = small ? setMoney(money, 0.6f, 0.6f) : setMoney(money, 0.7f, 0.8f);
         int plus = money == null ? -1 : money.indexOf("+");
+        String price = plus >= 0 ? money.substring(0, plus) : money;
+        SpannableString spannable = small ? setMoney(price, 0.6f, 0.6f) : setMoney(price, 0.7f, 0.8f);
         if (plus >= 0) {
+            spannable = new SpannableString(TextUtils.concat(spannable, money.substring(plus)));
             spannable.setSpan(new RelativeSizeSpan(small ? 0.6f : 0.7f), plus, money.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
