@@ -32,10 +32,17 @@ public class SideBarView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        itemHeight = -1;
+        paint = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         //显示的总高度除以分成的item数目 strings.length
         if (itemHeight == -1) {
-            // This uses integer division and is computed only on the first draw. A 530 px tall
+            // This uses integer division and is computed on the first draw after each size change. A 530 px tall
             // view gives 530 / 26 = 20, so rows are 20 px and the bottom 10 px hold no letter.
             itemHeight = getHeight() / strings.length;
         }
@@ -47,8 +54,8 @@ public class SideBarView extends View {
             paint.setColor(getResources().getColor(R.color.yellow));
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-            // The letters are painted once into an offscreen bitmap sized to the view, and every
-            // later frame just copies that bitmap.
+            // The letters are painted once per size (onSizeChanged clears paint) into an offscreen
+            // bitmap sized to the view, and every later frame just copies that bitmap.
             Canvas c = new Canvas();
             // 创建新的位图
             letterBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -83,6 +90,7 @@ public class SideBarView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_CANCEL:
                 letterTouchListener.onActionUp();
                 return true;
             case MotionEvent.ACTION_DOWN:
