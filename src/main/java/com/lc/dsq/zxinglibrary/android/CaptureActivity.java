@@ -20,6 +20,7 @@ public class CaptureActivity extends Activity {
 
     private QRCodeView qrCodeView;
     private ZxingConfig config;
+    private ToneGenerator toneGenerator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,8 @@ public class CaptureActivity extends Activity {
 
     private void handleDecode(String value) {
         if (config.isPlayBeep()) {
-            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+            if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }
         if (config.isShake()) {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -86,5 +88,9 @@ public class CaptureActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         qrCodeView.onDestroy();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
     }
 }
