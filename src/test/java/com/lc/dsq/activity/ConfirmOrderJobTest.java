@@ -143,6 +143,22 @@ public class ConfirmOrderJobTest {
     }
 
     @Test
+    public void pointsUsedAgainAfterBeingClearedCanBeClearedAgain() throws Exception {
+        ConfirmOrderActivity confirm = open();
+        usePoints(confirm, "100");
+        assertEquals("¥98.00", total(confirm));
+        assertTrue(ShopViews.tap(ShopViews.text(confirm, "不使用积分")));
+        assertEquals("¥108.00", total(confirm));
+
+        usePoints(confirm, "100");
+        assertEquals("¥98.00", total(confirm));
+        TextView clear = ShopViews.text(confirm, "不使用积分");
+        assertNotNull(clear);
+        assertTrue(ShopViews.tap(clear));
+        assertEquals("¥108.00", total(confirm));
+    }
+
+    @Test
     public void pickupDropsTheFreightPointsAreCappedAndAnAddressIsNeeded() throws Exception {
         address("{\"code\":200,\"data\":{}}");
         ConfirmOrderActivity confirm = open();
