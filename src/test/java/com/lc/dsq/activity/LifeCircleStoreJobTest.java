@@ -52,7 +52,7 @@ public class LifeCircleStoreJobTest {
                         + "\"set_meal\":[{\"id\":\"m1\",\"shop_id\":\"42\",\"title\":\"Noodle set for two\",\"price\":\"25.00\",\"sale_number\":12}]}",
                 "sale/set_meal", "{\"code\":200,\"data\":{\"set_meal\":{\"id\":\"m1\",\"title\":\"Noodle set for two\","
                         + "\"price\":\"25.00\",\"market_price\":\"30.00\",\"content\":\"2 bowls\",\"explain\":\"No refund\"},"
-                        + "\"shop\":{\"member_id\":\"42\",\"title\":\"Noodle Bar\"}}}",
+                        + "\"shop\":{\"member_id\":\"42\",\"title\":\"Noodle Bar\",\"company_address\":\"1 Main St\",\"distance\":\"0.5\"}}}",
                 "shenghuoquan/set_meal", "{\"code\":200,\"data\":{\"id\":\"m1\",\"shop_id\":\"42\",\"title\":\"Noodle set for two\","
                         + "\"price\":\"25.00\",\"proportion_y\":\"0.1\",\"proportion_b\":\"1\",\"rebate\":\"10\",\"integral_max\":\"100\","
                         + "\"which_currency_max\":\"10\",\"shop\":{\"title\":\"Noodle Bar\"},\"member\":{\"integral\":\"500\",\"which_currency\":\"30\"}}}",
@@ -119,6 +119,16 @@ public class LifeCircleStoreJobTest {
         LifeCircleConfirmOrderActivity confirm = Robolectric.buildActivity(LifeCircleConfirmOrderActivity.class, order).setup().get();
         assertNotNull(ShopViews.awaitText(confirm, "¥25.0", 5000));
         return confirm;
+    }
+
+    @Test
+    public void aSetMealsPageShowsTheRestaurantsAddressAndDistance() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeCircleVouchersActivity.class)
+                .putExtra("from_type", LifeCircleVouchersActivity.FROM_SET_MEAL).putExtra("shop_id", "42").putExtra("id", "m1");
+        LifeCircleVouchersActivity vouchers = Robolectric.buildActivity(LifeCircleVouchersActivity.class, intent).setup().get();
+        assertNotNull(ShopViews.awaitText(vouchers, "¥25.00", 5000));
+        assertEquals(R.id.tv_address, ShopViews.text(vouchers, "1 Main St").getId());
+        assertEquals(R.id.tv_distance, ShopViews.text(vouchers, "0.5km").getId());
     }
 
     private static void enter(LifeCircleConfirmOrderActivity confirm, int row, String amount) throws Exception {
