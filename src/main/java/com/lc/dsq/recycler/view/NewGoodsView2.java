@@ -42,14 +42,15 @@ public class NewGoodsView2 extends AppRecyclerAdapter.ViewHolder<GoodItem> {
         tv_title.setText(goodItem.title);
         tv_sale.setText(goodItem.sale_number + "人付款");
         // Splits on a literal dot so the whole and fractional parts go to separate views, e.g.
-        // "12.50" gives "12" and ".50". A price with no dot sets only tv_price1 and leaves
-        // tv_price2 as it was.
+        // "12.50" gives "12" and ".50". A price with no dot sets tv_price1 and clears tv_price2.
         String[] prices = goodItem.price.split("\\.");
         if (prices.length >= 1) {
             tv_price1.setText(prices[0]);
         }
         if (prices.length >= 2) {
             tv_price2.setText("." + prices[1]);
+        } else {
+            tv_price2.setText("");
         }
         tv_subsidy.setText("补贴" + goodItem.subtraction + "现金积分");
         itemView.setOnClickListener(new View.OnClickListener() {
