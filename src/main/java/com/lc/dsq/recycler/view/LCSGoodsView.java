@@ -75,8 +75,8 @@ public class LCSGoodsView extends AppRecyclerAdapter.ViewHolder<LCSGoodsItem> {
         tv_sales_num.setText("销量" + item.sales_num);
         // removeAllViews runs before the chips are added, so rebinding a row does not stack a
         // second set of chips.
+        ll_tag.removeAllViews();
         if (item.goods_tag != null) {
-            ll_tag.removeAllViews();
             for (int i = 0; i < item.goods_tag.length; i++) {
                 TextView textView = new TextView(context);
                 textView.setText(item.goods_tag[i]);
