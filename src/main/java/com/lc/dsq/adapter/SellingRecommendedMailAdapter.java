@@ -89,8 +89,6 @@ public class SellingRecommendedMailAdapter extends RecyclerView.Adapter<SellingR
             }
 
             Log.e("高度",holder.ll_selling_recommend_containt.getLayoutParams().height+"///");
-            // This must be shown again because a holder recycled from position 0 or 1 has it set
-            // to GONE.
             holder.ll_selling_recommend.setVisibility(View.VISIBLE);
             // picUrl is a relative path appended to the fixed host.
             GlideLoader.getInstance().get("http://www.shop.example/" + sellingRecommendedList.get(position).picUrl, holder.iv_selling_recommend);
@@ -109,6 +107,13 @@ public class SellingRecommendedMailAdapter extends RecyclerView.Adapter<SellingR
             holder.tv_market_price.setText("¥"+sellingRecommendedList.get(position).market_price);
             holder.tv_send_subsidy.setText(sellingRecommendedList.get(position).send_subsidy);
         }
+    }
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        // Header cells and product rows never share a holder, so neither keeps the other's artwork.
+        return position < 2 ? 0 : 1;
     }
 
     @Override
