@@ -215,7 +215,7 @@ public class ClassilyFragment extends BaseFragment {
             // and printed, leaving the tabs empty until the request returns.
             if (cache_json_data != null && !cache_json_data.isEmpty()) {
                 ClassilyTabItem classilyTabItem = new ClassilyTabItem(new JSONArray(cache_json_data));
-                classilt_tab_view.load(classilyTabItem, classilyTabItem.list.get(FenLeiEventBusBean.position).id);
+                classilt_tab_view.load(classilyTabItem, classilyTabItem.list.get(FenLeiEventBusBean.position + 1).id);
             }
         } catch (Exception e) {
             e.printStackTrace();
