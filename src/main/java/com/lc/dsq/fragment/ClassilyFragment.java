@@ -204,6 +204,12 @@ public class ClassilyFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected int layoutId() {
         return R.layout.fragment_classily;
     }
