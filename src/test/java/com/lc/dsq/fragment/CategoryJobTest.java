@@ -1,6 +1,7 @@
 package com.lc.dsq.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.lc.dsq.R;
@@ -16,6 +18,7 @@ import com.lc.dsq.ShopViews;
 import com.lc.dsq.activity.GoodListActivity;
 import com.lc.dsq.activity.NavigationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -108,5 +112,22 @@ public class CategoryJobTest {
         List<String> lines = server.lines("shop_goods/goods_list");
         assertTrue(lines.toString(), lines.size() > asked && lines.get(lines.size() - 1).contains("low_price=20")
                 && lines.get(lines.size() - 1).contains("high_price=40"));
+    }
+
+    @Test
+    public void leavingTheAppAfterTheCategoryTabLetsItGo() throws Exception {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity navigation = controller.get();
+        navigation.findViewById(R.id.navigation_classily).performClick();
+        ServerStandIn.idle(500);
+        Fragment classily = null;
+        for (Fragment fragment : navigation.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassilyFragment) {
+                classily = fragment;
+            }
+        }
+        assertTrue(EventBus.getDefault().isRegistered(classily));
+        controller.pause().stop().destroy();
+        assertFalse("the event bus keeps the closed category tab", EventBus.getDefault().isRegistered(classily));
     }
 }
