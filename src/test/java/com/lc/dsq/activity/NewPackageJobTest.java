@@ -101,4 +101,15 @@ public class NewPackageJobTest {
         gift.findViewById(R.id.iv_rule).performClick();
         assertFalse(gift.isFinishing());
     }
+
+    @Test
+    public void aPageWithoutGoodsStillShowsTheGiftCounts() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.data("novice_gift/index", "{\"code\":200,\"message\":\"\",\"data\":{"
+                + "\"gift_integral_status\":\"0\",\"gift_integral\":20,\"gift_integral_num\":\"128\"}}"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DsqAdapterUtil.onClickBanner(home, "new_package", "");
+        NewPackageActivity gift = Robolectric.buildActivity(NewPackageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNotNull(ShopViews.awaitText(gift, "128", 5000));
+        assertEquals("20", ((TextView) gift.findViewById(R.id.tv_cash)).getText().toString());
+    }
 }
