@@ -132,4 +132,13 @@ public class WineExchangeJobTest {
             assertNotNull(ShopViews.text(used, "W100"));
         }
     }
+
+    @Test
+    public void theRuleShowsWhenNoShopIsListed() throws Exception {
+        try (ServerStandIn server = ServerStandIn.start(ServerStandIn.data("realy_card/exchange",
+                "{\"code\":200,\"data\":{\"rule\":\"每卡兑换一次\"}}"))) {
+            WineExchangeActivity exchange = Robolectric.buildActivity(WineExchangeActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(exchange, "每卡兑换一次", 5000));
+        }
+    }
 }
