@@ -43,6 +43,7 @@ public class ShopDetailsJobTest {
                         + "\"actual_price\":\"100.00\",\"virtual_price\":\"10.00\"}]},\"goods_list\":{\"total\":1,\"per_page\":10,"
                         + "\"current_page\":1,\"data\":[{\"id\":\"61\",\"title\":\"Green tea\",\"price\":\"9.90\"}]}}",
                 "coupon/get_coupon", "{\"code\":200,\"message\":\"领取成功\"}",
+                "shop/new_list", "{\"code\":200,\"data\":[{\"list\":[{\"id\":\"71\",\"title\":\"Oolong\",\"price\":\"15\"}]}]}",
                 "shop/goods_list", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,"
                         + "\"data\":[{\"id\":\"62\",\"title\":\"Black tea\",\"price\":\"19.90\"}]}}"));
     }
@@ -117,5 +118,15 @@ public class ShopDetailsJobTest {
         assertNotNull(ShopViews.awaitText(activity, "Black tea", 3000));
         assertEquals(activity.getResources().getColor(R.color.e7), all.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.s72), ShopViews.text(activity, "店铺首页").getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void newGoodsWithoutADateGetNoEmptyDateHeader() throws Exception {
+        ShopDetailsActivity activity = open();
+        assertNotNull(ShopViews.awaitText(activity, "Green tea", 3000));
+        assertTrue(ShopViews.tap(ShopViews.text(activity, "新品")));
+        assertNotNull(ShopViews.awaitText(activity, "Oolong", 3000));
+        assertNull(ShopViews.text(activity, "本店上新"));
     }
 }
