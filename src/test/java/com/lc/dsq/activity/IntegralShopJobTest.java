@@ -147,6 +147,22 @@ public class IntegralShopJobTest {
     }
 
     @Test
+    public void aGuestSeesNoUserBlock() throws Exception {
+        BaseApplication.BasePreferences.saveUid("");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn guest = ServerStandIn.start(ServerStandIn.data("integral_goods/integral_index", INDEX,
+                "member/get_member_info", "{\"code\":200,\"login_status\":\"0\"}"))) {
+            TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(shop, "登录", 5000));
+            assertTrue(guest.await("member/get_member_info", 5000));
+            ServerStandIn.idle(300);
+            assertEquals(View.GONE, shop.findViewById(R.id.ll_isUser).getVisibility());
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     public void aGoodsPrizeWonOnTheWheelIsClaimedThroughTheConfirmOrder() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
