@@ -16,6 +16,7 @@ import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
+import com.lc.dsq.ShopViews;
 
 import java.util.List;
 
@@ -42,7 +43,9 @@ public class RefuelJobTest {
                         + "\"per_page\":10,\"current_page\":1,\"data\":[{\"type_id\":\"2\",\"amount\":\"20\",\"way\":\"加油消费\","
                         + "\"title\":\"North Station\",\"refuel_amount\":\"35.50\",\"order_number\":\"\"}]}}}",
                 "refuel/refuel_shop", "{\"code\":200,\"data\":{\"data\":[{\"member_id\":\"88\",\"title\":\"North Station\","
-                        + "\"distance\":\"2.1\",\"company_address\":\"9 Oil Rd\"}]}}"));
+                        + "\"distance\":\"2.1\",\"company_address\":\"9 Oil Rd\"}]}}",
+                "refuel/shop_intro", "{\"code\":200,\"data\":{\"member_id\":\"88\",\"title\":\"North Station\","
+                        + "\"company_address\":\"9 Oil Rd\",\"distance\":\"2.1\",\"arrival_time\":\"8:00-22:00\"}}"));
     }
 
     @AfterClass
@@ -85,6 +88,22 @@ public class RefuelJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GasStationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aStationWithoutNearbyShopsStillShowsItsDetail() throws Exception {
+        GasStationListActivity list = Robolectric.buildActivity(GasStationListActivity.class).setup().get();
+        assertTrue(server.await("refuel/refuel_shop", 5000));
+        ServerStandIn.idle(500);
+        View row = LivingCircleJobTest.find(list.getWindow().getDecorView(), "North Station");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GasStationDetailActivity detail = Robolectric.buildActivity(GasStationDetailActivity.class, next).setup().get();
+        assertTrue(server.await("refuel/shop_intro", 5000));
+        assertNotNull(ShopViews.awaitText(detail, "营业时间：8:00-22:00", 5000));
     }
 
     @Test
