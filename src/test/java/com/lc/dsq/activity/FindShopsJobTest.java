@@ -35,6 +35,8 @@ public class FindShopsJobTest {
                 "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"},"
                         + "{\"id\":\"6\",\"mallname\":\"Harbour Mall\",\"title\":\"By the sea\",\"logo\":\"h.png\"}],"
                         + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}",
+                "mall/mall_detail", "{\"code\":200,\"data\":{\"head_roll\":{\"ad\":\"\"},"
+                        + "\"recommend\":[{\"id\":\"9\",\"title\":\"Silk scarf\",\"price\":\"99\"}]}}",
                 "activity/activity_shops", "{\"code\":200,\"list\":{\"data\":[{\"member_id\":\"21\","
                         + "\"title\":\"Noodle house\",\"lat\":46.5,\"lng\":125.1}]}}",
                 "discover_shop/type_list", "{\"code\":200,\"data\":[{\"id\":\"3\",\"title\":\"美食\"},{\"id\":\"4\",\"title\":\"丽人\"}]}",
@@ -59,6 +61,15 @@ public class FindShopsJobTest {
         MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
         assertNotNull(ShopViews.text(mall, "Central Mall"));
         assertTrue(ShopViews.sent(server, "mall/mall_detail").contains("id=5"));
+    }
+
+    @Test
+    public void aMallWhoseBannerHasNoPicturesStillShowsItsRecommendations() throws Exception {
+        GotoShoppingMallActivity malls = Robolectric.buildActivity(GotoShoppingMallActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(malls, "Five floors", 5000));
+        ShopViews.row(ShopViews.text(malls, "Central Mall")).findViewById(R.id.riv_gotoshap_bg).performClick();
+        MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, ShopViews.next(1000)).setup().get();
+        assertNotNull(ShopViews.awaitText(mall, "Silk scarf", 5000));
     }
 
     @Test
