@@ -46,7 +46,8 @@ public class CommissionJobTest {
                 "member_distribution/distribution_order_view", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,"
                         + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}",
                 "member_brokerage/withdraw_balance", "{\"code\":200,\"message\":\"已转入余额\"}",
-                "member_brokerage/withdraw", "{\"code\":400,\"message\":\"佣金不足\"}"));
+                "member_brokerage/withdraw", "{\"code\":400,\"message\":\"佣金不足\"}",
+                "Distribution/getJingCaiConnission", "{\"code\":200,\"message\":\"\",\"data\":[]}"));
     }
 
     @AfterClass
@@ -110,6 +111,15 @@ public class CommissionJobTest {
         }
         assertEquals("佣金不足", ShadowToast.getTextOfLatestToast());
         assertFalse(deposit.isFinishing());
+    }
+
+    @Test
+    public void myIncomeWithNoEarningsShowsZero() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        assertTrue(server.await("Distribution/getJingCaiConnission", 5000));
+        assertNotNull(ShopViews.awaitText(income, "¥0.0", 5000));
+        assertEquals("¥0.0", ((TextView) income.findViewById(R.id.tv_sum)).getText().toString());
     }
 
     @Test
