@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 13: the shopping-mall list opens a mall, whose page loads that mall; 发现好店 shows its category tabs side by side; the 合作商圈 tabs list their shops. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class FindShopsJobTest {
                 "{\"code\":200,\"data\":[{\"id\":\"5\",\"mallname\":\"Central Mall\",\"title\":\"Five floors\",\"logo\":\"m.png\"},"
                         + "{\"id\":\"6\",\"mallname\":\"Harbour Mall\",\"title\":\"By the sea\",\"logo\":\"h.png\"}],"
                         + "\"news\":[{\"id\":\"1\",\"title\":\"Opening sale\"}]}",
+                "mall/mall_floor_detail", "{\"code\":200,\"data\":{\"total\":2,\"per_page\":10,\"current_page\":1,\"shop_list\":["
+                        + "{\"member_id\":\"31\",\"title\":\"Tea house\",\"photo\":\"\"},{\"member_id\":\"32\",\"title\":\"Shoe shop\"}]}}",
                 "mall/mall_detail", "{\"code\":200,\"data\":{\"head_roll\":{\"ad\":\"\"},"
                         + "\"recommend\":[{\"id\":\"9\",\"title\":\"Silk scarf\",\"price\":\"99\"}]}}",
                 "activity/activity_shops", "{\"code\":200,\"list\":{\"data\":[{\"member_id\":\"21\","
@@ -70,6 +73,14 @@ public class FindShopsJobTest {
         ShopViews.row(ShopViews.text(malls, "Central Mall")).findViewById(R.id.riv_gotoshap_bg).performClick();
         MallDetailsActivity mall = Robolectric.buildActivity(MallDetailsActivity.class, ShopViews.next(1000)).setup().get();
         assertNotNull(ShopViews.awaitText(mall, "Silk scarf", 5000));
+    }
+
+    @Test
+    public void aFloorListsItsShopsWhenOneHasNoPhotos() throws Exception {
+        FloorDetailActivity floor = Robolectric.buildActivity(FloorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FloorDetailActivity.class).putExtra("id", "2").putExtra("title", "2F")).setup().get();
+        assertNotNull(ShopViews.awaitText(floor, "Shoe shop", 5000));
+        assertNotNull(ShopViews.text(floor, "Tea house"));
     }
 
     @Test
