@@ -52,14 +52,12 @@ public class FreeEatSelectLntelligentPopup extends BasePopup {  //免费吃点�
 
         leftAdapter = new SelectLntelligentAdapter(context);
         recycler_lrft.setAdapter(leftAdapter);
-        // Inside these listeners the name onItemClickCallBack is the constructor argument, which
-        // hides the field, so a later setOnItemClickCallBack() does not change what they call.
         leftAdapter.setOnItemClickCallBack(new SelectLntelligentAdapter.OnItemClickCallBack() {
             @Override
             public void onLeftItemClick(int position, SelectLntelligentAdapter.LntelligentItem item) {
                 lntelligentItem = item;
-                if (onItemClickCallBack != null) {
-                    onItemClickCallBack.onItemClick(lntelligentItem);
+                if (FreeEatSelectLntelligentPopup.this.onItemClickCallBack != null) {
+                    FreeEatSelectLntelligentPopup.this.onItemClickCallBack.onItemClick(lntelligentItem);
                     // The chosen title is written back only when a callback exists, and after it
                     // has run. The next load(list, lcMenuItem) then preselects this item.
                     if (lcMenuItem != null){
@@ -74,24 +72,24 @@ public class FreeEatSelectLntelligentPopup extends BasePopup {  //免费吃点�
         rl_menu_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickCallBack != null){
-                    onItemClickCallBack.onClickMenu(0);
+                if (FreeEatSelectLntelligentPopup.this.onItemClickCallBack != null){
+                    FreeEatSelectLntelligentPopup.this.onItemClickCallBack.onClickMenu(0);
                 }
             }
         });
         rl_menu_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickCallBack != null){
-                    onItemClickCallBack.onClickMenu(1);
+                if (FreeEatSelectLntelligentPopup.this.onItemClickCallBack != null){
+                    FreeEatSelectLntelligentPopup.this.onItemClickCallBack.onClickMenu(1);
                 }
             }
         });
         rl_menu_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickCallBack != null){
-                    onItemClickCallBack.onClickMenu(2);
+                if (FreeEatSelectLntelligentPopup.this.onItemClickCallBack != null){
+                    FreeEatSelectLntelligentPopup.this.onItemClickCallBack.onClickMenu(2);
                 }
             }
         });
