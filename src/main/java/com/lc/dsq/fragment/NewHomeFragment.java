@@ -286,7 +286,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         isShow = false;
                     } else {
                         ll_ad.setVisibility(View.GONE);
-                        if (index == currentInfo.lbBeans.size()) {
+                        if (index >= currentInfo.lbBeans.size()) {
                             index = 0;
                         }
                         tv_ad_content.setText(currentInfo.lbBeans.get(index).title);
