@@ -56,6 +56,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     private String type_id="";//商品类型
     private TextView search_view;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private LinearLayout ll_search_shops;
     private String title;
     @Override
@@ -88,10 +89,18 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        super.onDestroyView();
+    }
+
     private void initData() {
         // The adapter is created further down in this method and is only touched when a page is
         // selected.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -122,7 +131,8 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         adapter=new SearchGoodsListAdapter(getActivity(),list);
         recyclerView.setAdapter(adapter);
         // Two staggered columns.
