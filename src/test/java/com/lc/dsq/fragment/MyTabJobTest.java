@@ -13,6 +13,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.activity.MyEvaluationActivity;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.activity.SettingActivity;
 
@@ -74,5 +75,28 @@ public class MyTabJobTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertTrue(intent != null);
+    }
+
+    @Test
+    public void myEvaluationOpensWhenTheAccountOverviewFailedToLoad() throws Exception {
+        String standIn = System.getProperty("dsq.server");
+        try (ServerStandIn failing = ServerStandIn.start(ServerStandIn.data(
+                "member/my_list", "{\"code\":500,\"message\":\"系统繁忙\"}"))) {
+            BaseApplication.BasePreferences.saveIsGuide(true);
+            BaseApplication.BasePreferences.saveUid("7");
+            NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+            nav.findViewById(R.id.navigation_my).performClick();
+            assertTrue(failing.await("member/my_list", 5000));
+            ServerStandIn.idle(300);
+
+            assertTrue(ShopViews.tap(ShopViews.text(nav, "我的评价")));
+            Intent intent = ShopViews.next(1000);
+            while (intent != null && !MyEvaluationActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = ShopViews.next(100);
+            }
+            assertTrue(intent != null);
+        } finally {
+            System.setProperty("dsq.server", standIn);
+        }
     }
 }
