@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,5 +83,33 @@ public class CheckInJobTest {
         View content = popup.getContentView();
         assertEquals("40", ((TextView) content.findViewById(R.id.tv_total_integral)).getText().toString());
         assertEquals("10积分", ((TextView) content.findViewById(R.id.tv_phase1_content)).getText().toString());
+    }
+
+    @Test
+    public void checkInShowsAgainWhenTheUserLogsOutAndBackIn() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        BaseApplication.BasePreferences.saveIsGuide(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity navigation = controller.get();
+        navigation.findViewById(R.id.navigation_my).performClick();
+        ServerStandIn.idle(300);
+        View checkIn = navigation.findViewById(R.id.mycenter_check_in);
+
+        // A password change logs the account out; the My tab comes back logged out.
+        controller.pause();
+        BaseApplication.BasePreferences.saveUid("");
+        controller.resume();
+        ServerStandIn.idle(300);
+        assertEquals(View.GONE, checkIn.getVisibility());
+
+        // The login screen saves the account and closes.
+        controller.pause();
+        BaseApplication.BasePreferences.saveUid("7");
+        controller.resume();
+        ServerStandIn.idle(300);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
     }
 }
