@@ -17,6 +17,7 @@ import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.GoodDetailsAdapter;
+import com.lc.dsq.recycler.item.RushItem;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -213,5 +214,34 @@ public class GoodDetailsJobTest {
         assertNotNull(ShopViews.awaitText(reviews, "Fresh and fragrant", 5000));
         // The tabs sit in the bar that the screen shows once the counts come (no blank tabs before).
         assertNotNull(ShopViews.text(reviews.findViewById(R.id.evaluate_more_bar), "好评\n(1)"));
+    }
+
+    /** The group-buy countdown of the goods page, in seconds. */
+    private static long countdown(NormalGoodDetailsActivity details) {
+        return Long.parseLong(((TextView) details.findViewById(R.id.tv_hour)).getText().toString()) * 3600
+                + Long.parseLong(((TextView) details.findViewById(R.id.tv_minute)).getText().toString()) * 60
+                + Long.parseLong(((TextView) details.findViewById(R.id.tv_second)).getText().toString());
+    }
+
+    @Test
+    public void aGroupBuyCountsDownItsWholeTime() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        // What a group-buy card of the home page opens: the goods with an hour and a bit left.
+        RushItem rushItem = new RushItem();
+        rushItem.goods_id = "9";
+        rushItem.id = "9";
+        rushItem.price = "9.90";
+        rushItem.state = "3";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodDetailsActivity.class)
+                .putExtra("RushItem", rushItem).putExtra("isGroup", true).putExtra("time", 3725L);
+        NormalGoodDetailsActivity details = ShopViews.goodsPage(server, intent, "7");
+        long end = System.currentTimeMillis() + 5000;
+        while (server.lines("shop_goods_api/detail").size() < 2 && System.currentTimeMillis() < end) {
+            ServerStandIn.idle(50);
+        }
+        ServerStandIn.idle(300);
+        long before = countdown(details);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(before + " then " + countdown(details), before - countdown(details) >= 9);
     }
 }
