@@ -58,10 +58,11 @@ import java.util.stream.Stream;
 public class HomeJobTest {
 
     private static ServerStandIn server;
+    private static Path dir;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Path dir = Paths.get(ServerStandIn.data("index/GetShi", "{\"code\":200,\"message\":\"\",\"data\":[{\"first\":\"D\",\"list\":"
+        dir = Paths.get(ServerStandIn.data("index/GetShi", "{\"code\":200,\"message\":\"\",\"data\":[{\"first\":\"D\",\"list\":"
                 + "[{\"name\":\"大庆市\",\"first\":\"D\",\"lat\":\"46.58\",\"lng\":\"125.10\"}]}]}",
                 "shop/get_indent_message", "{\"code\":200,\"message\":\"\",\"data\":{\"integral\":\"1000\",\"which_currency\":\"0\","
                         + "\"integral_switch_balance\":\"0.01\",\"currency_switch_balance\":\"0.01\"}}"));
@@ -353,5 +354,29 @@ public class HomeJobTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.sum)).setText(points);
         dialog.findViewById(R.id.tv_commit).performClick();
+    }
+
+    @Test
+    public void anOddLastRecommendedGoodsShowsToo() throws Exception {
+        Path goods = dir.resolve("index_new/index_recommend_goods.json");
+        String six = new String(Files.readAllBytes(goods), "UTF-8");
+        // The same goods but the last: five, so the last pair holds one.
+        Files.write(goods, six.replace("\"total\":6", "\"total\":5")
+                .replaceFirst(",\\s*\\{\"id\":\"1007\"[^}]*\\}", "").getBytes("UTF-8"));
+        try {
+            NavigationActivity nav = home();
+            assertTrue(server.await("index_new/index_recommend_goods", 10000));
+            RecyclerView list = nav.findViewById(R.id.recyclerView);
+            TextView title = null;
+            long end = System.currentTimeMillis() + 5000;
+            while ((title = ShopViews.text(nav, "东宁黑木耳 250g")) == null && System.currentTimeMillis() < end) {
+                list.scrollBy(0, 400);
+                ServerStandIn.idle(50);
+            }
+            assertTrue(ShopViews.tap(title));
+            assertEquals("1006", started(NormalGoodDetailsActivity.class.getName()).getStringExtra("id"));
+        } finally {
+            Files.write(goods, six.getBytes("UTF-8"));
+        }
     }
 }
