@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -121,5 +123,30 @@ public class SearchJobTest {
         // The row is the shop's own: no empty card of the old home's holder below it.
         assertFalse(ShopViews.row(ShopViews.text(shops, "Tea garden")).findViewById(R.id.star).isShown());
         assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
+    }
+
+    @Test
+    public void aNewSortLoadsItsSecondPageNext() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultV2Activity.class).putExtra("searchResult", "tea");
+        SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
+        results.findViewById(R.id.tv_goods).performClick();
+        assertNotNull(ShopViews.awaitText(results, "Tea cake", 5000));
+        View goods = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":1").getView();
+        XRecyclerView list = goods.findViewById(R.id.recyclerView);
+        for (String page : new String[]{"page=2", "page=3"}) {
+            server.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(ShopViews.sent(server, "search/goods_list").contains(page));
+            ServerStandIn.idle(300);
+        }
+        server.requests.clear();
+        goods.findViewById(R.id.ll_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_price_low).performClick();
+        assertTrue(ShopViews.sent(server, "search/goods_list").contains("page=1"));
+        ServerStandIn.idle(300);
+        server.requests.clear();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        String more = ShopViews.sent(server, "search/goods_list");
+        assertTrue(more, more.contains("page=2") && more.contains("order=price"));
     }
 }
