@@ -141,4 +141,33 @@ public class WineExchangeJobTest {
             assertNotNull(ShopViews.awaitText(exchange, "每卡兑换一次", 5000));
         }
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFailedLoadMoreOfTheVoucherCodesIsAskedAgain() throws Exception {
+        String data = ServerStandIn.data("member_order/virtual_list", "{\"code\":200,\"total_page\":3,\"list\":[{\"id\":\"8\","
+                + "\"goods_title\":\"Massage voucher\",\"code\":\"V300\",\"price\":\"30\"}]}");
+        java.nio.file.Path codes = java.nio.file.Paths.get(data, "member_order/virtual_list.json");
+        try (ServerStandIn server = ServerStandIn.start(data)) {
+            BaseApplication.BasePreferences.saveUid("7");
+            WineVoucherActivity vouchers = Robolectric.buildActivity(WineVoucherActivity.class).setup().get();
+            vouchers.findViewById(R.id.ll_1).performClick();
+            assertNotNull(ShopViews.awaitText(vouchers, "券码：V300", 5000));
+            XRecyclerView list = vouchers.findViewById(R.id.coupon_xrecyclerview);
+
+            java.nio.file.Files.write(codes, "{\"code\":500,\"message\":\"busy\"}".getBytes("UTF-8"));
+            server.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(ShopViews.sent(server, "member_order/virtual_list").contains("page=2"));
+            ServerStandIn.idle(300);
+
+            java.nio.file.Files.write(codes, ("{\"code\":200,\"total_page\":3,\"list\":[{\"id\":\"9\","
+                    + "\"goods_title\":\"Sauna voucher\",\"code\":\"V301\",\"price\":\"40\"}]}").getBytes("UTF-8"));
+            server.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            String again = ShopViews.sent(server, "member_order/virtual_list");
+            assertTrue(again, again.contains("page=2"));
+            assertNotNull(ShopViews.awaitText(vouchers, "券码：V301", 5000));
+        }
+    }
 }
