@@ -149,4 +149,34 @@ public class SearchJobTest {
         String more = ShopViews.sent(server, "search/goods_list");
         assertTrue(more, more.contains("page=2") && more.contains("order=price"));
     }
+
+    @Test
+    public void allShopsAgainLoadsTheSecondPageNext() throws Exception {
+        String standIn = System.getProperty("dsq.server");
+        try (ServerStandIn shopServer = ServerStandIn.start(ServerStandIn.data("search/shop_list",
+                "{\"code\":200,\"data\":[{\"member_id\":\"32\",\"title\":\"Tea garden\",\"goods\":[]}]}"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultV2Activity.class).putExtra("searchResult", "tea");
+            SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
+            View shops = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":0").getView();
+            assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
+            XRecyclerView list = shops.findViewById(R.id.recyclerView);
+            for (String page : new String[]{"page=2", "page=3"}) {
+                shopServer.requests.clear();
+                list.scrollBy(0, 10000);
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                assertTrue(ShopViews.sent(shopServer, "search/shop_list").contains(page));
+                ServerStandIn.idle(300);
+            }
+            shopServer.requests.clear();
+            assertTrue(ShopViews.tap(ShopViews.text(shops, "全部")));
+            assertTrue(ShopViews.sent(shopServer, "search/shop_list").contains("page=1"));
+            ServerStandIn.idle(300);
+            shopServer.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            String more = ShopViews.sent(shopServer, "search/shop_list");
+            assertTrue(more, more.contains("page=2"));
+        } finally {
+            System.setProperty("dsq.server", standIn);
+        }
+    }
 }
