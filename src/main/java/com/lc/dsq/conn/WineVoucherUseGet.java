@@ -28,9 +28,13 @@ public class WineVoucherUseGet extends BaseAsyGet<WineVoucherUseGet.Info> {
 
     @Override
     protected Info parser(JSONObject t) throws Exception {
+        if (!isCode200(t)) {
+            return null;
+        }
         Info info = new Info();
-        JSONArray data = t.optJSONObject("data").optJSONArray("data");
-        for (int i = 0; i < data.length(); i++) {
+        JSONObject dataObject = t.optJSONObject("data");
+        JSONArray data = dataObject == null ? null : dataObject.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
             JSONObject item = data.optJSONObject(i);
             WineVoucherUseAdapter.WineVoucherUseItem wineVoucherUseItem = new WineVoucherUseAdapter.WineVoucherUseItem();
             wineVoucherUseItem.code = item.optString("code");
