@@ -29,8 +29,12 @@ public class WineVoucherGiveListGet extends BaseAsyGet<WineVoucherGiveListGet.In
 
     @Override
     protected Info parser(JSONObject json) throws Exception {
+        if (!isCode200(json)) {
+            return null;
+        }
         Info info = new Info();
-        JSONArray dataList = json.optJSONObject("data").optJSONArray("data");
+        JSONObject data = json.optJSONObject("data");
+        JSONArray dataList = data == null ? null : data.optJSONArray("data");
         if (dataList != null) {
             for (int i = 0; i < dataList.length(); i++) {
                 JSONObject object = dataList.optJSONObject(i);
