@@ -123,6 +123,24 @@ public class CommissionJobTest {
     }
 
     @Test
+    public void anOverviewWithoutPersonalIncomeStillShowsTheFigures() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn plain = ServerStandIn.start(ServerStandIn.data("member_brokerage/brokerage_index",
+                "{\"code\":200,\"message\":\"\",\"data\":{\"general_income\":\"0.00\",\"actual_amount\":\"12.00\"}}"))) {
+            CommisionActivity commission = Robolectric.buildActivity(CommisionActivity.class).setup().get();
+            assertTrue(plain.await("member_brokerage/brokerage_index", 5000));
+            long end = System.currentTimeMillis() + 3000;
+            while (!"12.00".equals(text(commission, R.id.commision_balance)) && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(100);
+            }
+            assertEquals("12.00", text(commission, R.id.commision_balance));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     public void aDistributorsMemberOpensTheirOrders() throws Exception {
         BaseApplication.BasePreferences.saveUid("7");
         DistributorActivity distributors = Robolectric.buildActivity(DistributorActivity.class).setup().get();
