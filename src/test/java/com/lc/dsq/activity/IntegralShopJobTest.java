@@ -16,6 +16,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.recycler.item.RushItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -117,6 +118,26 @@ public class IntegralShopJobTest {
 
         shop.findViewById(R.id.iv_is_menu_04).performClick();
         assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFlashSaleGoodsOpensWithTheSalesEndTime() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn flash = ServerStandIn.start(ServerStandIn.data("integral_goods/integral_index",
+                INDEX.replace("\"integral_list\"", "\"flash_sale\":[{\"id\":\"2\",\"goods_id\":\"66\",\"title\":\"Cake\","
+                        + "\"price\":\"50\"}],\"integral_list\"")))) {
+            TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+            assertTrue(ShopViews.tap(ShopViews.awaitText(shop, "Cake", 5000)));
+            Intent details = next();
+            assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+            RushItem sale = (RushItem) details.getSerializableExtra("RushItem");
+            assertEquals("66", sale.goods_id);
+            assertEquals(1700000000L, sale.create_time);
+            assertEquals(1700003600L, sale.end_time);
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
     }
 
     @Test
