@@ -86,6 +86,20 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aSuggestedShopShowsItsTitleAsWritten() throws Exception {
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn shops = ServerStandIn.start(ServerStandIn.data("search/shop_list",
+                "{\"code\":200,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\",\"distance\":\"1.2\"}]}"))) {
+            SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
+            ((EditText) search.findViewById(R.id.search_view)).setText("tea");
+            assertNotNull(ShopViews.awaitText(search, "1.2km", 5000));
+            assertNotNull(ShopViews.text(search, "Tea house"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     public void emptyingTheFieldShowsTheHistoryAgain() throws Exception {
         SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
         EditText field = search.findViewById(R.id.search_view);
