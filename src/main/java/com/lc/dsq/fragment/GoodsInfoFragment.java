@@ -601,9 +601,9 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             if (info.titleItem.rebate != 0) {
                 rebate_ll.setVisibility(View.VISIBLE);
 
-                // The price is cut to a whole number before the percentage is applied. For
-                // example, rebate 5 and price "99.9" give 5 × 99 × 0.01 = 4.95 points.
-                rebate.setText("惠民" + info.titleItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(info.titleItem.rebate * (int) Double.parseDouble(info.titleItem.price) * 0.01) + "积分");
+                // The percentage is applied to the price as parsed. For example, rebate 5 and
+                // price "99.9" give 5 × 99.9 × 0.01 = 4.995 points.
+                rebate.setText("惠民" + info.titleItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(info.titleItem.rebate * Double.parseDouble(info.titleItem.price) * 0.01) + "积分");
             } else {
                 rebate_ll.setVisibility(View.GONE);
             }
@@ -1046,7 +1046,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     public void reloadFreightSaleNume(ShopGoodsViewGet2.Info info) {
         if (info.titleItem.rebate != 0) {
             rebate_ll.setVisibility(View.GONE);
-            rebate.setText("惠民" + info.titleItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(info.titleItem.rebate * (int) Double.parseDouble(info.titleItem.price) * 0.01) + "积分");
+            rebate.setText("惠民" + info.titleItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(info.titleItem.rebate * Double.parseDouble(info.titleItem.price) * 0.01) + "积分");
         } else {
             rebate_ll.setVisibility(View.GONE);
         }

@@ -133,9 +133,9 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
                 promotion1.setVisibility(View.VISIBLE);
             }
             people_num1.setText(goodItem.number_people + "人参团");
-            // Rebate and price are each cut to whole numbers before multiplying. For example,
-            // rebate "5.5" and price "99.9" give 5 * 99 * 0.01 = 4.95 points.
-            discounts1.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(((int) Double.parseDouble(goodItem.rebate)) * ((int) Double.parseDouble(goodItem.price)) * 0.01) + "积分");
+            // Rebate and price are multiplied as parsed. For example, rebate "5.5" and price
+            // "99.9" give 5.5 * 99.9 * 0.01 = 5.4945 points.
+            discounts1.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(Double.parseDouble(goodItem.rebate) * Double.parseDouble(goodItem.price) * 0.01) + "积分");
             // Only the exact text "0" hides the line; "0.0" still shows it.
             if (goodItem.rebate.equals("0")) {
                 discounts1.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
                 promotion2.setVisibility(View.VISIBLE);
             }
             people_num2.setText(goodItem.number_people + "人参团");
-            discounts2.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(((int) Double.parseDouble(goodItem.rebate)) * ((int) Double.parseDouble(goodItem.price)) * 0.01) + "积分");
+            discounts2.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(Double.parseDouble(goodItem.rebate) * Double.parseDouble(goodItem.price) * 0.01) + "积分");
             if (goodItem.rebate.equals("0")) {
                 discounts2.setVisibility(View.GONE);
             } else {
