@@ -31,7 +31,7 @@ public abstract class GraphCodeDialog extends BaseDialog implements View.OnClick
         iv_graph_code = (ImageView) findViewById(R.id.iv_graph_code);
         tv_submit.setOnClickListener(this);
         et_number = (EditText) findViewById(R.id.et_number);
-        tv_reset.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tv_reset.getPaint().setFlags(tv_reset.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tv_reset.setOnClickListener(this);
     }
 
