@@ -101,7 +101,7 @@ public class WechatLoginActivity extends BaseActivity implements View.OnClickLis
 		wechatLoginPost.unionid = info.unionid;
 		wechatLoginPost.sex = info.sex;
 
-		getVerification.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		getVerification.getPaint().setFlags(getVerification.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		username.addTextChangedListener(new TextWatcher() {
 			@Override
