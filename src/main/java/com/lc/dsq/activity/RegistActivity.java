@@ -127,7 +127,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             }
         });
         title_name.setText("注册");
-        getVerification.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        getVerification.getPaint().setFlags(getVerification.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         graphCodeDialog = new GraphCodeDialog(context) {
             @Override
