@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_forget_password_v2);
-        getVerification.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+        getVerification.getPaint().setFlags(getVerification.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
