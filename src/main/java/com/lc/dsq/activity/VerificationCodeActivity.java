@@ -62,7 +62,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         this.getWindow().setFlags(flag, flag);
         setContentView(R.layout.activity_verification_code_v2);
 
-        getVerification.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        getVerification.getPaint().setFlags(getVerification.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         title_name.setText("验证码登录");
         username.addTextChangedListener(new TextWatcher() {
             @Override
