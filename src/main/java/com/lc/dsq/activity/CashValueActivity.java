@@ -13,7 +13,6 @@ import com.lc.dsq.adapter.CashValueAdapter;
 import com.lc.dsq.conn.CouponDetPost;
 import com.lc.dsq.conn.CouponInfoGet;
 import com.lc.dsq.conn.IntergralRecordGet;
-import com.lc.dsq.conn.MemberOrderOrderRefundRecordGet;
 import com.lc.dsq.view.AsyActivityView;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -73,7 +72,7 @@ public class CashValueActivity extends BaseActivity implements View.OnClickListe
             if (what == 0) {
                 adapter.setList(info.list);
                 if (info.list.size() == 0) {
-                    AsyActivityView.nothing(context, MemberOrderOrderRefundRecordGet.class);
+                    AsyActivityView.nothing(context, CouponDetPost.class);
                 }
             } else {
                 adapter.addList(info.list);
