@@ -250,12 +250,12 @@ public class AndroidtoJs {
                 }
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File file = new File(appDir, fileName);
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     boolean bo = bitmap.compress(
                             Bitmap.CompressFormat.JPEG, 60, fos);
                     fos.flush();
-                    fos.close();
                     Uri u = Uri.fromFile(file);
                     Intent intent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
@@ -273,6 +273,14 @@ public class AndroidtoJs {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
