@@ -29,7 +29,7 @@ public class MoneyReturnActivity extends BaseActivity {
             if (!contact.equals("")) {
                 phone.setText(contact);
             } else {
-                UtilToast.show(contact);
+                UtilToast.show(toast);
             }
         }
     });
