@@ -47,9 +47,15 @@ public abstract class UseIntegralDialog extends BaseDialog {
                 // amount keeps the raw entry as a float, and money keeps the same formatted
                 // product.
                 if (s.length() > 0) {
-                    tv.setText("可抵用" + UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion) + "元");
-                    amount = Float.parseFloat(s + "");
-                    money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
+                    try {
+                        tv.setText("可抵用" + UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion) + "元");
+                        amount = Float.parseFloat(s + "");
+                        money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
+                    } catch (NumberFormatException e) {
+                        tv.setText("可抵用0元");
+                        amount = 0;
+                        money = UtilFormat.getInstance().formatPrice(0);
+                    }
                 } else {
                     tv.setText("可抵用0元");
                 }
