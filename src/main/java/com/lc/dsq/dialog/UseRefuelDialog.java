@@ -28,9 +28,13 @@ public abstract class UseRefuelDialog extends BaseDialog {
         sum.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    tv.setText("可抵用" + UtilFormat.getInstance().formatPrice(Double.parseDouble(String.valueOf(s)) * 1 * proportion) + "元");
-                    money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
-                    return;
+                    try {
+                        tv.setText("可抵用" + UtilFormat.getInstance().formatPrice(Double.parseDouble(String.valueOf(s)) * 1 * proportion) + "元");
+                        money = UtilFormat.getInstance().formatPrice(Double.parseDouble(s + "") * 1 * proportion);
+                        return;
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 tv.setText("可抵用0元");
             }
@@ -49,14 +53,14 @@ public abstract class UseRefuelDialog extends BaseDialog {
         findViewById(R.id.tv_commit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (sum.getText().toString().trim().length() > 0) {
-                    // Stays "" if the field text does not parse as a number. The commit still goes
-                    // ahead in that case.
+                    // Text that does not parse as a number is refused with the same toast.
                     String finalMoney = "";
                     try {
                         amount = (long) Double.parseDouble(sum.getText().toString());
                         finalMoney = UtilFormat.getInstance().formatPrice(Double.parseDouble(sum.getText().toString()) * 1);
                     } catch (NumberFormatException e) {
-                        e.printStackTrace();
+                        UtilToast.show("请输入正确金额");
+                        return;
                     }
                     UseRefuelDialog.this.onCommit(amount, money, tv.getText().toString(), finalMoney);
                     return;
