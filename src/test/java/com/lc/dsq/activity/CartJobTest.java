@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ public class CartJobTest {
                 .replace("\"number\":2", "\"number\":3");
         server = ServerStandIn.start(ServerStandIn.data("shop_cart_api/index", cart,
                 "shop_cart_api/del", "{\"code\":200,\"message\":\"ok\"}",
+                "member_shopping_cart/cart_attr", "{\"code\":200,\"data\":{\"goods_attr\":[{\"title\":\"规格\",\"list\":[\"1kg礼盒\",\"2kg礼盒\"]}]}}",
                 "shop_goods_api/detail", "{\"code\":200,\"integral_switch_balance\":0.1,\"integral\":0,\"subsidy\":0,"
                         + "\"data\":{\"id\":\"1002\",\"title\":\"大列巴 2个装\",\"price\":\"35.00\",\"freight\":\"8\",\"member_id\":\"203\","
                         + "\"integral_max\":0,\"which_currency_max\":\"0\",\"tourism\":0,\"shop\":{\"member_id\":\"203\",\"title\":\"红肠专卖\"}}}",
@@ -107,5 +110,21 @@ public class CartJobTest {
         // 1 → 2 and 3 → 4: the first reply must not give the first row the second row's count
         assertEquals("2", ((TextView) ShopViews.row(ShopViews.text(car, "哈尔滨红肠礼盒 1kg")).findViewById(R.id.car_good_calculate_number)).getText().toString());
         assertEquals("4", ((TextView) ShopViews.row(ShopViews.text(car, "大列巴 2个装")).findViewById(R.id.car_good_calculate_number)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void editingACartGoodsAttributesLetsItsCountGoUp() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        assertNotNull(ShopViews.awaitText(car, "哈尔滨红肠礼盒 1kg", 5000));
+        car.findViewById(R.id.car_edit).performClick();
+        ServerStandIn.idle(300);
+        ShopViews.row(ShopViews.text(car, "哈尔滨红肠礼盒 1kg")).findViewById(R.id.car_good_calculate_attribute_edit).performClick();
+        assertTrue(server.await("member_shopping_cart/cart_attr", 5000));
+        ServerStandIn.idle(300);
+        Dialog attributes = ShadowDialog.getLatestDialog();
+        attributes.findViewById(R.id.calculate_add).performClick();
+        assertEquals("2", ((TextView) attributes.findViewById(R.id.calculate_number)).getText().toString());
     }
 }
