@@ -127,4 +127,32 @@ public class CartJobTest {
         attributes.findViewById(R.id.calculate_add).performClick();
         assertEquals("2", ((TextView) attributes.findViewById(R.id.calculate_number)).getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aGoodsWhosePriceCarriesTheCurrencyMarkStillSettles() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        BaseApplication.BasePreferences.saveFreight(199);
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn marked = ServerStandIn.start(ServerStandIn.data(
+                "shop_cart_api/index", new String(Files.readAllBytes(Paths.get("stubs/server/data/shop_cart_api/index.json")), "UTF-8"),
+                "shop_goods_api/detail", "{\"code\":200,\"integral_switch_balance\":0.1,\"integral\":0,\"subsidy\":0,"
+                        + "\"data\":{\"id\":\"1002\",\"title\":\"大列巴 2个装\",\"price\":\"¥35.00\",\"freight\":\"8\",\"member_id\":\"203\","
+                        + "\"integral_max\":0,\"which_currency_max\":\"0\",\"tourism\":0,\"shop\":{\"member_id\":\"203\",\"title\":\"红肠专卖\"}}}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"0\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\","
+                        + "\"area_info\":\"Harbin\",\"address\":\"1 Main St\"}}"))) {
+            CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+            ShopViews.row(ShopViews.awaitText(car, "大列巴 2个装", 5000)).findViewById(R.id.car_good_check_layout).performClick();
+            car.findViewById(R.id.car_settle_delete).performClick();
+            Intent order = ShopViews.next(5000);
+            assertNotNull(order);
+            ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+            assertNotNull(ShopViews.awaitText(confirm, "数量：2", 5000));
+            // 2 × 35.00 and the freight of 8
+            assertEquals("¥78.00", ((TextView) confirm.findViewById(R.id.confirm_order_total)).getText().toString());
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
 }
