@@ -105,6 +105,18 @@ public class WalletJobTest {
     }
 
     @Test
+    public void anAmountTypedFromItsDecimalPointShowsWhatCanBeWithdrawn() throws Exception {
+        Dialog withdrawal = openWithdrawal();
+        EditText sum = withdrawal.findViewById(R.id.sum);
+        sum.setText(".");
+        withdrawal.findViewById(R.id.tv_commit).performClick();
+        ServerStandIn.idle(100);
+        assertEquals("请输入有效的提现金额", ShadowToast.getTextOfLatestToast());
+        sum.append("5");
+        assertEquals("可提现金额0.49元", ((TextView) withdrawal.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
     public void withdrawalsMustBePositiveAndWithinTheBalance() throws Exception {
         Dialog withdrawal = openWithdrawal();
         int sent = server.lines("member/withdraw_deposit").size();
