@@ -339,9 +339,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // in onClick is never reached by a tap.
         mycenter_tool_06.setVisibility(View.GONE);//我的免单先关闭
         mycenter_tool_06.setOnClickListener(null);
-        // setFlags replaces all of tv_renew's paint flags with the underline flag alone, rather
-        // than adding it to the ones already set.
-        tv_renew.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_renew.getPaint().setFlags(tv_renew.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @BoundView(isClick = true, value = R.id.rainbow_card)

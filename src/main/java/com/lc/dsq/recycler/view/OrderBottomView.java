@@ -435,7 +435,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 shop_address.setVisibility(View.GONE);
             }
             //去编辑地址
-            tv_editAddress.getPaint().setFlags(8);
+            tv_editAddress.getPaint().setFlags(tv_editAddress.getPaint().getFlags() | 8);
             tv_editAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
