@@ -56,6 +56,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     private String type_id="";//商品类型
     private TextView search_view;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private LinearLayout ll_search_shops;
     private String title;
     @Override
@@ -88,10 +89,18 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        super.onDestroyView();
+    }
+
     private void initData() {
         // The adapter is created further down in this method and is only touched when a page is
         // selected.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -108,6 +117,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                     list.clear();
                     adapter.notifyDataSetChanged();
                     searchGoodsListPost.title=title;
+                    page=1;
                     searchGoodsListPost.page=1;
                     if(!type_id.isEmpty()){
                         searchGoodsListPost.type_id=type_id;
@@ -121,7 +131,8 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         adapter=new SearchGoodsListAdapter(getActivity(),list);
         recyclerView.setAdapter(adapter);
         // Two staggered columns.
@@ -139,9 +150,11 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The adapter is not notified here; onSuccess notifies after the new
-                        // results are appended.
+                        // The adapter is notified of the cleared list here; onSuccess notifies
+                        // again after the new results are appended.
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page=1;
                         searchGoodsListPost.page=1;
                         searchGoodsListPost.title=title;
                         if(!type_id.isEmpty()){
@@ -160,8 +173,8 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The counter starts at 1 and only grows here, so the first load-more
-                        // sends page 2, the next sends 3.
+                        // The counter is set back to 1 by every page-1 request and grows here, so
+                        // the first load-more after it sends page 2, the next sends 3.
                         page++;
                         searchGoodsListPost.page=page;
                         searchGoodsListPost.title=title;
@@ -195,6 +208,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 // "All" resets the sort label and clears desc and order to "", so the request
                 // carries no sort.
                 tv_nearby_goods.setText("排序");
+                page=1;
                 tv_nearby_goods.setTextColor(Color.parseColor("#666666"));
                 tv_goods_all.setTextColor(Color.parseColor("#FF8C00"));
                 list.clear();
@@ -252,6 +266,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("价格从低到高");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -272,6 +287,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("价格高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -289,6 +305,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("销量从高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;
@@ -306,6 +323,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 tv_nearby_goods.setText("好评从高到低");
+                page=1;
                 list.clear();
                 adapter.notifyDataSetChanged();
                 searchGoodsListPost.page=1;

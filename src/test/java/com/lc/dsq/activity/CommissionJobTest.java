@@ -46,7 +46,8 @@ public class CommissionJobTest {
                 "member_distribution/distribution_order_view", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,"
                         + "\"current_page\":1,\"data\":[{\"create_time\":\"2024-05-01\",\"price\":\"60.00\",\"brokerage\":\"6.00\"}]}}",
                 "member_brokerage/withdraw_balance", "{\"code\":200,\"message\":\"已转入余额\"}",
-                "member_brokerage/withdraw", "{\"code\":400,\"message\":\"佣金不足\"}"));
+                "member_brokerage/withdraw", "{\"code\":400,\"message\":\"佣金不足\"}",
+                "Distribution/getJingCaiConnission", "{\"code\":200,\"message\":\"\",\"data\":[]}"));
     }
 
     @AfterClass
@@ -110,6 +111,33 @@ public class CommissionJobTest {
         }
         assertEquals("佣金不足", ShadowToast.getTextOfLatestToast());
         assertFalse(deposit.isFinishing());
+    }
+
+    @Test
+    public void myIncomeWithNoEarningsShowsZero() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        assertTrue(server.await("Distribution/getJingCaiConnission", 5000));
+        assertNotNull(ShopViews.awaitText(income, "¥0.0", 5000));
+        assertEquals("¥0.0", ((TextView) income.findViewById(R.id.tv_sum)).getText().toString());
+    }
+
+    @Test
+    public void anOverviewWithoutPersonalIncomeStillShowsTheFigures() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn plain = ServerStandIn.start(ServerStandIn.data("member_brokerage/brokerage_index",
+                "{\"code\":200,\"message\":\"\",\"data\":{\"general_income\":\"0.00\",\"actual_amount\":\"12.00\"}}"))) {
+            CommisionActivity commission = Robolectric.buildActivity(CommisionActivity.class).setup().get();
+            assertTrue(plain.await("member_brokerage/brokerage_index", 5000));
+            long end = System.currentTimeMillis() + 3000;
+            while (!"12.00".equals(text(commission, R.id.commision_balance)) && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(100);
+            }
+            assertEquals("12.00", text(commission, R.id.commision_balance));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
     }
 
     @Test

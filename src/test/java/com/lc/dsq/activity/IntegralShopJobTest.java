@@ -16,6 +16,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.recycler.item.RushItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -120,6 +121,26 @@ public class IntegralShopJobTest {
     }
 
     @Test
+    public void aFlashSaleGoodsOpensWithTheSalesEndTime() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn flash = ServerStandIn.start(ServerStandIn.data("integral_goods/integral_index",
+                INDEX.replace("\"integral_list\"", "\"flash_sale\":[{\"id\":\"2\",\"goods_id\":\"66\",\"title\":\"Cake\","
+                        + "\"price\":\"50\"}],\"integral_list\"")))) {
+            TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+            assertTrue(ShopViews.tap(ShopViews.awaitText(shop, "Cake", 5000)));
+            Intent details = next();
+            assertEquals(NormalGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+            RushItem sale = (RushItem) details.getSerializableExtra("RushItem");
+            assertEquals("66", sale.goods_id);
+            assertEquals(1700000000L, sale.create_time);
+            assertEquals(1700003600L, sale.end_time);
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     public void aGuestWhoLogsInStillSeesTheGoodsAndCanUseTheMenu() throws Exception {
         BaseApplication.BasePreferences.saveUid("");
         String shared = System.getProperty("dsq.server");
@@ -141,6 +162,22 @@ public class IntegralShopJobTest {
             assertNotNull(ShopViews.awaitText(shop, "Tea", 5000));
             shop.findViewById(R.id.iv_is_menu_04).performClick();
             assertEquals(ISClassificationActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
+    public void aGuestSeesNoUserBlock() throws Exception {
+        BaseApplication.BasePreferences.saveUid("");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn guest = ServerStandIn.start(ServerStandIn.data("integral_goods/integral_index", INDEX,
+                "member/get_member_info", "{\"code\":200,\"login_status\":\"0\"}"))) {
+            TwoIntegralShopActivity shop = Robolectric.buildActivity(TwoIntegralShopActivity.class).setup().get();
+            assertNotNull(ShopViews.awaitText(shop, "登录", 5000));
+            assertTrue(guest.await("member/get_member_info", 5000));
+            ServerStandIn.idle(300);
+            assertEquals(View.GONE, shop.findViewById(R.id.ll_isUser).getVisibility());
         } finally {
             System.setProperty("dsq.server", shared);
         }

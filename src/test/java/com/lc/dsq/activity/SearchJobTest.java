@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
@@ -84,6 +86,20 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aSuggestedShopShowsItsTitleAsWritten() throws Exception {
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn shops = ServerStandIn.start(ServerStandIn.data("search/shop_list",
+                "{\"code\":200,\"data\":[{\"member_id\":\"31\",\"title\":\"Tea house\",\"distance\":\"1.2\"}]}"))) {
+            SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
+            ((EditText) search.findViewById(R.id.search_view)).setText("tea");
+            assertNotNull(ShopViews.awaitText(search, "1.2km", 5000));
+            assertNotNull(ShopViews.text(search, "Tea house"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
     public void emptyingTheFieldShowsTheHistoryAgain() throws Exception {
         SearchV2Activity search = Robolectric.buildActivity(SearchV2Activity.class).setup().get();
         EditText field = search.findViewById(R.id.search_view);
@@ -121,5 +137,60 @@ public class SearchJobTest {
         // The row is the shop's own: no empty card of the old home's holder below it.
         assertFalse(ShopViews.row(ShopViews.text(shops, "Tea garden")).findViewById(R.id.star).isShown());
         assertTrue(ShopViews.sent(server, "shop/shop_list").contains("title=tea"));
+    }
+
+    @Test
+    public void aNewSortLoadsItsSecondPageNext() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultV2Activity.class).putExtra("searchResult", "tea");
+        SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
+        results.findViewById(R.id.tv_goods).performClick();
+        assertNotNull(ShopViews.awaitText(results, "Tea cake", 5000));
+        View goods = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":1").getView();
+        XRecyclerView list = goods.findViewById(R.id.recyclerView);
+        for (String page : new String[]{"page=2", "page=3"}) {
+            server.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(ShopViews.sent(server, "search/goods_list").contains(page));
+            ServerStandIn.idle(300);
+        }
+        server.requests.clear();
+        goods.findViewById(R.id.ll_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_price_low).performClick();
+        assertTrue(ShopViews.sent(server, "search/goods_list").contains("page=1"));
+        ServerStandIn.idle(300);
+        server.requests.clear();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        String more = ShopViews.sent(server, "search/goods_list");
+        assertTrue(more, more.contains("page=2") && more.contains("order=price"));
+    }
+
+    @Test
+    public void allShopsAgainLoadsTheSecondPageNext() throws Exception {
+        String standIn = System.getProperty("dsq.server");
+        try (ServerStandIn shopServer = ServerStandIn.start(ServerStandIn.data("search/shop_list",
+                "{\"code\":200,\"data\":[{\"member_id\":\"32\",\"title\":\"Tea garden\",\"goods\":[]}]}"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultV2Activity.class).putExtra("searchResult", "tea");
+            SearchResultV2Activity results = Robolectric.buildActivity(SearchResultV2Activity.class, intent).setup().get();
+            View shops = results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_search + ":0").getView();
+            assertNotNull(ShopViews.awaitText(shops, "Tea garden", 5000));
+            XRecyclerView list = shops.findViewById(R.id.recyclerView);
+            for (String page : new String[]{"page=2", "page=3"}) {
+                shopServer.requests.clear();
+                list.scrollBy(0, 10000);
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                assertTrue(ShopViews.sent(shopServer, "search/shop_list").contains(page));
+                ServerStandIn.idle(300);
+            }
+            shopServer.requests.clear();
+            assertTrue(ShopViews.tap(ShopViews.text(shops, "全部")));
+            assertTrue(ShopViews.sent(shopServer, "search/shop_list").contains("page=1"));
+            ServerStandIn.idle(300);
+            shopServer.requests.clear();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            String more = ShopViews.sent(shopServer, "search/shop_list");
+            assertTrue(more, more.contains("page=2"));
+        } finally {
+            System.setProperty("dsq.server", standIn);
+        }
     }
 }

@@ -95,7 +95,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             final long[] timer = {goodItem.end_time - goodItem.current_time};
             //倒计时
             if (timer[0] > 0) {
-                countDownTimer1 = new CountDownTimer(timer[0], 1000) {
+                countDownTimer1 = new CountDownTimer(timer[0] * 1000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Each tick lowers the shared value by one before formatting it.
@@ -133,9 +133,9 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
                 promotion1.setVisibility(View.VISIBLE);
             }
             people_num1.setText(goodItem.number_people + "人参团");
-            // Rebate and price are each cut to whole numbers before multiplying. For example,
-            // rebate "5.5" and price "99.9" give 5 * 99 * 0.01 = 4.95 points.
-            discounts1.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(((int) Double.parseDouble(goodItem.rebate)) * ((int) Double.parseDouble(goodItem.price)) * 0.01) + "积分");
+            // Rebate and price are multiplied as parsed. For example, rebate "5.5" and price
+            // "99.9" give 5.5 * 99.9 * 0.01 = 5.4945 points.
+            discounts1.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(Double.parseDouble(goodItem.rebate) * Double.parseDouble(goodItem.price) * 0.01) + "积分");
             // Only the exact text "0" hides the line; "0.0" still shows it.
             if (goodItem.rebate.equals("0")) {
                 discounts1.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             final long[] timer1 = {goodItem.end_time - goodItem.current_time};
             //倒计时
             if (timer1[0] > 0) {
-                countDownTimer2 = new CountDownTimer(timer1[0], 1000) {
+                countDownTimer2 = new CountDownTimer(timer1[0] * 1000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         timer1[0]--;
@@ -202,7 +202,7 @@ public class GroupBuyView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
                 promotion2.setVisibility(View.VISIBLE);
             }
             people_num2.setText(goodItem.number_people + "人参团");
-            discounts2.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(((int) Double.parseDouble(goodItem.rebate)) * ((int) Double.parseDouble(goodItem.price)) * 0.01) + "积分");
+            discounts2.setText("惠民" + goodItem.rebate + "%最多赠送" + UtilFormat.getInstance().formatPrice(Double.parseDouble(goodItem.rebate) * Double.parseDouble(goodItem.price) * 0.01) + "积分");
             if (goodItem.rebate.equals("0")) {
                 discounts2.setVisibility(View.GONE);
             } else {
