@@ -182,14 +182,8 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
             @Override
             public void onLoadMore() {
                 if (curGoodsInfo != null && curGoodsInfo.total > curGoodsInfo.per_page * curGoodsInfo.current_page) {
-                    if (status == 1) {
-                        recommendGoodsPost.page = curGoodsInfo.current_page + 1;
-                        recommendGoodsPost.execute(getContext(), false, 1);
-                        status++;
-                    } else {
-                        recommendGoodsPost.page = curGoodsInfo.current_page + 1;
-                        recommendGoodsPost.execute(getContext(), false, 1);
-                    }
+                    recommendGoodsPost.page = curGoodsInfo.current_page + 1;
+                    recommendGoodsPost.execute(getContext(), false, 1);
                 } else {
                     recyclerView.loadMoreComplete();
                     recyclerView.refreshComplete();
@@ -510,7 +504,6 @@ public class HomeFragment extends ScanHomeFragment implements View.OnClickListen
             recyclerView.refreshComplete();
         }
     });
-    private int status = 1;
     private RecommendGoodsPost recommendGoodsPost = new RecommendGoodsPost(new AsyCallBack<RecommendGoodsPost.Info>() {
         @Override
         public void onSuccess(String toast, int type, RecommendGoodsPost.Info info) throws Exception {
