@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 6: account security: set, change or reset the payment password, change the login password or the bound phone. */
+/** Account security: set, change or reset the payment password, change the login password or the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
 
