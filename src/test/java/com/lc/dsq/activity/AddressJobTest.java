@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: manage shipping addresses: the list, and a new address with its region picked level by level. */
+/** Manage shipping addresses: the list, and a new address with its region picked level by level. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
