@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Job 56: chat with the customer-service bot; its history is kept in the greenDAO database. */
+/** Chat with the customer-service bot; its history is kept in the greenDAO database. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyJobTest {
 
