@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: banner 'bargain_goods' → the bargain goods list → goods details; 'my_bargain' needs a login. */
+/** Banner 'bargain_goods' → the bargain goods list → goods details; 'my_bargain' needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainJobTest {
 
