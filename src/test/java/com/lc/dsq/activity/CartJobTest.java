@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 19: the cart totals what is selected, refuses to settle nothing, settles a goods with its quantity and deletes the selection. */
+/** The cart totals what is selected, refuses to settle nothing, settles a goods with its quantity and deletes the selection. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
