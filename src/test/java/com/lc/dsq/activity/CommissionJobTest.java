@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 52: the commission overview and its ways to details, distributors and orders, and the transfer to balance;
+ * The commission overview and its ways to details, distributors and orders, and the transfer to balance;
  * a distributor's member opens its orders.
  */
 @RunWith(RobolectricTestRunner.class)
