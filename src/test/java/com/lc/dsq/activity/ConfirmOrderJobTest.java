@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Job 20: confirming an order. The screen adds freight, takes off the shop coupon and the points,
+ * Confirming an order. The screen adds freight, takes off the shop coupon and the points,
  * and the order it hands to payment carries those amounts to the server.
  */
 @RunWith(RobolectricTestRunner.class)
