@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the coupon centre lists the coupons; a guest's claim asks for the login, the next claim asks the server; the top-right icon opens my coupons. */
+/** The coupon centre lists the coupons; a guest's claim asks for the login, the next claim asks the server; the top-right icon opens my coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CouponCentreJobTest {
