@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: the ice-cola campaign page (banner 'kele_index') with its shops' distances under 更多, and the Snow-Bear menu with its enjoy records. */
+/** The ice-cola campaign page (banner 'kele_index') with its shops' distances under 更多, and the Snow-Bear menu with its enjoy records. */
 @RunWith(RobolectricTestRunner.class)
 public class DrinkCampaignJobTest {
 
