@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the shopping-mall list opens a mall, whose page loads that mall; 发现好店 shows its category tabs side by side; the 合作商圈 tabs list their shops. */
+/** The shopping-mall list opens a mall, whose page loads that mall; 发现好店 shows its category tabs side by side; the 合作商圈 tabs list their shops. */
 @RunWith(RobolectricTestRunner.class)
 public class FindShopsJobTest {
 
