@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 33: the free-eat page loads its deals near the user; a keyword search finds a shop to open; a category tile
+ * The free-eat page loads its deals near the user; a keyword search finds a shop to open; a category tile
  * lists its shops, which the sort popup reorders.
  */
 @RunWith(RobolectricTestRunner.class)
