@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: a goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit; a combo is bought. */
+/** A goods page shows the goods; its spec dialog takes a spec, adds to the cart or buys within the limit; a combo is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsJobTest {
 
