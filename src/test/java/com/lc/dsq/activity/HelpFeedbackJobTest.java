@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: Settings → help centre (articles) and feedback (type + text sent to the server). */
+/** Settings → help centre (articles) and feedback (type + text sent to the server). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackJobTest {
 
