@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 37 and 38: the points mall and its lucky draw. */
+/** The points mall and its lucky draw. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralShopJobTest {
 
