@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.IntStream;
 
-/** Job 50: banner 'ipx' → InvitationActivity → the list of invited friends; the QR needs a login. */
+/** Banner 'ipx' → InvitationActivity → the list of invited friends; the QR needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJobTest {
 
