@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: local-service orders: the list, the details with their codes and QR code, a refund; an unpaid order is cancelled or paid. */
+/** Local-service orders: the list, the details with their codes and QR code, a refund; an unpaid order is cancelled or paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LifeCircleOrderJobTest {
