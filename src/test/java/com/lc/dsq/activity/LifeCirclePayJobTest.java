@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Job 31: paying a merchant's bill in store with the Huimin subsidy or the rainbow-card discount. */
+/** Paying a merchant's bill in store with the Huimin subsidy or the rainbow-card discount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LifeCirclePayJobTest {
