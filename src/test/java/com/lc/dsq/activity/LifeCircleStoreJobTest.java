@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 29 and 30: a local store shows its deals; a set meal is bought through the vouchers page and
+ * A local store shows its deals; a set meal is bought through the vouchers page and
  * the local confirm screen, whose amounts go to the server and on to payment; a meal's own page; a flash
  * voucher bought through the store's 抢购 and the spec dialog.
  */
