@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 28: the life-circle home; the nearby-merchants list of the local-life circle, its search and the way into a store. */
+/** The life-circle home; the nearby-merchants list of the local-life circle, its search and the way into a store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LivingCircleJobTest {
