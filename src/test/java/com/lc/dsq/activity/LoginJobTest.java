@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 2 and 3: log in with a password or an SMS code; sign in with WeChat and bind a phone. */
+/** Log in with a password or an SMS code; sign in with WeChat and bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
