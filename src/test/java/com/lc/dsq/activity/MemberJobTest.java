@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 49: buy a super-membership card (banner 'member_card' → MemberActivity → ConfirmOrderActivity). */
+/** Buy a super-membership card (banner 'member_card' → MemberActivity → ConfirmOrderActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest {
 
