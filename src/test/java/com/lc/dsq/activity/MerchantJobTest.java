@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Job 60: My tab '采好货': a shop owner buys wholesale stock, anyone else goes through the qualification. */
+/** My tab '采好货': a shop owner buys wholesale stock, anyone else goes through the qualification. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
 
