@@ -32,7 +32,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 57: read my messages, and the pushed notifications JPushReceiver / MessageManager handle. */
+/** Read my messages, and the pushed notifications JPushReceiver / MessageManager handle. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 
