@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 22: my orders list every order, then those of the chosen state; a confirmed receipt shows as received. */
+/** My orders list every order, then those of the chosen state; a confirmed receipt shows as received. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderJobTest {
 
