@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
-/** Job 51: My tab → 'my QR' → ExtMyQRcodeActivity, gated by the invite code from extension/MyQrCode. */
+/** My tab → 'my QR' → ExtMyQRcodeActivity, gated by the invite code from extension/MyQrCode. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQRcodeJobTest {
 
