@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 45: my coupons from the wallet, by unused / used / expired. */
+/** My coupons from the wallet, by unused / used / expired. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCouponJobTest {
 
