@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 54: banner 'new_package' → NewPackageActivity; the red packet is claimed only after a finished share. */
+/** Banner 'new_package' → NewPackageActivity; the red packet is claimed only after a finished share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPackageJobTest {
 
