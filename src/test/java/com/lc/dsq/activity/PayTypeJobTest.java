@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: paying an order; WeChat answers unpaid, a zero amount is settled on the server. */
+/** Paying an order; WeChat answers unpaid, a zero amount is settled on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeJobTest {
 
