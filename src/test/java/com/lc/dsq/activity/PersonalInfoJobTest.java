@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 7: edit the profile: sex, nickname and avatar, each saved on the server and shown at once. */
+/** Edit the profile: sex, nickname and avatar, each saved on the server and shown at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 
