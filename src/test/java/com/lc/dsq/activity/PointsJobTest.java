@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: my points, and converting points into coupon value behind the pay password. */
+/** My points, and converting points into coupon value behind the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
 
