@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: my subsidy coupons; buying the quick-arrival (speed) privilege; the Alipay stand-in answers unpaid. */
+/** My subsidy coupons; buying the quick-arrival (speed) privilege; the Alipay stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickArriveJobTest {
 
