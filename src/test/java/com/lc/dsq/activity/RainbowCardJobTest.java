@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Jobs 47 and 48: the rainbow-card member centre, opening the card and renewing it; WeChat Pay answers unpaid. */
+/** The rainbow-card member centre, opening the card and renewing it; WeChat Pay answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RainbowCardJobTest {
 
