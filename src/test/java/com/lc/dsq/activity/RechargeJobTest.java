@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: recharging the balance from the wallet; the payment stand-ins answer unpaid. */
+/** Recharging the balance from the wallet; the payment stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
