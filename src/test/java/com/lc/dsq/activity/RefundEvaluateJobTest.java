@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 23 and 24: a paid order's refund takes the server's amount, the chosen account and the typed note; a
+ * A paid order's refund takes the server's amount, the chosen account and the typed note; a
  * return needs its courier, and its shipment can be followed; an order's goods are listed for evaluation; a
  * voucher code's shop is reviewed.
  */
