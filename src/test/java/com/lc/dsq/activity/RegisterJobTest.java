@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 4 and 5: register a new account; reset a forgotten login password. Both start on the login screen. */
+/** Register a new account; reset a forgotten login password. Both start on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 
