@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 15: the sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods and filters by price. */
+/** The sales ranking lists the recommended goods first, then those of the chosen type; 找好货 shows every goods and filters by price. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRankingJobTest {
 
