@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a keyword typed on the search screen is suggested, searched (shops, then goods in the chosen order), kept in the history; sorted by shop, shops are listed. */
+/** A keyword typed on the search screen is suggested, searched (shops, then goods in the chosen order), kept in the history; sorted by shop, shops are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
