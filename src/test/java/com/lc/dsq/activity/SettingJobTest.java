@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 9: settings: check for updates, about us (the hotline, or why there is none), and log out (which also tells the server). */
+/** Settings: check for updates, about us (the hotline, or why there is none), and log out (which also tells the server). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 
