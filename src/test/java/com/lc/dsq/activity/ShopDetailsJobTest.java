@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: a mall shop's page, collecting the shop, searching inside it and claiming its coupon. */
+/** A mall shop's page, collecting the shop, searching inside it and claiming its coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsJobTest {
 
