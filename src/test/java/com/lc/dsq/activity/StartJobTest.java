@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import android.support.v4.view.ViewPager;
 
-/** Job 1: the splash hands over to the guide on the first run and to the navigation after it. */
+/** The splash hands over to the guide on the first run and to the navigation after it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
