@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: business-circle coins, coupon value, and the Huimin subsidy gold sent to another member. */
+/** Business-circle coins, coupon value, and the Huimin subsidy gold sent to another member. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyGoldJobTest {
 
