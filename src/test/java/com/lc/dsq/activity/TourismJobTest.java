@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 36: browsing the tourism circle, booking a tour on a chosen day through to payment, and a reservation. */
+/** Browsing the tourism circle, booking a tour on a chosen day through to payment, and a reservation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TourismJobTest {
