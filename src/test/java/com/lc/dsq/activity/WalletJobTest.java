@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: the wallet, the balance statement, a withdrawal to the bank card and the stored-value cards (储值卡). */
+/** The wallet, the balance statement, a withdrawal to the bank card and the stored-value cards (储值卡). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
