@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: banners 'url' and 'hybrid' open in-app web pages; the page's JS bridge routes back into the app. */
+/** Banners 'url' and 'hybrid' open in-app web pages; the page's JS bridge routes back into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 
