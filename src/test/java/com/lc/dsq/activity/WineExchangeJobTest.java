@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: redeeming a wine exchange card by its account and password; the wallet's wine and virtual voucher tabs. */
+/** Redeeming a wine exchange card by its account and password; the wallet's wine and virtual voucher tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class WineExchangeJobTest {
 
