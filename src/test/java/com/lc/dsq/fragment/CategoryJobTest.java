@@ -35,7 +35,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 14: the category tab's advert opens what it advertises; a category name shows its types; a type opens its goods list, which sorts and filters by price on the server. */
+/** The category tab's advert opens what it advertises; a category name shows its types; a type opens its goods list, which sorts and filters by price on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
