@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
-/** Job 39: the daily check-in from the My tab signs the user in and shows the month's rewards. */
+/** The daily check-in from the My tab signs the user in and shows the month's rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
 
