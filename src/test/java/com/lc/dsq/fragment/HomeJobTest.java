@@ -47,11 +47,11 @@ import java.util.Arrays;
 import java.util.stream.Stream;
 
 /**
- * Jobs 11, 12 and 13: the first launch, with or without a location fix, shows each section of the feed once and a
+ * The first launch, with or without a location fix, shows each section of the feed once and a
  * city title that opens the city list; the home loads the feed for the located city, then for the city the user
  * picks, and the headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
  * shop's payment screen or the link's page; a tile's title opens its screen (合作商圈 → the partner merchants);
- * a recommended goods' title opens its page (job 17). A later launch, with the city the first one saved, with or
+ * a recommended goods' title opens its page. A later launch, with the city the first one saved, with or
  * without a fix, shows each section once, of the one city whose feed it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
