@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the My tab shows the logged-in user's account overview from member/my_list. */
+/** The My tab shows the logged-in user's account overview from member/my_list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobTest {
 
