@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: sharing the app from the home tab's "…" menu, and the share link rule. */
+/** Sharing the app from the home tab's "…" menu, and the share link rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 
