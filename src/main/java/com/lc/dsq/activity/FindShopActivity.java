@@ -70,7 +70,7 @@ public class FindShopActivity extends BaseActivity {
         });
         // View.setOnScrollChangeListener exists only from API 23, so older devices use the
         // RecyclerView scroll listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
