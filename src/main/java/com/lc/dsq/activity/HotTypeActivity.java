@@ -154,7 +154,7 @@ public class HotTypeActivity extends BaseActivity
         });
         // View.OnScrollChangeListener exists only from API 23. Older devices use RecyclerView's
         // scroll listener with the same rule.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
