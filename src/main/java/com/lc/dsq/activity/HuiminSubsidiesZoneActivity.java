@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
+import com.jcodecraeer.recyclerview.ProgressStyle;
 import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.HuiminSubsidiesZoneAdapter;
@@ -62,8 +63,8 @@ public class HuiminSubsidiesZoneActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.setRefreshProgressStyle(22);
-        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         huiminSubsidiesZoneHeaderPost.execute();
         // The page number goes in as the request type. Page 1 arrives as type 1 and replaces the
