@@ -379,8 +379,7 @@ public class AptitudeCertifiedActivity extends BasePictureActivity implements Vi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String s1 = stringBuilder.toString();
-        Log.d("json", s1);
+        Log.d("json", stringBuilder.toString());
         return stringBuilder.toString();
     }
     /**
