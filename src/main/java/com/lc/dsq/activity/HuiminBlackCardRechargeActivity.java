@@ -174,8 +174,7 @@ public class HuiminBlackCardRechargeActivity extends BaseActivity implements Vie
                 break;
 
             case R.id.title_right_name://跳转续费记录
-                Intent intent2 = new Intent(this, BlackcradPaymentrecordActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, BlackcradPaymentrecordActivity.class));
                 break;
         }
 
