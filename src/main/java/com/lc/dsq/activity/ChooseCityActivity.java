@@ -193,9 +193,8 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
             if (location1.getErrorCode() == 0) {
 
 //定位成功回调信息，设置相关消息
-                TextView t = location;
-                t.setText(location1.getCity());
-                t.setOnClickListener(new View.OnClickListener() {
+                location.setText(location1.getCity());
+                location.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -230,12 +229,10 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
                     }
                 });
             } else {
-                TextView t = location;
-                t.setText("定位失败");
+                location.setText("定位失败");
             }
         } else {
-            TextView t = location;
-            t.setText("定位失败");
+            location.setText("定位失败");
 
         }
     }
