@@ -128,12 +128,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private MemberGetCodePost memberGetCodePost = new MemberGetCodePost(new AsyCallBack<MemberGetCodePost.Info>() {
         @Override
         public void onSuccess(String toast, int type, MemberGetCodePost.Info info) throws Exception {
-            String ss = info.code;
-            Log.e("忘记密码///", ss);
+            String code = info.code;
+            Log.e("忘记密码///", code);
             if (info.code.equals("401") || info.code.equals("402")) {
-                Log.e("忘记密码///||", ss);
+                Log.e("忘记密码///||", code);
             } else {
-                Log.e("忘记密码||", ss);
+                Log.e("忘记密码||", code);
                 currentInfo = info;
                 getVerification.startCountDown();
             }
