@@ -192,18 +192,18 @@ public class GasStationDetailActivity extends BaseActivity implements View.OnCli
                         // 分享
                         String share_title1 = baseInfo.title;
                         String share_description1=baseInfo.description;
-                        String str1="";
+                        String share_content_title="";
                         // Share text is the title alone when there is no description, otherwise
                         // title and description joined by "--", e.g. "A" and "B" give "A--B".
                         if (TextUtils.isEmpty(share_description1)) {
-                            str1=share_title1;
+                            share_content_title=share_title1;
                         } else {
-                            str1 = share_title1 + "--" + share_description1;
+                            share_content_title = share_title1 + "--" + share_description1;
                         }
                         String share_url = baseInfo.share;
                         Bitmap shareLocalBitmap = ShareUtils.getShareLocalBitmap(context);
                         ShareUtils shareUtils = new ShareUtils();
-                        shareUtils.sharePop(GasStationDetailActivity.this, shareLocalBitmap, share_title1, share_description1, str1, share_url);
+                        shareUtils.sharePop(GasStationDetailActivity.this, shareLocalBitmap, share_title1, share_description1, share_content_title, share_url);
                         break;
                 }
             }
