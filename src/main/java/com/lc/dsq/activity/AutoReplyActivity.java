@@ -184,10 +184,10 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
     /**
      * 自动回复消息
      */
-    private void leftAutoReply(String content2) {
+    private void leftAutoReply(String reply) {
         // An empty server answer is replaced by a fixed fallback text.
-        if (!content2.equals("")) {
-            content.add(content2);
+        if (!reply.equals("")) {
+            content.add(reply);
         } else {
             content.add("没听懂你什么意思");
         }
