@@ -190,13 +190,13 @@ public class BalanceActivity extends BaseActivity {
                         // Code 200 with cards asks to confirm the first card. Anything else just
                         // shows the toast.
                         if (info.code == 400) {
-                            startActivity(new Intent(BalanceActivity.this, MyWalletBankCardActivity.class).putExtra("from_type",1));
+                            startActivity(new Intent(BalanceActivity.this, MyWalletBankCardActivity.class).putExtra("from_type",MyWalletBankCardActivity.FROM_MY_BALANCE));
                         } else if (info.code == 200 && info.dataBeans.size() > 0) {
                             MyWalletBankCardGet.DataBean bean = info.dataBeans.get(0);
                             new MyWalletBankCardDialog(BalanceActivity.this, bean.cardholder_name, bean.bank_name, bean.opening_bank, bean.cardholder_number) {
                                 @Override
                                 public void onCancle() {
-                                    startActivity(new Intent(BalanceActivity.this, MyWalletBankCardActivity.class).putExtra("from_type",1));
+                                    startActivity(new Intent(BalanceActivity.this, MyWalletBankCardActivity.class).putExtra("from_type",MyWalletBankCardActivity.FROM_MY_BALANCE));
                                 }
 
                                 @Override
