@@ -220,7 +220,7 @@ public class GasStationDetailActivity extends BaseActivity implements View.OnCli
             case R.id.tv_oil:
                 // Opens offline payment using the member id from the loaded detail.
                 if (baseInfo != null) {
-                    OfflinePaymentActivity.startActivity(context,null,baseInfo.member_id,4);
+                    OfflinePaymentActivity.startActivity(context,null,baseInfo.member_id,OfflinePaymentActivity.FROM_REFUEL);
                 }
                 break;
 
