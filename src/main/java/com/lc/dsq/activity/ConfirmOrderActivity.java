@@ -996,12 +996,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                                             // This local from_type shadows the field. The code is
                                             // 3 by default and 7 for bargain-thirty. Novice gift
                                             // (9) overrides both, because it is checked last.
-                                            int from_type = 3;
+                                            int from_type = PayTypeActivity.FROM_GOODS_DETAILS;
                                             if (is_bargain_thirty) {
-                                                from_type = 7;
+                                                from_type = PayTypeActivity.FROM_BARGAIN_THIRTY;
                                             }
                                             if (ConfirmOrderActivity.this.isNoviceGift) {
-                                                from_type = 9;
+                                                from_type = PayTypeActivity.FROM_NOVICE_GIFT;
                                             }
 
                                             //支付选择用到
