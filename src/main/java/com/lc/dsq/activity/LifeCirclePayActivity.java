@@ -1087,7 +1087,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
         double citySum = Double.valueOf(cityPrice);
         double countSum = Double.valueOf(count);
         if (cityPrice >= 100) {
-            citySum = (double) (citySum / 100);
+            citySum = citySum / 100;
             citySum = Math.floor(citySum);
             return countSum * citySum;
         } else {
