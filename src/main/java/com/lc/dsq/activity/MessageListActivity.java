@@ -39,7 +39,7 @@ public class MessageListActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String toast, int type, Object data, MessageListAsyGet.Info info) throws Exception {
-            currentInfo = (MessageListAsyGet.Info) info;
+            currentInfo = info;
             // The title shows the server total, not the number of rows loaded so far.
             setTitleName("消息(" + info.total + ")");
             if (type == 0) {
