@@ -224,7 +224,7 @@ public class MyTeamV2Activity extends BaseActivity implements View.OnClickListen
                 selectIndex = tab.getPosition();
                 // The target fragment is switched before requestPost so the response fills the
                 // newly shown tab.
-                curFragement = (MyTeamV2Fragement) pagerAdapter.getItem(selectIndex);
+                curFragement = pagerAdapter.getItem(selectIndex);
                 Log.e("我的团队", selectIndex + "///");
                 requestPost();
             }
@@ -298,7 +298,7 @@ public class MyTeamV2Activity extends BaseActivity implements View.OnClickListen
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
                     // Used as the left and right margin of every tab.
-                    int dp20 = (int) DisplayUtil.dp2px(tabLayout.getContext(), 20);
+                    int dp20 = DisplayUtil.dp2px(tabLayout.getContext(), 20);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
