@@ -239,7 +239,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
      * Reloads the summaries and swaps in a fresh adapter with the same paging rule before
      * requesting the record list again.
      */
-    public void  ss(){
+    public void  reload(){
         allIntegralGet.execute();
         yesterdayIntegralGet.execute();
         anticipatedIncomeGet.execute();

@@ -135,11 +135,11 @@ public class ValueDialog extends BaseDialog implements View.OnClickListener, Key
                         public void onSuccess(String toast, int type, IntegralCouponPost.Info info) throws Exception {
                             UtilToast.show(toast);
                             // On success only the keyboard is dismissed, and this dialog stays
-                            // open. It then calls ss() on IntegralActivity.getInstans.
+                            // open. It then calls reload() on IntegralActivity.getInstans.
                             if (info.code == 200) {
                                 keyboardDialog.dismiss();
                                 UtilToast.show("兑换成功");
-                                IntegralActivity.getInstans.ss();
+                                IntegralActivity.getInstans.reload();
                             } else {
                                 UtilToast.show(info.message);
                                 keyboardDialog.clearPassWord();
