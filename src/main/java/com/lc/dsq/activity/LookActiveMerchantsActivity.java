@@ -149,35 +149,35 @@ public class LookActiveMerchantsActivity extends BaseActivity implements View.On
         text_nice_spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int aaa = text_nice_spinner.getSelectedIndex();
-                int bbb = text_nice_spinner2.getSelectedIndex();
-                int ccc = text_nice_spinner3.getSelectedIndex();
-                Log.e("测试", "mTextColorList.get(position)" + aaa+"//"+bbb+"//"+ccc);
-                setNewData(aaa, bbb, ccc);
+                int position_category = text_nice_spinner.getSelectedIndex();
+                int position_location = text_nice_spinner2.getSelectedIndex();
+                int position_starlevel = text_nice_spinner3.getSelectedIndex();
+                Log.e("测试", "mTextColorList.get(position)" + position_category+"//"+position_location+"//"+position_starlevel);
+                setNewData(position_category, position_location, position_starlevel);
             }
         });
         text_nice_spinner2.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int aaa = text_nice_spinner.getSelectedIndex();
-                int bbb = text_nice_spinner2.getSelectedIndex();
-                int ccc = text_nice_spinner3.getSelectedIndex();
-                Log.e("测试2", "mTextColorList.get(position)" + aaa+"//"+bbb+"//"+ccc);
+                int position_category = text_nice_spinner.getSelectedIndex();
+                int position_location = text_nice_spinner2.getSelectedIndex();
+                int position_starlevel = text_nice_spinner3.getSelectedIndex();
+                Log.e("测试2", "mTextColorList.get(position)" + position_category+"//"+position_location+"//"+position_starlevel);
 
 
-                setNewData(aaa, bbb, ccc);
+                setNewData(position_category, position_location, position_starlevel);
 
             }
         });
         text_nice_spinner3.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int aaa = text_nice_spinner.getSelectedIndex();
-                int bbb = text_nice_spinner2.getSelectedIndex();
-                int ccc = text_nice_spinner3.getSelectedIndex();
-                Log.e("测试3", "mTextColorList.get(position)" + aaa+"//"+bbb+"//"+ccc);
+                int position_category = text_nice_spinner.getSelectedIndex();
+                int position_location = text_nice_spinner2.getSelectedIndex();
+                int position_starlevel = text_nice_spinner3.getSelectedIndex();
+                Log.e("测试3", "mTextColorList.get(position)" + position_category+"//"+position_location+"//"+position_starlevel);
 
-                setNewData(aaa, bbb, ccc);
+                setNewData(position_category, position_location, position_starlevel);
 
             }
         });
