@@ -1021,14 +1021,14 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Works out what would remain of total_order if the candidate amount temp replaced the stored
+     * Works out what would remain of total_order if the candidate amount money replaced the stored
      * deduction named by dstString. Only "integralMoney" and "whichMoney" are recognised; the
      * store card and refuel deductions always come from the stored strings. A negative result
      * means the deductions exceed the total. The toast is shown here, but rejecting the input is
      * up to the caller. Example: total 50, stored whichMoney "20" and candidate integral "40" give
      * 50 - 40 - 20 = -10.
      */
-    public double checkPayAmount(String dstString, String temp) {
+    public double checkPayAmount(String dstString, String money) {
 
 
         // 积分可抵价格
@@ -1043,8 +1043,8 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
         double jyPrice = 0;
 
         try {
-            yjyjPrice = Double.parseDouble(dstString.equals("integralMoney") ? temp : integralMoney);
-            yjPrice = Double.parseDouble(dstString.equals("whichMoney") ? temp : whichMoney);
+            yjyjPrice = Double.parseDouble(dstString.equals("integralMoney") ? money : integralMoney);
+            yjPrice = Double.parseDouble(dstString.equals("whichMoney") ? money : whichMoney);
             scPrice = Double.parseDouble(storeMoney);
             jyPrice = Double.parseDouble(refuelMoney);
 
