@@ -142,8 +142,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
     private Double mStoreValueCard = 0.0;
 
     /**
-     * Values of the from_type extra. Parts of this class compare against the literals 2 and 4
-     * instead of these names, so the values must stay as they are.
+     * Values of the from_type extra.
      */
     public static final int FROM_QRCODE = 1;
     public static final int FROM_LIFE_CIRCLE = 2;
@@ -567,7 +566,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
             // discountPayIndexPost. buy_tips, pay_rule and title are read only here. The static
             // startActivity helper does not set them, so they are null when the screen is opened
             // through it.
-            if (from_type == 2) {
+            if (from_type == FROM_LIFE_CIRCLE) {
                 buy_tips = getIntent().getStringExtra("buy_tips");
                 pay_rule = (DiscountPayRulePost.Info) getIntent().getSerializableExtra("pay_rule");
 
@@ -587,7 +586,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                 rl_store_value_card_money.setVisibility(View.GONE);
                 this.discountPayIndexPost.shop_id = shop_id;
                 discountPayIndexPost.execute();
-            } else if (from_type == 4) {
+            } else if (from_type == FROM_REFUEL) {
                 ll_order_total.setVisibility(View.GONE);
                 et_order_total.setVisibility(View.VISIBLE);
                 et_order_total.setEnabled(true);
@@ -734,7 +733,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_right_name:
-                if (from_type == 2 && buy_tips != null && buy_tips.length() > 0 && item != null) {
+                if (from_type == FROM_LIFE_CIRCLE && buy_tips != null && buy_tips.length() > 0 && item != null) {
                     // Needs item, which on this path is created by discountPayIndexPost's success
                     // handler; before that the tap does nothing.
                     startActivity(new Intent(context, PredPayTipsActivity.class).
@@ -748,7 +747,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
             // isCkeckBlackCard is true.
             case R.id.confirm_order_submit:
 
-                if (from_type == 2) {
+                if (from_type == FROM_LIFE_CIRCLE) {
 
                     if (et_order_total.getText().length() == 0) {
                         UtilToast.show("请输入支付金额");
@@ -761,7 +760,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                         return;
                     }
 
-                } else if (from_type == 4) {//加油
+                } else if (from_type == FROM_REFUEL) {//加油
                     if (et_order_total.getText().length() == 0) {
                         UtilToast.show("请输入支付金额");
                         return;
@@ -788,7 +787,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
 
                 // integral and which_currency carry the entered counts, not the money values held
                 // in integralMoney and whichMoney.
-                if (from_type == 2) {
+                if (from_type == FROM_LIFE_CIRCLE) {
                     discountPayPaymentPost.shop_id = shop_id;
                     discountPayPaymentPost.amount = total_order + "";
                     discountPayPaymentPost.integral = integral_use_money + "";
@@ -806,7 +805,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                     }
 
                     discountPayPaymentPost.execute();
-                } else if (from_type == 4) {
+                } else if (from_type == FROM_REFUEL) {
                     refuelPayConfirmPost.shop_id = shop_id;
                     refuelPayConfirmPost.amount = total_order + "";
                     // editRefuelMoney is the number entered in the dialog. refuelMoney, its money
@@ -834,7 +833,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
                         check_black_card.setBackgroundResource(R.mipmap.radio_round_uncheck);
                     }
 
-                    if (from_type == 2) {
+                    if (from_type == FROM_LIFE_CIRCLE) {
                         discountPayPaymentPost.agree_rebate_rule = isVipCheck ? "1" : "0";
                     } else {
                         qrcodeConfirmPaymentPost.agree_rebate_rule = isVipCheck ? "1" : "0";
