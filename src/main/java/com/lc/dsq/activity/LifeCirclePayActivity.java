@@ -689,7 +689,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.confirm_order_submit:
                 //0默认 1彩虹卡支付 2惠民支付 3前往支付
-                if (pay_way_type == 1) {  //彩虹卡
+                if (pay_way_type == PAY_WAY_RC) {  //彩虹卡
                     // b_show_open is set by checkUIState when the user has no rainbow card in a
                     // mode that needs one.
                     if (b_show_open) {
@@ -703,7 +703,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                     rainbowCardPayPost.shop_id = shop_id;
                     rainbowCardPayPost.amount = et_order_total.getText().toString();
                     rainbowCardPayPost.execute();
-                } else if(pay_way_type == 3){
+                } else if(pay_way_type == PAY_WAY_ONLINE){
                     if (et_order_total.getText().length() == 0) {
                         UtilToast.show("请输入支付金额");
                         return;
@@ -842,7 +842,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_pay_way_huimin:
                 // pay_way_type is set before checkUIState so that b_show_open is computed for the
                 // huimin option.
-                pay_way_type = 2;
+                pay_way_type = PAY_WAY_HUIMIN;
                 checkUIState();
                 onSwitchPayWay(PAY_WAY_HUIMIN);
                 break;
@@ -1002,7 +1002,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
             case R.id.right_name:
                 // The link text only acts when the extra carried a node label.
                 if (extraModel.node != null && extraModel.node.length() > 0) {
-                    if(pay_way_type == 1){
+                    if(pay_way_type == PAY_WAY_RC){
                         startActivity(new Intent(context,RainbowcardRuleActivity.class));
                     }else {
                         startActivity(new Intent(context, PredPayTipsActivity.class)
@@ -1436,7 +1436,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
                 // from_type is 14 for pay way 3 and 12 otherwise.
-                if(pay_way_type == 3){
+                if(pay_way_type == PAY_WAY_ONLINE){
                     startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 14).putExtra("model", model)
                             .putExtra("price", model.price + "")
                             .putExtra("order_number", model.order_number)
@@ -1521,7 +1521,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
     public void calculateUI() {
         // The rainbow path only echoes the amount. Other paths reparse the total, reset deductions
         // and recompute the real pay; an empty box gives total_order 0.
-        if(pay_way_type == 1){
+        if(pay_way_type == PAY_WAY_RC){
             calculateRCUI();
         }else{
             try {
@@ -1586,18 +1586,18 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
         // rainbow UI only for 1.
         if (ui_style == UI_STYLE_RC) { //彩虹卡支付
             ll_pay_way.setVisibility(View.GONE);
-            pay_way_type = 1;
+            pay_way_type = PAY_WAY_RC;
             reloadRCUI();
         } else if (ui_style == UI_STYLE_HUIMIN) {  //惠民支付
             ll_pay_way.setVisibility(View.GONE);
-            pay_way_type = 2;
+            pay_way_type = PAY_WAY_HUIMIN;
             reloadHuiMinUI();
         } else if (ui_style == UI_STYLE_ONLINE) { //就是正常支付
             Log.e("购买信息",ui_style+"///");
             ll_pay_way.setVisibility(View.GONE);
             pay_way_huimin.setVisibility(View.VISIBLE);
             ll_activate_subsidy_all.setVisibility(View.GONE);
-            pay_way_type = 3;
+            pay_way_type = PAY_WAY_ONLINE;
             reloadOnlineUI();
         } else {
             ll_pay_way.setVisibility(View.GONE);
