@@ -307,7 +307,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
     /** 0默认 1彩虹卡支付 2惠民支付 3前往支付*/
     int pay_way_type = 0;
     /** 3 激活补贴 4 可获得补贴 5 优惠券*/
-    int subsidy_way_type = 4;
+    int subsidy_way_type = SUBSIDY_WAY_GET;
 
     private String amount = "0";
     /** 积分抵扣*/
@@ -803,11 +803,11 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
 
                     // Maps the subsidy option to method: 3 gives "1", 4 gives "2", 5 gives "3".
                     // subsidy_way_type starts at 4.
-                    if (subsidy_way_type == 3) {
+                    if (subsidy_way_type == SUBSIDY_WAY_ACTIVATE) {
                         discountPayPaymentPost.method = "1";
-                    } else if (subsidy_way_type == 4) {
+                    } else if (subsidy_way_type == SUBSIDY_WAY_GET) {
                         discountPayPaymentPost.method = "2";
-                    } else if(subsidy_way_type == 5) {
+                    } else if(subsidy_way_type == COUPON_WAY_ACTIVATE) {
                         discountPayPaymentPost.method = "3";
                     }
                     // to_active and to_get carry the percentages, not amounts.
