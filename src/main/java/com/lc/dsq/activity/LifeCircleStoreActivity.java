@@ -496,9 +496,9 @@ public class LifeCircleStoreActivity extends BaseActivity implements View.OnClic
                         // Compares against the label set in the shop info callback: "在线买单" selects
                         // way 3, the subsidy label selects way 2.
                         if (tv_pred_pay.getText().equals("在线买单")){
-                            model.pay_way_type = 3;
+                            model.pay_way_type = LifeCirclePayActivity.PAY_WAY_ONLINE;
                         } else {
-                            model.pay_way_type = 2;
+                            model.pay_way_type = LifeCirclePayActivity.PAY_WAY_HUIMIN;
                         }
 
                         LifeCirclePayActivity.StartActivity(context, model);
