@@ -100,7 +100,7 @@ public class NewColaActivity extends BaseActivity implements View.OnClickListene
         recyclerview.start();
     }
 
-    private String del = "4000000000";
+    private String servicePhone = "4000000000";
     private NewColaGet newColaGet = new NewColaGet(new AsyCallBack<NewColaGet.Info>() {
         @Override
         public void onSuccess(String toast, int what, final NewColaGet.Info info) throws Exception {
@@ -154,10 +154,10 @@ public class NewColaActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_del:
                 // The number shown in the dialog is the same one dialled, and it is dialled only
                 // after the user confirms.
-                new AffirmDialog(context, "是否拨打客服电话\n" + del) {
+                new AffirmDialog(context, "是否拨打客服电话\n" + servicePhone) {
                     @Override
                     public void onAffirm() {
-                        UtilApp.call(del);
+                        UtilApp.call(servicePhone);
                     }
                 }.show();
                 break;
