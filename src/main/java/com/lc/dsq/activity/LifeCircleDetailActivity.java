@@ -302,8 +302,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
                         if (price.indexOf("¥") != -1) {
                             substring2 = price.replace("¥", "");
                         }
-                        Float aFloat2 = Float.valueOf(substring2);
-                        novicePrice = DsqMath.getNovicePrice(FloatCalculator.floatToDouble(aFloat2), shopGoodsDetailInfo.sData.integral_max, shopGoodsDetailInfo.integral_switch_balance, Double.valueOf(shopGoodsDetailInfo.sData.novice_gift_discount));
+                        novicePrice = DsqMath.getNovicePrice(FloatCalculator.floatToDouble(Float.valueOf(substring2)), shopGoodsDetailInfo.sData.integral_max, shopGoodsDetailInfo.integral_switch_balance, Double.valueOf(shopGoodsDetailInfo.sData.novice_gift_discount));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
