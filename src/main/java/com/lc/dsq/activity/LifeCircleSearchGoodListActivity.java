@@ -6,6 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.jcodecraeer.recyclerview.ProgressStyle;
 import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.LifeCircleMoreDetalGoodListAdapter;
@@ -89,9 +90,9 @@ public class LifeCircleSearchGoodListActivity extends BaseActivity {
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         //设置下拉刷新样式。
-        recyclerView.setRefreshProgressStyle(22);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //设置加载更多样式。
-        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             //在这里实现下拉刷新内容加载。
             @Override
