@@ -7,6 +7,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.jcodecraeer.recyclerview.ProgressStyle;
 import com.jcodecraeer.recyclerview.XRecyclerView;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.LiveCircleSearchListAdapter;
@@ -55,8 +56,8 @@ public class LiveCircleSearchValuev2Activity extends BaseActivity {
         initData(page, class_id);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.setRefreshProgressStyle(22);
-        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
