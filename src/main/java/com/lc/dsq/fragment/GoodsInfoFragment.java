@@ -1334,7 +1334,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     });
 
     public void reloadTourismUI(final ShopGoodsViewGet2.Info info) {
-        switch ((int) currentInfo.tourism) {//商品类型
+        switch (currentInfo.tourism) {//商品类型
             case 1: //默认普通商品
             case 2: //通用票务
 
