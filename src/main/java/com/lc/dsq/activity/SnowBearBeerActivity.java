@@ -190,7 +190,7 @@ public class SnowBearBeerActivity extends BaseActivity implements View.OnClickLi
 
         // View.setOnScrollChangeListener exists only from API 23. Older devices take the
         // RecyclerView scroll listener instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recycler_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -215,7 +215,7 @@ public class SnowBearBeerActivity extends BaseActivity implements View.OnClickLi
             // Build.VERSION.SDK is the API level as a string, so parseInt is wrapped in the try.
             // FLAG_HARDWARE_ACCELERATED exists from API 11.
             int currentapiVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
-            if (currentapiVersion >= 11) {
+            if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
