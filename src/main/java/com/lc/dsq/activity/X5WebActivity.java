@@ -34,7 +34,7 @@ public class X5WebActivity extends BaseActivity {
         try {
             // Build.VERSION.SDK is a string; if parsing fails the exception is swallowed and
             // acceleration is simply not requested.
-            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
