@@ -666,7 +666,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void showKefuPop() {
         View view = View.inflate(getContext(), R.layout.pop_newhome_rightmore, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(ll_title, Gravity.TOP | Gravity.END, 0, 0);
