@@ -235,7 +235,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置透明颜色
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A non-null background lets taps outside dismiss the popup on older Android versions.
         // Colour 0 keeps it fully transparent.
         popupWindow.setBackgroundDrawable(dw);
