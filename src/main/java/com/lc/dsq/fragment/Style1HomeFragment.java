@@ -689,7 +689,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         //设置contentView
         View view = View.inflate(getContext(), R.layout.pop_style1home_rightmore, null);
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(ll_title, Gravity.END | Gravity.TOP, 0, 0);
