@@ -100,9 +100,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.from(mContext).inflate(R.layout.fragment_coupon, null);
-
-        return view;
+        return inflater.from(mContext).inflate(R.layout.fragment_coupon, null);
     }
 
     @Override
