@@ -478,8 +478,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 int first = layoutManager.findFirstVisibleItemPosition();
                 View firstVisiableChildView = layoutManager.findViewByPosition(first);
                 int itemHeight = firstVisiableChildView.getHeight();//条目的高度
-                int position = first;
-                int dis = position * itemHeight - firstVisiableChildView.getTop();//滑动的总距离
+                int dis = first * itemHeight - firstVisiableChildView.getTop();//滑动的总距离
                 if (dis <= 0) {
                     ll_title.setBackgroundColor(Color.parseColor("#00000000"));//初始背景
                     view_titleBar.setBackgroundResource(R.drawable.shape_newhome_titlebar);//初始标题栏背景
