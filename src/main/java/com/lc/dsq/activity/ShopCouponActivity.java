@@ -99,8 +99,7 @@ public class ShopCouponActivity extends BaseActivity {
                     } else {
                         // When the coupon is deselected, the caller gets an empty CouponItem,
                         // which means no coupon, rather than null.
-                        CouponItem couponItem1 = new CouponItem();
-                        OnShopCouponCallBack.onShopCoupon(couponItem1);
+                        OnShopCouponCallBack.onShopCoupon(new CouponItem());
                     }
                 } catch (Exception e) {
                 }
