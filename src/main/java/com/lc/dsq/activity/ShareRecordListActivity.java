@@ -210,8 +210,8 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    // dp10 holds 20dp converted to pixels.
-                    int dp10 = DisplayUtil.dp2px(tabLayout.getContext(), 20);
+                    // dp20 holds 20dp converted to pixels.
+                    int dp20 = DisplayUtil.dp2px(tabLayout.getContext(), 20);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -241,8 +241,8 @@ public class ShareRecordListActivity extends BaseActivity implements View.OnClic
                         // The tab is shrunk to its text width, so the indicator line is exactly as
                         // wide as the title.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp20;
+                        params.rightMargin = dp20;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
