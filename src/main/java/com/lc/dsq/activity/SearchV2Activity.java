@@ -76,7 +76,7 @@ public class SearchV2Activity extends BaseActivity implements View.OnClickListen
     @BoundView(isClick = true, value = R.id.asy_view)
     private AsyActivityView asy_view;
     private HotShopV2Adapter adapter;
-    private NearbyShopsAdapter adapter1;
+    private NearbyShopsAdapter nearbyShopsAdapter;
     private int sortType;
     private int page = 1;
     private SearchHotGet searchHotGet = new SearchHotGet(new AsyCallBack<List<String>>() {
@@ -91,7 +91,7 @@ public class SearchV2Activity extends BaseActivity implements View.OnClickListen
         @Override
         public void onSuccess(String toast, int what, NearbyShopPost.Info o) throws Exception {
             super.onSuccess(toast, what, o);
-            adapter1.setList(o.list);
+            nearbyShopsAdapter.setList(o.list);
         }
     });
     //适配器
@@ -191,8 +191,8 @@ public class SearchV2Activity extends BaseActivity implements View.OnClickListen
             }
         });
         searchHotGet.execute(this);
-        // adapter1 must exist before nearbyShopPost runs, because onSuccess calls setList on it.
-        recyclerview_nearby_shops.setAdapter(adapter1 = new NearbyShopsAdapter(context));
+        // nearbyShopsAdapter must exist before nearbyShopPost runs, because onSuccess calls setList on it.
+        recyclerview_nearby_shops.setAdapter(nearbyShopsAdapter = new NearbyShopsAdapter(context));
         recyclerview_nearby_shops.setLayoutManager(new LinearLayoutManager(context));
         recyclerview_nearby_shops.setNestedScrollingEnabled(false);
         recyclerview_nearby_shops.setPullRefreshEnabled(false);
