@@ -143,19 +143,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         // skip adding a keyword that is already in the history
-        boolean no=true;
+        boolean isNewKeyword=true;
         // The match is exact and case-sensitive, so a repeated keyword keeps its old place in the
         // history.
         for(String s:BaseApplication.BasePreferences.getHistory()){
             if(s.equals(key)){
-                no=false;
+                isNewKeyword=false;
                 break;
             }
         }
 
 
         // The history view is rebuilt only when a keyword was added.
-        if(no){
+        if(isNewKeyword){
             BaseApplication.BasePreferences.putHistory(key,10);
             notifyHis();
         }
