@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -874,7 +875,7 @@ public class TourismCircleDetailActivity extends BaseActivity {
 
 
         // 创建PopupWindow对象，指定宽度和高度
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置可以触摸弹出框以外的区域
         popupWindow.setOutsideTouchable(true);
         //设置点击外部可以关闭弹窗
