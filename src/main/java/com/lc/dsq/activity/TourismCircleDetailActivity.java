@@ -860,7 +860,7 @@ public class TourismCircleDetailActivity extends BaseActivity {
     /**
      * Sets the window alpha, from 0 for transparent to 1 for opaque.
      */
-    public void Myy(float alpha) {
+    public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;
         getWindow().setAttributes(params);
