@@ -3,6 +3,7 @@ package com.lc.dsq.activity;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.lc.dsq.R;
@@ -80,8 +81,8 @@ public class ScanQRCodeActivity extends BaseActivity {
                 ScaleScreenHelperFactory.getInstance().getWidthHeight(top),
                 ScaleScreenHelperFactory.getInstance().getWidthHeight(height));
         animation.setDuration(2000);
-        // -1 is Animation.INFINITE, so the sweep repeats every 2 s until onPause cancels it.
-        animation.setRepeatCount(-1);
+        // The sweep repeats every 2 s until onPause cancels it.
+        animation.setRepeatCount(Animation.INFINITE);
         line.setVisibility(View.VISIBLE);
         line.startAnimation(animation);
         animation.start();
