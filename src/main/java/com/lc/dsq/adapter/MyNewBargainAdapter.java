@@ -260,7 +260,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                                 NormalGoodDetailsActivity.StartActivity(context,item.goods_id);
                             }else {
 
-                                ((BaseApplication) BaseApplication.INSTANCE).addAppCallBack(NewMyBargainActivity.PayCallBack.class, new NewMyBargainActivity.PayCallBack() {
+                                BaseApplication.INSTANCE.addAppCallBack(NewMyBargainActivity.PayCallBack.class, new NewMyBargainActivity.PayCallBack() {
                                     @Override
                                     public void onPaySucceed(String order_num) {
                                         // Only a matching order number sends the removal notice.
