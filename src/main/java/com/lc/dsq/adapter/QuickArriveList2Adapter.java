@@ -55,7 +55,7 @@ public class QuickArriveList2Adapter extends RecyclerView.Adapter<QuickArriveLis
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ViewHolder viewHolder = (ViewHolder) holder;
+        final ViewHolder viewHolder = holder;
         if (viewHolder == null) return;
         // Row click and long-click handlers are attached only if a listener was set before
         // binding. Setting one later affects only rows bound after that.
