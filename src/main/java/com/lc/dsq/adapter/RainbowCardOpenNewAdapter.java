@@ -53,7 +53,7 @@ public class RainbowCardOpenNewAdapter extends RecyclerView.Adapter<RainbowCardO
 
     @Override
     public void onBindViewHolder(RainbowCardOpenNewAdapter.ViewHolder holder, final int position) {
-        final RainbowCardOpenNewAdapter.ViewHolder viewHolder = (RainbowCardOpenNewAdapter.ViewHolder) holder;
+        final RainbowCardOpenNewAdapter.ViewHolder viewHolder = holder;
         if (viewHolder == null) return;
         // Handlers are attached only if the listener was set before this row was bound.
         if (mOnRecyclerViewItemListener != null) {
