@@ -141,8 +141,8 @@ public class SellingRecommendedMailAdapter extends RecyclerView.Adapter<SellingR
             iv_selling_recommend_v2 = (ImageView) itemView.findViewById(R.id.iv_selling_recommend_v2);
             ll_selling_recommend = (LinearLayout) itemView.findViewById(R.id.ll_selling_recommend);
             ll_selling_recommend_containt = (LinearLayout) itemView.findViewById(R.id.ll_selling_recommend_containt);
-            v_line = (View) itemView.findViewById(R.id.v_line);
-            v_line1 = (View) itemView.findViewById(R.id.v_line1);
+            v_line = itemView.findViewById(R.id.v_line);
+            v_line1 = itemView.findViewById(R.id.v_line1);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
             tv_market_price = (TextView) itemView.findViewById(R.id.tv_market_price);
