@@ -161,9 +161,9 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
          */
         @Override
         public int resourceId() {
-            if (type == 2){
+            if (type == ONGOING){
                 return R.layout.item_mybargain_ongoing;
-            }else if (type== 1){
+            }else if (type== COMPLETED){
                 return R.layout.item_mybargain_completed;
             }
 
