@@ -49,8 +49,7 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<ChooseCityAdapter.Ho
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word, viewGroup, false);
         ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
