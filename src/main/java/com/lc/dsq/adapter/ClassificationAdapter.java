@@ -34,8 +34,7 @@ public class ClassificationAdapter extends RecyclerView.Adapter<ClassificationAd
         // LayoutInflater.from is static, so this call never reads the inf field, which is never
         // assigned.
         View view = inf.from(mContext).inflate(R.layout.item_classification_maildetail, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
