@@ -54,8 +54,7 @@ public class CommodityVoucherAdapter extends RecyclerView.Adapter<CommodityVouch
     public MyViewHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //加载布局
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commodity_voucher, parent, false);
-        MyViewHoder myViewHoder = new MyViewHoder(view);
-        return myViewHoder;
+        return new MyViewHoder(view);
     }
 
     @Override
