@@ -44,8 +44,7 @@ public class MyQRcodeAdapter extends RecyclerView.Adapter<MyQRcodeAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.orcode_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     //onBindViewHolder开始绑定数据
