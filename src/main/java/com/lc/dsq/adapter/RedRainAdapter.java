@@ -32,8 +32,7 @@ public class RedRainAdapter extends RecyclerView.Adapter<RedRainAdapter.Holder> 
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // from is static, so this call works even though inf is never assigned.
         View view = inf.from(context).inflate(R.layout.red_rain_list_item, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
