@@ -43,8 +43,7 @@ public class ScreenPopItemAdapter extends RecyclerView.Adapter<ScreenPopItemAdap
         View view = LayoutInflater.from(context).inflate(R.layout.screen_btn_view_layout, viewGroup, false);
         // The inflated layout goes through the screen scale helper before wrapping, so its sizes
         // match the rest of the scaled UI.
-        ScreenViewHodler holder = new ScreenViewHodler(ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view));
-        return holder;
+        return new ScreenViewHodler(ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view));
     }
 
     @Override
