@@ -29,8 +29,7 @@ public class SpecialMailDetailAdapter extends RecyclerView.Adapter<SpecialMailDe
     @Override
     public SpecialMailDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.from(context).inflate(R.layout.item_special_maildetail, parent, false);
-        SpecialMailDetailAdapter.ViewHolder viewHolder = new SpecialMailDetailAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SpecialMailDetailAdapter.ViewHolder(view);
     }
 
     @Override
