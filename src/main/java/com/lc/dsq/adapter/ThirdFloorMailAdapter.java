@@ -31,8 +31,7 @@ public class ThirdFloorMailAdapter extends RecyclerView.Adapter<ThirdFloorMailAd
     @Override
     public ThirdFloorMailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_third_floor_mail_child, parent, false);
-        ThirdFloorMailAdapter.ViewHolder viewHolder = new ThirdFloorMailAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ThirdFloorMailAdapter.ViewHolder(view);
     }
 
     @Override
