@@ -36,8 +36,7 @@ public class TravelHomeLineListAdapter extends RecyclerView.Adapter<TravelHomeLi
     @Override
     public TravelHomeLineListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.tourism_circle_home_hotline_item_sunlist_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
