@@ -34,8 +34,7 @@ public class TravelPreferentialAdapter extends RecyclerView.Adapter<TravelPrefer
     @Override
     public TravelPreferentialAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_travelpreferential_item_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
