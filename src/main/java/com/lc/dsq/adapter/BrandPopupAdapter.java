@@ -176,8 +176,7 @@ public class BrandPopupAdapter extends AppRecyclerAdapter {
         public void load(final int position, final BrandPopupAdapter.Recommend brandsItem) {
             // picUrl is a path on the shop host and is appended to the fixed prefix.
             GlideLoader.getInstance().get("http://www.shop.example/" + brandsItem.getPicUrl(), brand_list_img);
-            String s = brandsItem.getName();
-            brand_list_name.setText(s);
+            brand_list_name.setText(brandsItem.getName());
 
             // Only the name text is clickable, not the logo or the rest of the row.
             brand_list_name.setOnClickListener(new View.OnClickListener() {//根据品牌查询
