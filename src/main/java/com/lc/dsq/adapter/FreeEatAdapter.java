@@ -421,13 +421,13 @@ public class FreeEatAdapter extends AppRecyclerAdapter {
                     t2 = t1;
                 }
                 // highlight the discount right after the "彩虹卡" prefix
-                int date_int=item.show_rainbowcard_discount.length()+3;
+                int spanEnd=item.show_rainbowcard_discount.length()+3;
                 SpannableStringBuilder style = new SpannableStringBuilder(t2);
                 // The red span runs from index 3, just past the three-character "彩虹卡" prefix, to 3
                 // plus the discount length. For a discount of "8.5" that is 3 to 6, covering
                 // exactly "8.5". Both t1 and t2 must begin with the prefix followed by the
                 // discount, or the red range lands on other text.
-                style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 3, date_int, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 3, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_discount.setText(style);
             } else {
                 rl_rainbow_card.setVisibility(View.GONE);
