@@ -334,12 +334,12 @@ public class RainbowCardStoreAdapter extends AppRecyclerAdapter {
                     textNew = text01;
                 }
                 // highlight the discount value that follows the 3-character prefix
-                int s = item.show_rainbowcard_discount.length() + 3;
+                int spanEnd = item.show_rainbowcard_discount.length() + 3;
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(textNew);
-                // With show_rainbowcard_discount "8.5", s is 6, so chars 3–6 ("8.5") turn red. The
+                // With show_rainbowcard_discount "8.5", spanEnd is 6, so chars 3–6 ("8.5") turn red. The
                 // span end relies on 彩虹卡 being exactly 3 chars.
-                builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 3, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 3, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_discount.setText(builder);
 
                 // Set on every bind so the tap opens the store of the row's current item, passing
