@@ -33,9 +33,7 @@ public class GotoMailShopItemAdapter extends RecyclerView.Adapter<GotoMailShopIt
     @Override
     public GotoMailShopItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_gotoshop_mail, parent, false);
-        GotoMailShopItemAdapter.ViewHolder holder = new GotoMailShopItemAdapter.ViewHolder(inflate);
-
-        return holder;
+        return new GotoMailShopItemAdapter.ViewHolder(inflate);
     }
 
     @Override
