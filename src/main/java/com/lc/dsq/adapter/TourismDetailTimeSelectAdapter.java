@@ -57,8 +57,7 @@ public class TourismDetailTimeSelectAdapter extends RecyclerView.Adapter<Tourism
         // on that zone.
         long timestamp = mm * 1000;
         SimpleDateFormat sf = new SimpleDateFormat("dd");
-        String a = sf.format(new Date(timestamp));
-        holder.tv_time.setText(a);
+        holder.tv_time.setText(sf.format(new Date(timestamp)));
 
     }
 
