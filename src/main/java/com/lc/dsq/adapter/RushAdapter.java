@@ -183,8 +183,6 @@ public class RushAdapter extends AppRecyclerAdapter {
                     if (hour.length() == 1) {
                         hour = "0" + hour;
                     }
-                    String countText = "";
-                    countText = "距离结 " + hour + ":" + minute + ":" + second;
                     count_down.onTime("", "" + hour, "" + minute, "" + second);
                 }
 
