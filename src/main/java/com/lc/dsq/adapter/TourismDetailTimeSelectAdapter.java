@@ -51,11 +51,11 @@ public class TourismDetailTimeSelectAdapter extends RecyclerView.Adapter<Tourism
             holder.tv_time.setBackgroundResource(R.drawable.shape_00d2d2_bg);
             holder.tv_time.setTextColor(Color.parseColor("#FFFFFF"));
         }
-        long mm = list.get(position).stamp;
+        long seconds = list.get(position).stamp;
         // stamp is in seconds and Date needs milliseconds, e.g. 1500000000 becomes 1500000000000.
         // "dd" formats in the device's default time zone, so near midnight the day shown depends
         // on that zone.
-        long timestamp = mm * 1000;
+        long timestamp = seconds * 1000;
         SimpleDateFormat sf = new SimpleDateFormat("dd");
         holder.tv_time.setText(sf.format(new Date(timestamp)));
 
