@@ -63,15 +63,15 @@ public class MyOrderAdapter extends AppCarAdapter {
                 model.order_number = orderShopItem.shop_order_number;
                 model.refuel_amount_price = orderShopItem.refuel_amount_money;
                 model.price = "" + UtilFormat.getInstance().formatPrice(orderShopItem.price);
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", 10).putExtra("model", model).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", model.order_number).putExtra("sum_integral", 0).putExtra("sum_coin", 0).putExtra("sum_coupon", "0").putExtra("sum_store", "0").putExtra("sum_refuel", model.refuel_amount_price + "").putExtra("order_number", model.order_number));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", PayTypeActivity.FROM_REFUEL).putExtra("model", model).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", model.order_number).putExtra("sum_integral", 0).putExtra("sum_coin", 0).putExtra("sum_coupon", "0").putExtra("sum_store", "0").putExtra("sum_refuel", model.refuel_amount_price + "").putExtra("order_number", model.order_number));
             }
             else if (orderShopItem.is_rainbowcard_pay == 1) {
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", 11).putExtra("price", "" + UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("shop_id", orderShopItem.shop_id));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD).putExtra("price", "" + UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("shop_id", orderShopItem.shop_id));
             }
             else {
                 // "usable" is true when the balance covers the total, a balance equal to it
                 // included. info.balance must parse as a float.
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) >= orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", 6));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) >= orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", PayTypeActivity.FROM_ORDER));
                 // MyFragment is notified only on this general branch, after the pay screen is
                 // launched. A missing or differently typed callback is swallowed.
                 try {
@@ -379,7 +379,7 @@ public class MyOrderAdapter extends AppCarAdapter {
                             .putExtra("sum_integral", orderShopItem.integral)
                             .putExtra("sum_coin", orderShopItem.which_currency)
                             .putExtra("shop_id", orderShopItem.shop_id)
-                            .putExtra("from_type", 13));
+                            .putExtra("from_type", PayTypeActivity.FROM_LIFE_CIRCLE_COUPON));
                     break;
             }
         }
