@@ -284,7 +284,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                                         .putExtra("sum_coin", Double.valueOf(item.which_currency))
                                         .putExtra("sum_coupon", item.coupon_price)
                                         .putExtra("sum_store", "0")
-                                        .putExtra("from_type", 8));
+                                        .putExtra("from_type", PayTypeActivity.FROM_BARGAIN_THIRTY_PAY));
 
                             }
 
