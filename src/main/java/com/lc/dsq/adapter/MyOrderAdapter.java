@@ -446,7 +446,7 @@ public class MyOrderAdapter extends AppCarAdapter {
                 // The bar receives from_type == 1 as a flag, and the rainbow-card flag decides
                 // which buttons it offers.
                 orderFunctionBar.setType(orderShopItem.status, ((OrderShopItem) orderBottomItem.shopItem).delivery_method, orderShopItem.is_virtual, orderShopItem.is_under,
-                        is_commented, is_bargain_thirty, ((MyOrderAdapter) this.adapter).from_type == 1, orderShopItem.is_rainbowcard_pay);
+                        is_commented, is_bargain_thirty, ((MyOrderAdapter) this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER, orderShopItem.is_rainbowcard_pay);
                 orderFunctionBar.setOnOrderFunctionCallBack(new OrderFunctionBar.OnOrderFunctionCallBack() {
                     @Override
                     public void onPay() {
@@ -591,7 +591,7 @@ public class MyOrderAdapter extends AppCarAdapter {
 
             // Runs after the normal price text and overwrites it. In points mode the price shows
             // as a number followed by 积分, with no currency sign.
-            if (((MyOrderAdapter) adapter).from_type == 1) {
+            if (((MyOrderAdapter) adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 price.setText(MoneyUtils.setMoneyAndSymbol(UtilFormat.getInstance().formatPrice(Float.valueOf(shopItem.price))) + "积分");
             }
             // Reset to VISIBLE first because the holder is recycled and a previous is_under row
@@ -778,7 +778,7 @@ public class MyOrderAdapter extends AppCarAdapter {
         public void load(Context context, AppCarAdapter adapter, OrderShopItem orderShopItem, boolean isDark) {
             // Goods type 6 and points mode (from_type 1) both hide the shop title and arrow. The
             // item click handler checks the same condition and then does nothing.
-            if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) this.adapter).from_type == 1) {
+            if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 title.setVisibility(View.GONE);
                 arrow.setVisibility(View.GONE);
             }
@@ -820,7 +820,7 @@ public class MyOrderAdapter extends AppCarAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) OrderShopView.this.adapter).from_type == 1) {
+                    if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) OrderShopView.this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
 
                     }
                     else {
@@ -850,7 +850,7 @@ public class MyOrderAdapter extends AppCarAdapter {
          */
         public String statusString(String status, String express_number) {
             int from_type = ((MyOrderAdapter) super.adapter).from_type;
-            if (from_type == 1) {
+            if (from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 if (status.equals("0")) {
                     return "待付款";
                 }
