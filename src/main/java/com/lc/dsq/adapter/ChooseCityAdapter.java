@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.activity.BaseActivity;
+import com.lc.dsq.activity.ChooseCityActivity;
 import com.lc.dsq.activity.LifeCircleHomeActivity;
 import com.lc.dsq.activity.LifeCircleV2Activity;
 import com.lc.dsq.activity.TourismActivity;
@@ -79,17 +80,17 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<ChooseCityAdapter.Ho
                     BaseApplication.BasePreferences.saveCity(list.get(position).getName());
                     // Each branch casts context to BaseActivity and the registered callback to the
                     // matching type. Any failure lands in the catch, and finish() is then skipped.
-                    if (from_type == 1) {
+                    if (from_type == ChooseCityActivity.FROM_LifeCircle) {
                         ((LifeCircleHomeActivity.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(LifeCircleHomeActivity.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
-                    } else if (from_type == 3) {
+                    } else if (from_type == ChooseCityActivity.FROM_LifeCircleHome) {
                         ((LifeCircleHomeActivity.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(LifeCircleHomeActivity.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
-                    } else if (from_type == 4) {
+                    } else if (from_type == ChooseCityActivity.FROM_LifeCircleHomeV2) {
                         ((LifeCircleV2Activity.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(LifeCircleV2Activity.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
-                    } else if (from_type == 5) {
+                    } else if (from_type == ChooseCityActivity.FROM_Style1HomeFragment) {
                         ((Style1HomeFragment.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(Style1HomeFragment.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
-                    } else if (from_type == 2) {
+                    } else if (from_type == ChooseCityActivity.FROM_Tourism) {
                         ((TourismActivity.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(TourismActivity.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
-                    } else if (from_type == 6) {//旅游圈首页
+                    } else if (from_type == ChooseCityActivity.FROM_TourismCircleHome) {//旅游圈首页
                         ((TourismCircleHomeActivity.ChooseCityCallBack) ((BaseActivity) context).getAppCallBack(TourismCircleHomeActivity.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
                     } else {
                         ((NewHomeFragment.NewHomeCallBack) ((BaseActivity) context).getAppCallBack(NewHomeFragment.class)).setLocation(list.get(position).getLat(), list.get(position).getLng(), list.get(position).getName());
