@@ -745,8 +745,7 @@ public class ReuseAdapter extends AppRecyclerAdapter {
                     goGoods("6032");
                     break;
                 case R.id.menu_item9:
-                    Intent newsinten = new Intent(context, ClassilyActivity.class);
-                    context.startActivity(newsinten);
+                    context.startActivity(new Intent(context, ClassilyActivity.class));
                     break;
             }
         }
