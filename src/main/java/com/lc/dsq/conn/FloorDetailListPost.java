@@ -74,7 +74,7 @@ public class FloorDetailListPost extends BaseAsyPost {
                             List imageList = new ArrayList<>();
                             for (int j = 0; j < jsonArray1.length(); j++) {
 
-                                String pic = (String) ((JSONObject) jsonArray1.get(j)).optString("picUrl");
+                                String pic = ((JSONObject) jsonArray1.get(j)).optString("picUrl");
                                 imageList.add("http://www.mall-host.example/" + pic);
 
                             }
