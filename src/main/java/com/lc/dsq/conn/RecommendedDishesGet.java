@@ -54,12 +54,8 @@ public class RecommendedDishesGet extends BaseAsyGet<RecommendedDishesGet.Info> 
             JSONArray array = opt.optJSONArray("data");
             // A missing array leaves the list empty, but info is still returned.
             if (array != null) {
-                JSONObject jSONObject2;
-                RecommendedDishesGetItem recommendedDishesGetItem;
                 for (int i = 0; i < array.length(); i++) {
-                    jSONObject2 = array.optJSONObject(i);
-                    recommendedDishesGetItem = new RecommendedDishesGetItem(jSONObject2);
-                    info.list.add(recommendedDishesGetItem);
+                    info.list.add(new RecommendedDishesGetItem(array.optJSONObject(i)));
                 }
 
             }
