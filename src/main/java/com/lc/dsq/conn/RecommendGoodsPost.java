@@ -32,11 +32,11 @@ public class RecommendGoodsPost extends BaseAsyPost<RecommendGoodsPost.Info> {
         TOAST = jSONObject.optString("message");
         // Any other code returns null; the message is still kept in TOAST.
         if(jSONObject.optInt("code") == 200){
-            JSONObject jSONObject1 = jSONObject.optJSONObject("goods");
-            info.total = jSONObject1.optInt("total");
-            info.per_page = jSONObject1.optInt("per_page");
-            info.current_page = jSONObject1.optInt("current_page");
-            JSONArray array = jSONObject1.optJSONArray("data");
+            JSONObject goodsPage = jSONObject.optJSONObject("goods");
+            info.total = goodsPage.optInt("total");
+            info.per_page = goodsPage.optInt("per_page");
+            info.current_page = goodsPage.optInt("current_page");
+            JSONArray array = goodsPage.optJSONArray("data");
             // An empty or missing array gives an empty list with no title image, even on page 1.
             if(array != null && array.length() > 0 ){
                 LUtils.e(page);
@@ -45,24 +45,24 @@ public class RecommendGoodsPost extends BaseAsyPost<RecommendGoodsPost.Info> {
                     info.list.add(titleImageItem);
                 }
                 GoodItem goodItem;
-                JSONObject jSONObject2;
+                JSONObject goodJson;
                 for(int i = 0;i<array.length();i++){
-                    jSONObject2 = array.optJSONObject(i);
+                    goodJson = array.optJSONObject(i);
                     goodItem = new GoodItem();
-                    goodItem.id = jSONObject2.optString("id");
-                    goodItem.title = jSONObject2.optString("title");
-                    goodItem.price = jSONObject2.optString("price");
-                    goodItem.sale_number = jSONObject2.optString("sale_number");
-                    goodItem.is_faddish = jSONObject2.optInt("is_faddish");
-                    goodItem.market_price = jSONObject2.optString("market_price");
+                    goodItem.id = goodJson.optString("id");
+                    goodItem.title = goodJson.optString("title");
+                    goodItem.price = goodJson.optString("price");
+                    goodItem.sale_number = goodJson.optString("sale_number");
+                    goodItem.is_faddish = goodJson.optInt("is_faddish");
+                    goodItem.market_price = goodJson.optString("market_price");
                     // When picUrl is missing, optString returns "", which leaves just the host
                     // prefix.
-                    goodItem.thumb_img = "http://www.mall.example/" + jSONObject2.optString("picUrl");
-                    goodItem.rebate = jSONObject2.optString("rebate");
-                    goodItem.promotion_y = jSONObject2.optString("promotion_y");
+                    goodItem.thumb_img = "http://www.mall.example/" + goodJson.optString("picUrl");
+                    goodItem.rebate = goodJson.optString("rebate");
+                    goodItem.promotion_y = goodJson.optString("promotion_y");
                     // Runs after the explicit assignments, so anything it writes to the same
                     // fields wins.
-                    JsonUtils.getInstance().parserReuse(goodItem,jSONObject2);
+                    JsonUtils.getInstance().parserReuse(goodItem,goodJson);
                     // The flag is true only for the last element of the array.
                     info.list.add(goodItem, i == array.length()-1);
                 }
