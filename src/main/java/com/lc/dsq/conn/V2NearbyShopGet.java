@@ -49,8 +49,7 @@ public class V2NearbyShopGet extends BaseAsyGet<V2NearbyShopGet.Info> {
                 // give 3 rows, and the last row holds only the fifth shop.
                 Style1HomeAdapter.NearbyShopsItem itemBig = new Style1HomeAdapter.NearbyShopsItem();
                 for (int i = 0; i < data.length(); i++) {
-                    JSONObject temp = data.optJSONObject(i);
-                    Style1HomeAdapter.NearbyShopItem item = new Style1HomeAdapter.NearbyShopItem(temp);
+                    Style1HomeAdapter.NearbyShopItem item = new Style1HomeAdapter.NearbyShopItem(data.optJSONObject(i));
                     itemBig.list.add(item);
                     // 每排显示2个
                     if (itemBig.list.size() == 2) {
