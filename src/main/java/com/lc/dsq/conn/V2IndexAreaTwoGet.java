@@ -77,46 +77,46 @@ public class V2IndexAreaTwoGet extends BaseAsyGet<V2IndexAreaTwoGet.Info> {
             if (optJsonObject != null) {
 
                 // 每日好店
-                JSONObject retain1 = optJsonObject.optJSONObject("meirihaodian");
-                if (retain1 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain1,6);
+                JSONObject dailyShops = optJsonObject.optJSONObject("meirihaodian");
+                if (dailyShops != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(dailyShops,6);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
                 // 家具建材
-                JSONObject retain2 = optJsonObject.optJSONObject("jiajujiancai");
-                if (retain2 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain2,5);
+                JSONObject furniture = optJsonObject.optJSONObject("jiajujiancai");
+                if (furniture != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(furniture,5);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
                 // 农特产品
-                JSONObject retain3 = optJsonObject.optJSONObject("nongtechanpin");
-                if (retain3 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain3,2);
+                JSONObject farmProducts = optJsonObject.optJSONObject("nongtechanpin");
+                if (farmProducts != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(farmProducts,2);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
                 // 数码电子
-                JSONObject retain4 = optJsonObject.optJSONObject("shumadianzi");
-                if (retain4 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain4,3);
+                JSONObject digital = optJsonObject.optJSONObject("shumadianzi");
+                if (digital != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(digital,3);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
 
                 // 服装鞋饰
-                JSONObject retain5 = optJsonObject.optJSONObject("fuzhuangxieshi");
-                if (retain5 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain5,1);
+                JSONObject clothing = optJsonObject.optJSONObject("fuzhuangxieshi");
+                if (clothing != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(clothing,1);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
 
                 // 汽车生活
-                JSONObject retain6 = optJsonObject.optJSONObject("qichengshenghuo");
-                if (retain6 != null) {
-                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(retain6,4);
+                JSONObject carLife = optJsonObject.optJSONObject("qichengshenghuo");
+                if (carLife != null) {
+                    Style1HomeAdapter.ManyFloorsItem item = new Style1HomeAdapter.ManyFloorsItem(carLife,4);
                     if (item.list.size() > 0)
                         list.add(item);
                 }
