@@ -53,19 +53,19 @@ class DBManager private constructor() {
         try {
             try {
                 val dataCacheDao: DataCacheDao = mDaoSession!!.dataCacheDao
-                val user = DataCache()
-                user.conn_name = conn_name
-                user.json_data = json_data
+                val dataCache = DataCache()
+                dataCache.conn_name = conn_name
+                dataCache.json_data = json_data
                 val que = dataCacheDao.queryBuilder()
                 que.where(DataCacheDao.Properties.Conn_name.eq(conn_name))
                 val list = que.list()
                 // Upsert keyed by conn_name: reusing the first match's id makes update overwrite
                 // that row instead of adding another.
                 if (list.size > 0) {
-                    user.id = list[0].id
-                    dataCacheDao.update(user)
+                    dataCache.id = list[0].id
+                    dataCacheDao.update(dataCache)
                 } else {
-                    dataCacheDao.insert(user)
+                    dataCacheDao.insert(dataCache)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
