@@ -49,7 +49,6 @@ class DBManager private constructor() {
     }
 
     fun addDataCache(conn_name: String, json_data: String): String {
-        val data = json_data
         try {
             try {
                 val dataCacheDao: DataCacheDao = mDaoSession!!.dataCacheDao
@@ -69,12 +68,12 @@ class DBManager private constructor() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                return data
+                return json_data
             }
         } catch (e: Throwable) {
         }
         // The input is returned unchanged whether or not the write succeeded.
-        return data
+        return json_data
     }
 
     //查询缓存
