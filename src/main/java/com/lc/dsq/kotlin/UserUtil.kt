@@ -7,9 +7,8 @@ import com.zcx.helper.app.AppCallBack
 class UserUtil {
     companion object{
         fun isLogin(): Boolean {
-            val s: String = BaseApplication.BasePreferences.readUid()
             // Logged in only means the stored uid is non-empty.
-            return !s.isEmpty()
+            return !BaseApplication.BasePreferences.readUid().isEmpty()
         }
         fun goHome() {
             try {
