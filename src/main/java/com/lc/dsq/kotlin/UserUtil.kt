@@ -2,7 +2,6 @@ package com.lc.dsq.kotlin
 
 import com.lc.dsq.BaseApplication
 import com.lc.dsq.activity.NavigationActivity
-import com.zcx.helper.app.AppCallBack
 
 class UserUtil {
     companion object{
@@ -15,8 +14,7 @@ class UserUtil {
                 BaseApplication.INSTANCE.retainActivity(NavigationActivity::class.java)
                 // A null or wrongly typed callback makes the cast throw, and the empty catch then
                 // ignores it.
-                val appCallBack: AppCallBack? = BaseApplication.INSTANCE.getAppCallBack(NavigationActivity::class.java)
-                (appCallBack as NavigationActivity.NavigationCallBack).onHome()
+                (BaseApplication.INSTANCE.getAppCallBack(NavigationActivity::class.java) as NavigationActivity.NavigationCallBack).onHome()
             } catch (e: Exception) {
             }
         }
