@@ -136,12 +136,12 @@ public class JPushReceiver extends BroadcastReceiver {
 
         // The cast keeps the low 32 bits of the millisecond clock, so ids differ between calls and
         // may be negative.
-        int m = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
         JPushLocalNotification ln = new JPushLocalNotification();
         ln.setBuilderId(0);
         ln.setContent(message);
         ln.setTitle(title);
-        ln.setNotificationId(m);
+        ln.setNotificationId(notificationId);
         // Using the current time means the local notification is shown at once.
         ln.setBroadcastTime(System.currentTimeMillis());// 设置定时推送的时间
         ln.setExtras(extras);
