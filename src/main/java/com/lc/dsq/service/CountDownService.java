@@ -73,8 +73,8 @@ public class CountDownService extends Service {
     }
 
 
-    public void addOnStateCallBack(Class<?> class1, OnStateCallBack onStateCallBack) {
-        map.put(class1, onStateCallBack);
+    public void addOnStateCallBack(Class<?> key, OnStateCallBack onStateCallBack) {
+        map.put(key, onStateCallBack);
         try {
             onStateCallBack.onState(isState);
         } catch (Exception e) {
