@@ -90,10 +90,10 @@ public class V2IndexAreaOneGet extends BaseAsyGet<V2IndexAreaOneGet.Info> {
          */
         public void initData(JSONObject jsonObject) throws Exception {
 
-            JSONArray data4 = jsonObject.optJSONArray("category");
-            if (data4 != null) {
-                for (int i = 0; i < data4.length(); i++) {
-                    JSONObject object = data4.optJSONObject(i);
+            JSONArray categories = jsonObject.optJSONArray("category");
+            if (categories != null) {
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject object = categories.optJSONObject(i);
                     // getInt/getString throw on a missing key. That aborts initData before the
                     // category row is added, and all later sections are lost too.
                     int id = object.getInt("id");
@@ -106,25 +106,25 @@ public class V2IndexAreaOneGet extends BaseAsyGet<V2IndexAreaOneGet.Info> {
             }
 
             //轮播
-            JSONArray data = jsonObject.optJSONArray("banner");
-            Log.e("轮播数据",String.valueOf(data));
+            JSONArray banner = jsonObject.optJSONArray("banner");
+            Log.e("轮播数据",String.valueOf(banner));
             //菜单
-            JSONArray data1 = jsonObject.optJSONArray("icon");
+            JSONArray icons = jsonObject.optJSONArray("icon");
 
             // One row when either banner or icon is present. The other array may be passed as
             // null.
-            if (data != null || data1 != null) {
-                Style1HomeAdapter.BannerAndMenusItem item = new Style1HomeAdapter.BannerAndMenusItem(data, data1);
+            if (banner != null || icons != null) {
+                Style1HomeAdapter.BannerAndMenusItem item = new Style1HomeAdapter.BannerAndMenusItem(banner, icons);
                 list.add(item);
             }
             // 热门活动
-            JSONArray data2 = jsonObject.optJSONArray("free_eat");
+            JSONArray freeEat = jsonObject.optJSONArray("free_eat");
             // 商家新闻
-            JSONArray data3 = jsonObject.optJSONArray("business_news");
-            // Same as data2 != null || data3 != null. The headline texts copy the item's news
-            // titles in the same order.
-            if (!(data2 == null && data3 == null)) {
-                Style1HomeAdapter.ActivityAndHeadlinesItem item = new Style1HomeAdapter.ActivityAndHeadlinesItem(data2, data3);
+            JSONArray businessNews = jsonObject.optJSONArray("business_news");
+            // Same as freeEat != null || businessNews != null. The headline texts copy the item's
+            // news titles in the same order.
+            if (!(freeEat == null && businessNews == null)) {
+                Style1HomeAdapter.ActivityAndHeadlinesItem item = new Style1HomeAdapter.ActivityAndHeadlinesItem(freeEat, businessNews);
                 list.add(item);
                 List<Style1HomeAdapter.BusinessNews> businessNewss = item.businessNewss;
                 for (int i = 0; i < businessNewss.size(); i++) {
@@ -133,34 +133,34 @@ public class V2IndexAreaOneGet extends BaseAsyGet<V2IndexAreaOneGet.Info> {
             }
 
             //今日金牌 和 广告区域
-            JSONArray data6 = jsonObject.optJSONArray("specials");
-            JSONArray data7 = jsonObject.optJSONArray("advertising_area");
-            if (!(data6 == null && data7 == null)) {
-                Style1HomeAdapter.HotStyleItem item = new Style1HomeAdapter.HotStyleItem(data6, data7);
+            JSONArray specials = jsonObject.optJSONArray("specials");
+            JSONArray advertisingArea = jsonObject.optJSONArray("advertising_area");
+            if (!(specials == null && advertisingArea == null)) {
+                Style1HomeAdapter.HotStyleItem item = new Style1HomeAdapter.HotStyleItem(specials, advertisingArea);
                 list.add(item);
             }
 
             // 去官配美食广场
-            JSONArray data8 = jsonObject.optJSONArray("mall_head");
-            JSONArray data9 = jsonObject.optJSONArray("mall_list");
+            JSONArray mallHead = jsonObject.optJSONArray("mall_head");
+            JSONArray mallList = jsonObject.optJSONArray("mall_list");
             // Unlike the other sections, both mall_head and mall_list must be present and
             // non-empty.
-            if (!(data8 == null || data8.length() <= 0 || data9 == null || data9.length() <= 0)) {
-                Style1HomeAdapter.GotoShopItem item = new Style1HomeAdapter.GotoShopItem(data8, data9);
+            if (!(mallHead == null || mallHead.length() <= 0 || mallList == null || mallList.length() <= 0)) {
+                Style1HomeAdapter.GotoShopItem item = new Style1HomeAdapter.GotoShopItem(mallHead, mallList);
                 list.add(item);
             }
             // tab背景
-            JSONArray data5 = jsonObject.optJSONArray("up");
+            JSONArray up = jsonObject.optJSONArray("up");
             // Only the first entry of "up" is used. Its picUrl is prefixed with the host.
-            if (!(data5 == null || data5.length() <= 0)) {
-                tab_home_up_logo = "http://www.mall.example/"+data5.optJSONObject(0).optString("picUrl");
+            if (!(up == null || up.length() <= 0)) {
+                tab_home_up_logo = "http://www.mall.example/"+up.optJSONObject(0).optString("picUrl");
             }
             // 漂浮支付信息
-            JSONArray data10 = jsonObject.optJSONArray("lb");
+            JSONArray floatMessages = jsonObject.optJSONArray("lb");
             // One float message per entry of "lb", in array order.
-            if (!(data10 == null || data10.length() <= 0)) {
-                for (int i = 0; i < data10.length(); i++) {
-                    HomeFloatMsgModel model = new HomeFloatMsgModel(data10.optJSONObject(i));
+            if (!(floatMessages == null || floatMessages.length() <= 0)) {
+                for (int i = 0; i < floatMessages.length(); i++) {
+                    HomeFloatMsgModel model = new HomeFloatMsgModel(floatMessages.optJSONObject(i));
                     floatMsg.add(model);
                 }
             }
