@@ -2,6 +2,7 @@ package com.lc.dsq.recycler.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -435,7 +436,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 shop_address.setVisibility(View.GONE);
             }
             //去编辑地址
-            tv_editAddress.getPaint().setFlags(tv_editAddress.getPaint().getFlags() | 8);
+            tv_editAddress.getPaint().setFlags(tv_editAddress.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tv_editAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
