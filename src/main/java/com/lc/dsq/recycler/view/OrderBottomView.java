@@ -251,31 +251,31 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 Log.e("测试数据",integral+"///"+bottomItem.total+"///"+price+"///"+percentageb+"//"+number);
                 floats.add(f);
             }
-            // The sum is taken only when the list holds exactly one value per entry. Otherwise f
+            // The sum is taken only when the list holds exactly one value per entry. Otherwise estimatedIntegral
             // stays at 0 for this response.
             for (int j = 0; j < info.dataBeans.size(); j++) {
                 if (floats.size() == info.dataBeans.size()) {
                     Float aFloat = floats.get(j);
-                    f += aFloat;
+                    estimatedIntegral += aFloat;
                 }
             }
-            Log.e("预计获得积分", f + "、、、" + UtilFormat.getInstance().formatPrice(Float.valueOf(f)));
+            Log.e("预计获得积分", estimatedIntegral + "、、、" + UtilFormat.getInstance().formatPrice(Float.valueOf(estimatedIntegral)));
             // Float NaN prints as "NaN". This happens when total is 0 and nothing is deducted (0 /
             // 0). Any single NaN entry also makes the sum NaN.
-            if ((f+"").equals("NaN")){
+            if ((estimatedIntegral+"").equals("NaN")){
                 tv_estimate.setVisibility(View.GONE);
             }else {
                 OrderShopItem estimateShop = (OrderShopItem) bottomItem.shopItem;
                 if (estimateShop == null || estimateShop.orderExtendItem == null || estimateShop.orderExtendItem.novice_gift != 1) {
                     tv_estimate.setVisibility(View.VISIBLE);
                 }
-                tv_estimate.setText("预计获得积分 " + UtilFormat.getInstance().formatPrice(Float.valueOf(f)));
+                tv_estimate.setText("预计获得积分 " + UtilFormat.getInstance().formatPrice(Float.valueOf(estimatedIntegral)));
             }
             // The formatted sum is saved on every response, including the NaN case.
-            BaseApplication.BasePreferences.saveIntegral(UtilFormat.getInstance().formatPrice(f));
-            // The list and the f field are reset so the next response starts from zero.
+            BaseApplication.BasePreferences.saveIntegral(UtilFormat.getInstance().formatPrice(estimatedIntegral));
+            // The list and the estimatedIntegral field are reset so the next response starts from zero.
             floats.clear();
-            f = 0;
+            estimatedIntegral = 0;
         }
     });
 
@@ -291,7 +291,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
      * Accumulator for the rebate sum, shared with the request callback and reset after each
      * response.
      */
-    float f;
+    float estimatedIntegral;
     /**
      * Maximum decimal places accepted in the subsidy field.
      */
