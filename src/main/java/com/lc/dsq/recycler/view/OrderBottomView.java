@@ -1143,8 +1143,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
                 this.coinOne.setVisibility(View.GONE);//不显示使用商圈币右侧的商圈币
                 this.tv_estimate.setVisibility(View.GONE);//不显示预计积分
                 this.ll_exclusive.setVisibility(View.VISIBLE);
-                String str = "是否消耗"+orderExtendItem.integral_max+"积分抵扣(现有积分:" + ((ConfirmOrderAdapter) adapter).integral + ")";
-                this.tv_exclusive.setText(str);
+                this.tv_exclusive.setText("是否消耗"+orderExtendItem.integral_max+"积分抵扣(现有积分:" + ((ConfirmOrderAdapter) adapter).integral + ")");
                 this.ll_distribution.setVisibility(View.GONE);//无运费
                 this.sw_exclusive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
