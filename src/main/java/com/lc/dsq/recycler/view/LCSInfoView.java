@@ -302,15 +302,15 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
 
                     // Splits into h/m/s, padding single digits; 3725 gives 01:02:05. Hours are not
                     // wrapped at 24, so 100 hours shows "100".
-                    String t_s = (int) (LCSInfoView.this.time % 60) + "";
-                    String t_v = (int) (LCSInfoView.this.time / 60 % 60) + "";
-                    String t_x = (int) (LCSInfoView.this.time / 3600) + "";
+                    String seconds = (int) (LCSInfoView.this.time % 60) + "";
+                    String minutes = (int) (LCSInfoView.this.time / 60 % 60) + "";
+                    String hours = (int) (LCSInfoView.this.time / 3600) + "";
 
-                    t_s = t_s.length() == 1 ? "0" + t_s : t_s;
-                    t_v = t_v.length() == 1 ? "0" + t_v : t_v;
-                    t_x = t_x.length() == 1 ? "0" + t_x : t_x;
+                    seconds = seconds.length() == 1 ? "0" + seconds : seconds;
+                    minutes = minutes.length() == 1 ? "0" + minutes : minutes;
+                    hours = hours.length() == 1 ? "0" + hours : hours;
 
-                    LCSInfoView.this.count_down.onTime("", t_x + "", t_v + "", t_s + "");
+                    LCSInfoView.this.count_down.onTime("", hours + "", minutes + "", seconds + "");
 
                 }
 
