@@ -30,8 +30,7 @@ public class ClassilyOneView extends AppRecyclerAdapter.ViewHolder<ClassilyItem>
         super(adapter, context, itemView);
         // Throws ClassCastException if this holder is used with any adapter other than
         // ClassilyOneAdapter.
-        ClassilyOneAdapter adapter1 = (ClassilyOneAdapter) adapter;
-        orientation_type=adapter1.orientation_type;
+        orientation_type=((ClassilyOneAdapter) adapter).orientation_type;
     }
 
     @Override
