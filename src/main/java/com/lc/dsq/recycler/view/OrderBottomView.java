@@ -255,8 +255,7 @@ public class OrderBottomView extends AppCarAdapter.BottomViewHolder<OrderBottomI
             // stays at 0 for this response.
             for (int j = 0; j < info.dataBeans.size(); j++) {
                 if (floats.size() == info.dataBeans.size()) {
-                    Float aFloat = floats.get(j);
-                    estimatedIntegral += aFloat;
+                    estimatedIntegral += floats.get(j);
                 }
             }
             Log.e("预计获得积分", estimatedIntegral + "、、、" + UtilFormat.getInstance().formatPrice(Float.valueOf(estimatedIntegral)));
