@@ -75,11 +75,11 @@ public class MyEvaluateItem extends AppRecyclerAdapter.Item implements Serializa
         try {
             // Long.valueOf throws NumberFormatException for both null and non-numeric text, and
             // that exception is caught below.
-            long lt = Long.valueOf(time_str);
+            long seconds = Long.valueOf(time_str);
             // Input is in seconds and Date needs milliseconds. For example, "1700000000" becomes
             // 1700000000000.
-            long quot = lt * 1000;
-            Date date = new Date(quot);
+            long millis = seconds * 1000;
+            Date date = new Date(millis);
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             Calendar curCalendar = Calendar.getInstance();//日历
             Calendar calendar = Calendar.getInstance();
@@ -90,14 +90,14 @@ public class MyEvaluateItem extends AppRecyclerAdapter.Item implements Serializa
             if (calendar.get(Calendar.YEAR) == (curCalendar.get(Calendar.YEAR))) {
                 if (calendar.get(Calendar.DAY_OF_YEAR) == curCalendar.get(Calendar.DAY_OF_YEAR)) {//当前时间是否与传递过来的date在同一年的同一天以内
                     SimpleDateFormat today = new SimpleDateFormat("HH:mm");
-                    timeStamp = today.format(quot);
+                    timeStamp = today.format(millis);
                 } else {
                     SimpleDateFormat curYear = new SimpleDateFormat("MM-dd");
-                    timeStamp = curYear.format(quot);
+                    timeStamp = curYear.format(millis);
                 }
             } else {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                timeStamp = dateFormat.format(quot);
+                timeStamp = dateFormat.format(millis);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
