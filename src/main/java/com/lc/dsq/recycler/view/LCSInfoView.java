@@ -209,10 +209,10 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
 
         // The gray span runs from the end of the address to the end, covering "|" and the
         // distance. A 7-char address with "1.2km" spans 7..13. company_address must be non-null.
-        String mge = shopInfo.company_address + "|" + shopInfo.distance;
+        String addressText = shopInfo.company_address + "|" + shopInfo.distance;
         int start = shopInfo.company_address.length();
-        int end = mge.length();
-        SpannableStringBuilder builder = new SpannableStringBuilder(mge);
+        int end = addressText.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(addressText);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.argb(0xff, 0x90, 0x90, 0x90));
         builder.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
