@@ -86,8 +86,7 @@ public class MyBargainingItem extends AppRecyclerAdapter.Item implements Seriali
             this.coupon_price = object.optString("coupon_price");
             // shop is created even when the key is missing. Shop's own catch then leaves its
             // fields null, so shop itself is non-null after this line.
-            JSONObject jsonObject = object.optJSONObject("shop");
-            shop = new Shop(jsonObject);
+            shop = new Shop(object.optJSONObject("shop"));
             // memberOrderAttacheds stays null when the key is missing, so readers must check for
             // null before iterating.
             JSONArray jsonArray = object.optJSONArray("memberOrderAttached");
