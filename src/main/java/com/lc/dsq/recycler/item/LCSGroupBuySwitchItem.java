@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 简介: 切换标签
@@ -24,9 +23,7 @@ public class LCSGroupBuySwitchItem extends AppRecyclerAdapter.Item implements Se
     public LCSGroupBuySwitchItem(JSONArray jsonArray, String set_meal_id) {
         if (null != jsonArray) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.optJSONObject(i);
-                LCSSetMealsItem lcsSetMealsItem = new LCSSetMealsItem(jsonObject, set_meal_id);
-                list.add(lcsSetMealsItem);
+                list.add(new LCSSetMealsItem(jsonArray.optJSONObject(i), set_meal_id));
             }
         }
     }
