@@ -72,10 +72,10 @@ public class SnowBearWebInfoView extends AppRecyclerAdapter.ViewHolder<SnowBearW
             @Override
             public void onPageFinished(WebView webView, String s) {
                 // This cast holds only while itemView is a direct child of a RecyclerView.
-                RecyclerView.LayoutParams LayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();//取控件当前的布局参数
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();//取控件当前的布局参数
                 // The row grows to the content height, converted to device pixels, plus 200.
-                LayoutParams.height = (int) (webView.getContentHeight() * view.getResources().getDisplayMetrics().density) + 200;// 控件的高设为网页内容高度加200
-                view.setLayoutParams(LayoutParams);
+                layoutParams.height = (int) (webView.getContentHeight() * view.getResources().getDisplayMetrics().density) + 200;// 控件的高设为网页内容高度加200
+                view.setLayoutParams(layoutParams);
                 super.onPageFinished(webView, s);
             }
         });
