@@ -2,6 +2,7 @@ package com.lc.dsq.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,8 +31,7 @@ public class RecommendBanner extends CarouselChild<String> {
 
 	@Override
 	protected View indicatorLayout(LinearLayout indicators) {
-		// 17 is Gravity.CENTER, horizontal 1 plus vertical 16.
-		indicators.setGravity(17);
+		indicators.setGravity(Gravity.CENTER);
 		ScaleScreenHelperFactory.getInstance().loadViewPadding(indicators, 15, 15, 15, 15);
 		return indicators;
 	}
