@@ -2,6 +2,7 @@ package com.lc.dsq.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ public class ReuseAdvertView extends CarouselChild<BannerItem> {
 
 	@Override
 	protected View indicatorLayout(LinearLayout indicators) {
-		indicators.setGravity(17);
+		indicators.setGravity(Gravity.CENTER);
 		ScaleScreenHelperFactory.getInstance().loadViewPadding(indicators, 15, 15, 15, 15);
 		return indicators;
 	}
