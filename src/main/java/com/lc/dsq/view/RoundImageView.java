@@ -32,7 +32,7 @@ public class RoundImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs) {
         // Before API 18, clipPath is not supported with hardware acceleration, so drawing falls
         // back to software.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
