@@ -267,20 +267,19 @@ public class GroupCarTab extends LinearLayout implements View.OnClickListener {
             int imageResource = R.mipmap.sy_thc_xl_03;
             if (i == -1) {
                 color = getResources().getColor(R.color.s72);
-                // 4 is View.INVISIBLE.
-                if (!t) imageResource = 4;
+                if (!t) imageResource = View.INVISIBLE;
             } else {
                 if (i == j) {
                     color = getResources().getColor(R.color.yellow);
                     if (!t) {
-                        // 0 is View.VISIBLE, so only the selected type shows its icon.
-                        imageResource = 0;
+                        // Only the selected type shows its icon.
+                        imageResource = View.VISIBLE;
                     } else {
                         imageResource = R.mipmap.sy_thc_sl_03;
                     }
                 } else {
                     color = getResources().getColor(R.color.s72);
-                    if (!t) imageResource = 4;
+                    if (!t) imageResource = View.INVISIBLE;
                 }
             }
             ((TextView) ((LinearLayout) temp.getChildAt(j)).getChildAt(0)).setTextColor(color);
