@@ -68,21 +68,21 @@ public class PriceView extends LinearLayout {
     }
 
     /**
-     * Styling is reset to off first. 0, or any value other than -1 and 1, leaves everything off.
+     * Styling is reset to off first. DEFAULT, or any value other than LITRE and DROP, leaves everything off.
      */
     public void changeView(int type) {
         name.setTextColor(getResources().getColor(R.color.s72));
         litre.setImageResource(R.mipmap.price_litre_off);
         drop.setImageResource(R.mipmap.price_drop_off);
         switch (type) {
-            case 0:
+            case DEFAULT:
                 break;
-            case -1:
+            case LITRE:
                 isSelect = true;
                 name.setTextColor(getResources().getColor(R.color.e7));
                 litre.setImageResource(R.mipmap.price_litre_on);
                 break;
-            case 1:
+            case DROP:
                 isSelect = true;
                 name.setTextColor(getResources().getColor(R.color.e7));
                 drop.setImageResource(R.mipmap.price_drop_on);
