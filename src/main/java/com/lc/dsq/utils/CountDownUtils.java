@@ -77,21 +77,17 @@ public class CountDownUtils {
      * ParseException on text not in this pattern.
      */
     public static String dateToStamp(String s) throws ParseException {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
         long ts = date.getTime();
-        res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
 
     public static String stampToDate(long s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(s);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String timeStamp2Date(long timestampString, String formats) {
@@ -101,8 +97,7 @@ public class CountDownUtils {
             format = formats;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String date = sdf.format(new Date(timestampString));
-        return date;
+        return sdf.format(new Date(timestampString));
     }
 
     /**
