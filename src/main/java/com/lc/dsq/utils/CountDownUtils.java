@@ -16,7 +16,7 @@ public class CountDownUtils {
     private static long millTime;
     private static CountDownTimer countDownTimer;
 
-    public static void v1(long milliSecondEndTime, View updateView) {
+    public static void startCountDown(long milliSecondEndTime, View updateView) {
         // Adds 86400, the number of seconds in a day, to the given value. The result, in seconds,
         // is both the timer length and the counter shown.
         millTime = milliSecondEndTime + (24 * 60 * 60);
