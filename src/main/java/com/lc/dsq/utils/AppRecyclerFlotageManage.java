@@ -57,13 +57,13 @@ public abstract class AppRecyclerFlotageManage extends RecyclerView.OnScrollList
     public void handler() {
         items.clear();
         List list = appRecyclerAdapter.getList();
-        Object temp = null;
+        Object sectionItem = null;
         for (int pos = 0; pos < list.size(); pos++) {
             Object item = list.get(pos);
             if (viewByItemClass.containsKey(item.getClass())) {
-                temp = item;
+                sectionItem = item;
             }
-            items.put(pos, temp);
+            items.put(pos, sectionItem);
         }
         try {
             Object item = items.get(0);
