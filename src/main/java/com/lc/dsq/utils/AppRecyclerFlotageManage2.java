@@ -81,14 +81,14 @@ public abstract class AppRecyclerFlotageManage2 extends RecyclerView.OnScrollLis
     public void handler() {
         items.clear();
         List list = appRecyclerAdapter.getList();
-        Object o = null;
+        Object sectionItem = null;
         for (int i = 0; i < list.size(); i++) {
             Object object = list.get(i);
             // Matches the exact class only, so subclasses of a bound class don't start a section.
             if (clss.containsKey(object.getClass())) {
-                o = object;
+                sectionItem = object;
             }
-            items.put(i, o);
+            items.put(i, sectionItem);
         }
 
         try {
