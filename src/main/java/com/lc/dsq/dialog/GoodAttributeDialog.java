@@ -1139,25 +1139,25 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
         // 获取规格活动
         shopGoodsActivityGet.execute(getContext());
 
-        ShopGoodsDetailGet.SpecGoodsPrice tmp = null;
+        ShopGoodsDetailGet.SpecGoodsPrice matchedSpec = null;
         // 获取规格价格
         if (specGoodsPrice != null) {
             for (int i = 0; i < specGoodsPrice.size(); i++) {
                 ShopGoodsDetailGet.SpecGoodsPrice item = specGoodsPrice.get(i);
                 if (item.item_id.equals(item_id)) {
-                    tmp = item;
+                    matchedSpec = item;
                     break;
                 }
             }
         }
 
-        if (tmp != null) {
-            String keys[] = tmp.key.split("_");
+        if (matchedSpec != null) {
+            String keys[] = matchedSpec.key.split("_");
             for (int j = 0; j < keys.length; j++) {
-                hashMap.put(keys[j], tmp);
+                hashMap.put(keys[j], matchedSpec);
             }
-            spec_key = tmp.key;
-            sku = tmp.sku;
+            spec_key = matchedSpec.key;
+            sku = matchedSpec.sku;
         }
 
         // 规格显示
