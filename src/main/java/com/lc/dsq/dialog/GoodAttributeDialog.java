@@ -119,11 +119,11 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
     public Boolean isBargainThirty = false;
     public int bargain_thirty_op_type = 0;
 
-    public void setSpecGoodsPrice(GoodsInfoFragment goodsInfoFragment, List<ShopGoodsDetailGet.SpecGoodsPrice> specGoodsPrice, String str) {
+    public void setSpecGoodsPrice(GoodsInfoFragment goodsInfoFragment, List<ShopGoodsDetailGet.SpecGoodsPrice> specGoodsPrice, String item_id) {
         // Keeps the caller's list; item_id is the initially selected spec used by initSelectItem.
         this.goodsInfoFragment = goodsInfoFragment;
         this.specGoodsPrice = specGoodsPrice;
-        this.item_id = str;
+        this.item_id = item_id;
     }
 
     /**
