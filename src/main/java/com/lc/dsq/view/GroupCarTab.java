@@ -253,25 +253,25 @@ public class GroupCarTab extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Highlights child i of temp, or no child when i is -1. Each child must be a LinearLayout with
-     * a TextView at 0 and an ImageView at 1. When t is true, the icon swaps between the down and
-     * up arrow resources and children from 3 on are left alone. When t is false, imageResource
-     * holds a visibility value instead of a resource.
+     * Highlights child i of tabRow, or no child when i is -1. Each child must be a LinearLayout
+     * with a TextView at 0 and an ImageView at 1. When arrowIcons is true, the icon swaps between
+     * the down and up arrow resources and children from 3 on are left alone. When arrowIcons is
+     * false, imageResource holds a visibility value instead of a resource.
      */
-    private void chooseType(int i, boolean t, LinearLayout temp) {
-        for (int j = 0; j < temp.getChildCount(); j++) {
-            if (j == 3 && t) {
+    private void chooseType(int i, boolean arrowIcons, LinearLayout tabRow) {
+        for (int j = 0; j < tabRow.getChildCount(); j++) {
+            if (j == 3 && arrowIcons) {
                 break;
             }
             int color;
             int imageResource = R.mipmap.sy_thc_xl_03;
             if (i == -1) {
                 color = getResources().getColor(R.color.s72);
-                if (!t) imageResource = View.INVISIBLE;
+                if (!arrowIcons) imageResource = View.INVISIBLE;
             } else {
                 if (i == j) {
                     color = getResources().getColor(R.color.yellow);
-                    if (!t) {
+                    if (!arrowIcons) {
                         // Only the selected type shows its icon.
                         imageResource = View.VISIBLE;
                     } else {
@@ -279,12 +279,12 @@ public class GroupCarTab extends LinearLayout implements View.OnClickListener {
                     }
                 } else {
                     color = getResources().getColor(R.color.s72);
-                    if (!t) imageResource = View.INVISIBLE;
+                    if (!arrowIcons) imageResource = View.INVISIBLE;
                 }
             }
-            ((TextView) ((LinearLayout) temp.getChildAt(j)).getChildAt(0)).setTextColor(color);
-            ImageView imageView = (ImageView) ((LinearLayout) temp.getChildAt(j)).getChildAt(1);
-            if (t) {
+            ((TextView) ((LinearLayout) tabRow.getChildAt(j)).getChildAt(0)).setTextColor(color);
+            ImageView imageView = (ImageView) ((LinearLayout) tabRow.getChildAt(j)).getChildAt(1);
+            if (arrowIcons) {
                 imageView.setImageResource(imageResource);
             } else {
                 imageView.setVisibility(imageResource);
