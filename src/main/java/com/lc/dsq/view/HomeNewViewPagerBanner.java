@@ -152,13 +152,13 @@ public class HomeNewViewPagerBanner extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
                 //滚动状态改变的时候调用
                 switch (state) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
 
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
 
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
 
                         break;
                 }
