@@ -1,6 +1,7 @@
 package com.lc.dsq.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ public class CustomPopWindow {
         popupWindow = new PopupWindow(builder.view, builder.width, builder.height);
         popupWindow.setFocusable(builder.focusable);
         popupWindow.setOutsideTouchable(builder.outsideTouchable);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
