@@ -168,8 +168,7 @@ public class HomeNewViewPagerBanner extends LinearLayout {
         // Starts at a multiple of the list size near the middle, so the first page shown is item
         // 0. Example: 10 items give 5000 % 10 = 0, so page 5000. 3 items give 5000 % 3 = 2, so
         // page 4998.
-        int temp = count / 2 % size;
-        int position = count / 2 - temp;
+        int position = count / 2 - count / 2 % size;
         //设置当前的页面
         mViewPager.setCurrentItem(position);
         mHandler.removeCallbacksAndMessages(null);
