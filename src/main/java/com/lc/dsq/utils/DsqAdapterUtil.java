@@ -291,36 +291,36 @@ public class DsqAdapterUtil {
                     // "12&x&y&flash_status=1&price=9.9&start_time=100&end_time=200&tourism=0"
                     // gives id "12", price "9.9", start 100, end 200. Missing segments keep the
                     // defaults set above.
-                    String[] temp = linkUrl.split("&");
-                    if (temp != null) {
-                        if (temp.length > 0) {
-                            goods_id = temp[0];
+                    String[] segments = linkUrl.split("&");
+                    if (segments != null) {
+                        if (segments.length > 0) {
+                            goods_id = segments[0];
                         }
-                        if (temp.length > 3) {
+                        if (segments.length > 3) {
                             // The value is taken as everything after the key's length. The key is
                             // therefore assumed to start the segment.
-                            if (temp[3].indexOf("flash_status=") != -1) {
-                                flash_status = temp[3].substring(("flash_status=").length(), temp[3].length());
+                            if (segments[3].indexOf("flash_status=") != -1) {
+                                flash_status = segments[3].substring(("flash_status=").length(), segments[3].length());
                             }
                         }
-                        if (temp.length > 4) {
-                            if (temp[4].indexOf("price=") != -1) {
-                                price = temp[4].substring(("price=").length(), temp[4].length());
+                        if (segments.length > 4) {
+                            if (segments[4].indexOf("price=") != -1) {
+                                price = segments[4].substring(("price=").length(), segments[4].length());
                             }
                         }
-                        if (temp.length > 5) {
-                            if (temp[5].indexOf("start_time=") != -1) {
-                                start_time = temp[5].substring(("start_time=").length(), temp[5].length());
+                        if (segments.length > 5) {
+                            if (segments[5].indexOf("start_time=") != -1) {
+                                start_time = segments[5].substring(("start_time=").length(), segments[5].length());
                             }
                         }
-                        if (temp.length > 6) {
-                            if (temp[6].indexOf("end_time=") != -1) {
-                                end_time = temp[6].substring(("end_time=").length(), temp[6].length());
+                        if (segments.length > 6) {
+                            if (segments[6].indexOf("end_time=") != -1) {
+                                end_time = segments[6].substring(("end_time=").length(), segments[6].length());
                             }
                         }
-                        if (temp.length > 7) {
-                            if (temp[7].indexOf("tourism=") != -1) {
-                                tourism = temp[7].substring(("tourism=").length(), temp[7].length());
+                        if (segments.length > 7) {
+                            if (segments[7].indexOf("tourism=") != -1) {
+                                tourism = segments[7].substring(("tourism=").length(), segments[7].length());
                             }
                         }
                     }
