@@ -253,14 +253,14 @@ public class AndroidtoJs {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file);
-                    boolean bo = bitmap.compress(
+                    boolean saved = bitmap.compress(
                             Bitmap.CompressFormat.JPEG, 60, fos);
                     fos.flush();
                     Uri u = Uri.fromFile(file);
                     Intent intent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u);
                     context.sendBroadcast(intent);
-                    if (bo) {
+                    if (saved) {
                         if (isSysTips) {
                             Message msg = new Message();
                             msg.what = SHOW_TOAST;
