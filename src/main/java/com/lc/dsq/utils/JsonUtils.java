@@ -67,9 +67,9 @@ public class JsonUtils {
         // Each element is either an object with "path" or a plain path string. Example:
         // [{"path":"a.jpg"},"b.jpg"] gives "a.jpg" at 0 and "b.jpg" at 1. An out-of-range position
         // returns "". An object without "path" returns its JSON text.
-        JSONObject object1 = arr.optJSONObject(position);
-        if(object1!=null && object1.has("path")){
-            return object1.optString("path");
+        JSONObject picObject = arr.optJSONObject(position);
+        if(picObject!=null && picObject.has("path")){
+            return picObject.optString("path");
         }else{
             return arr.optString(position);
         }
