@@ -34,11 +34,11 @@ public class BrowsingAllBarView extends LinearLayout implements View.OnClickList
 
         check.setOnCheckChangeListener(new AppCheck.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View v, boolean is) {
+            public void onCheckChange(View v, boolean checked) {
                 // Both calls share one try. If the bar callback is null or throws, the MyFragment
                 // notification is skipped as well.
                 try {
-                    onBrowsingAllCallBack.onCheckChange(is);
+                    onBrowsingAllCallBack.onCheckChange(checked);
                     ((MyFragment.CallBakc) BaseApplication.INSTANCE.getAppCallBack(MyFragment.class)).onMyCollectionGoods();
                 } catch (Exception ex) {
 
@@ -65,8 +65,8 @@ public class BrowsingAllBarView extends LinearLayout implements View.OnClickList
         }
     }
 
-    public void setCheck(boolean is){
-        check.setCheck(is,false);
+    public void setCheck(boolean checked){
+        check.setCheck(checked,false);
 
     }
 
@@ -76,6 +76,6 @@ public class BrowsingAllBarView extends LinearLayout implements View.OnClickList
 
     public interface OnBrowsingAllCallBack{
         void onCancel();
-        void onCheckChange(boolean is);
+        void onCheckChange(boolean checked);
     }
 }
