@@ -150,9 +150,9 @@ public class ClassilyTabView extends LinearLayout {
     /**
      * 显示或隐藏
      */
-    public void showPopup(boolean is) {
-        more.setVisibility(is ? VISIBLE : GONE);
-        ScaleScreenHelperFactory.getInstance().loadViewWidthHeight(recycler, is ? 645 : 0, 0);
+    public void showPopup(boolean show) {
+        more.setVisibility(show ? VISIBLE : GONE);
+        ScaleScreenHelperFactory.getInstance().loadViewWidthHeight(recycler, show ? 645 : 0, 0);
     }
 
     /**
