@@ -150,12 +150,12 @@ public class GoodListTabView extends LinearLayout implements View.OnClickListene
 		}
 	};
 	
-	private void setTab (View view, boolean is) {
+	private void setTab (View view, boolean selected) {
 		try {
-			((TextView)view).setTextColor(is ? getResources().getColor(R.color.e7) : getResources().getColor(R.color.s72));
+			((TextView)view).setTextColor(selected ? getResources().getColor(R.color.e7) : getResources().getColor(R.color.s72));
 		} catch (Exception e) {
 			try {
-				((TextView)((ViewGroup)view).getChildAt(0)).setTextColor(is ? getResources().getColor(R.color.e7) : getResources().getColor(R.color.s72));
+				((TextView)((ViewGroup)view).getChildAt(0)).setTextColor(selected ? getResources().getColor(R.color.e7) : getResources().getColor(R.color.s72));
 			} catch (Exception e2) {
 			
 			}
