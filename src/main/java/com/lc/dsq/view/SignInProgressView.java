@@ -63,14 +63,14 @@ public class SignInProgressView extends RelativeLayout {
 
 
     public void setDaysInfo(SingGetDaysPost.Info info) {
-        int t = 0;
+        int days = 0;
         try {
             // A missing or non-numeric days value leaves 0, which clears every dot.
-            t = Integer.valueOf(info.days);
+            days = Integer.valueOf(info.days);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setDay(t);
+        setDay(days);
         if (info.present != null) {
             for (int i = 0; i < tv_days.length; i++) {
                 for (int j = 0; j < info.present.size(); j++) {
