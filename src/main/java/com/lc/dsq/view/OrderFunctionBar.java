@@ -96,10 +96,11 @@ public class OrderFunctionBar extends LinearLayout implements View.OnClickListen
                 break;
             case "1":
                 refund.setVisibility(VISIBLE);
-                // From MyOrderActivity with from_type 1, packaging takes the place of refund.
+                // From MyOrderActivity with from_type FROM_INTEGRAL_ORDER, packaging takes the place
+                // of refund.
                 if (context instanceof MyOrderActivity) {
                     MyOrderActivity myorder = (MyOrderActivity) context;
-                    if (myorder.from_type == 1) {
+                    if (myorder.from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                         refund.setVisibility(GONE);
                         packaging.setVisibility(VISIBLE);
                     }
@@ -261,13 +262,13 @@ public class OrderFunctionBar extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Integral order means the host is MyOrderActivity with from_type 1; any other context gives
-     * false.
+     * Integral order means the host is MyOrderActivity with from_type FROM_INTEGRAL_ORDER; any
+     * other context gives false.
      */
     public boolean isIntegralOrder() {//判断是否是积分订单
         if (context instanceof MyOrderActivity) {
             MyOrderActivity myorder = (MyOrderActivity) context;
-            return myorder.from_type == 1;
+            return myorder.from_type == MyOrderActivity.FROM_INTEGRAL_ORDER;
         } else {
             return false;
         }
