@@ -266,12 +266,11 @@ public class LifeCircleCycleViewPager extends FrameLayout implements ViewPager.O
 
     @Override
     public void onPageScrollStateChanged(final int state) {
-        // State 1 is dragging and state 0 is idle. Dragging blocks autoplay moves until the state
-        // changes again.
-        if (state == 1) {
+        // Dragging blocks autoplay moves until the state changes again.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isScrolling = true;
             return;
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Resetting releaseTime makes autoplay wait about a full delay after a manual swipe.
             releaseTime = System.currentTimeMillis();
             // Jumping without animation to mCurrentPosition swaps a padding page for its real
