@@ -354,7 +354,7 @@ public class LifeCircleActivity extends BaseActivity implements View.OnClickList
             //如果要点击地点选择框
             @Override
             public void onChoose() {
-                startActivity(new Intent(LifeCircleActivity.this, ChooseCityActivity.class).putExtra("from_type",1));
+                startActivity(new Intent(LifeCircleActivity.this, ChooseCityActivity.class).putExtra("from_type",ChooseCityActivity.FROM_LifeCircle));
             }
 
             //点击搜索框
