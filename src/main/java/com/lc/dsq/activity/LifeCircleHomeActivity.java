@@ -276,7 +276,7 @@ public class LifeCircleHomeActivity extends BaseActivity implements AMapLocation
                 /**
                  * 跳转
                  */
-                startActivity(new Intent(LifeCircleHomeActivity.this, ChooseCityActivity.class).putExtra("from_type", 3));
+                startActivity(new Intent(LifeCircleHomeActivity.this, ChooseCityActivity.class).putExtra("from_type", ChooseCityActivity.FROM_LifeCircleHome));
             }
         });
 
