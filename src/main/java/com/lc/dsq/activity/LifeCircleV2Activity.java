@@ -190,7 +190,7 @@ public class LifeCircleV2Activity extends BaseActivity {
         homeTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LifeCircleV2Activity.this, ChooseCityActivity.class).putExtra("from_type",4));
+                startActivity(new Intent(LifeCircleV2Activity.this, ChooseCityActivity.class).putExtra("from_type",ChooseCityActivity.FROM_LifeCircleHomeV2));
             }
         });
         rl_search.setOnClickListener(new View.OnClickListener() {
