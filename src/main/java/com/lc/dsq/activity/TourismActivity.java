@@ -196,7 +196,7 @@ public class TourismActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onChoose() {
-                TourismActivity.this.startActivity(new Intent(TourismActivity.this, ChooseCityActivity.class).putExtra("from_type", 2));
+                TourismActivity.this.startActivity(new Intent(TourismActivity.this, ChooseCityActivity.class).putExtra("from_type", ChooseCityActivity.FROM_Tourism));
             }
         });
         // Picking a district dismisses the popup, relabels the area menu and reloads. With a null
