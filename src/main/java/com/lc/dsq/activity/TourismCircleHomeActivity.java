@@ -165,7 +165,7 @@ public class TourismCircleHomeActivity extends BaseActivity {
         tv_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TourismCircleHomeActivity.this.startActivity(new Intent(TourismCircleHomeActivity.this, ChooseCityActivity.class).putExtra("from_type", 6));
+                TourismCircleHomeActivity.this.startActivity(new Intent(TourismCircleHomeActivity.this, ChooseCityActivity.class).putExtra("from_type", ChooseCityActivity.FROM_TourismCircleHome));
             }
         });
         setAppCallBack(new ChooseCityCallBack());
