@@ -238,7 +238,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         homeTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), ChooseCityActivity.class).putExtra("from_type", 5));
+                startActivity(new Intent(getActivity(), ChooseCityActivity.class).putExtra("from_type", ChooseCityActivity.FROM_Style1HomeFragment));
             }
         });
         setAppCallBack(new ChooseCityCallBack());
