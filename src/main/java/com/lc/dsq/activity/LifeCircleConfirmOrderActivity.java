@@ -355,7 +355,7 @@ public class LifeCircleConfirmOrderActivity extends BaseActivity implements View
                     .putExtra("sum_integral", cur_integral)
                     .putExtra("sum_coin", cur_which_currency)
                     .putExtra("shop_id", shop_id)
-                    .putExtra("from_type", 13));
+                    .putExtra("from_type", PayTypeActivity.FROM_LIFE_CIRCLE_COUPON));
             // Removes the confirm screen from the back stack once the order exists.
             finish();
         }
