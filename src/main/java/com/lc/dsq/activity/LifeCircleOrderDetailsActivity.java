@@ -164,7 +164,7 @@ public class LifeCircleOrderDetailsActivity extends BaseActivity implements View
                         .putExtra("sum_integral", curInfo.integral)
                         .putExtra("sum_coin", curInfo.which_currency)
                         .putExtra("shop_id", curInfo.shop_id)
-                        .putExtra("from_type", 13));
+                        .putExtra("from_type", PayTypeActivity.FROM_LIFE_CIRCLE_COUPON));
                 break;
             case R.id.tv_apply_refund:
                 context.startActivity(new Intent(context, LifeCircleOrderRefundActivity.class)
