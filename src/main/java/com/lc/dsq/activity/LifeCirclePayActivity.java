@@ -1248,13 +1248,13 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
         public void onSuccess(String toast, int type, RainbowCardPayPost.Info info) throws Exception {
             //11彩虹卡
             startVerifyActivity(PayTypeActivity.class, new Intent()
-                    .putExtra("from_type",11)
+                    .putExtra("from_type",PayTypeActivity.FROM_RAINBOW_CARD)
                     .putExtra("price", info.price + "")
                     .putExtra("order_number",info.order_number)
                     .putExtra("shop_id",shop_id)
                     .putExtra("show_rainbowcard_discount",extraModel.shop_discount)// 商家折扣;
                     .putExtra("rainbow_card_discount",rainbow_card_discount)// 彩虹卡折扣;
-                    .putExtra("from_type", 11)
+                    .putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD)
 
             );
             finish();
@@ -1437,7 +1437,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                 }
                 // from_type is 14 for pay way 3 and 12 otherwise.
                 if(pay_way_type == PAY_WAY_ONLINE){
-                    startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 14).putExtra("model", model)
+                    startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_ONLINE).putExtra("model", model)
                             .putExtra("price", model.price + "")
                             .putExtra("order_number", model.order_number)
                             .putExtra("sum_integral", integral)
@@ -1449,7 +1449,7 @@ public class LifeCirclePayActivity extends BaseActivity implements View.OnClickL
                             .putExtra("order_number", model.order_number)
                     );
                 }else {
-                    startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 12).putExtra("model", model).putExtra("price", model.price + "")
+                    startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_HUIMIN).putExtra("model", model).putExtra("price", model.price + "")
                             .putExtra("order_number", model.order_number)
                             .putExtra("sum_integral", integral)
                             .putExtra("sum_subsidy", subsidy)
