@@ -85,7 +85,7 @@ public class  MyBargainingActivity extends BaseActivity{
                                 .putExtra("sum_coin", item.which_currency)
                                 .putExtra("sum_coupon", item.coupon_price)
                                 .putExtra("sum_store", "0")
-                                .putExtra("from_type", 4));
+                                .putExtra("from_type", PayTypeActivity.FROM_BARGAIN));
 
             }
 
