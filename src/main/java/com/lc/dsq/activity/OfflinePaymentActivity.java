@@ -448,7 +448,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
 
             // Refuel orders reach PayTypeActivity with from_type 10. Points and which_currency are
             // put here as int 0, while the other two paths put doubles under the same keys.
-            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 10).putExtra("model", model).
+            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_REFUEL).putExtra("model", model).
                     putExtra("price", info.price + "").
                     putExtra("order_number", model.order_number).
                     putExtra("sum_integral", 0).
@@ -498,7 +498,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 2).putExtra("model", model).
+        startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_OFFLINE_PAYMENT).putExtra("model", model).
                 putExtra("price", actual_payment + "").
                 putExtra("sum_integral", sumIntegral).
                 putExtra("sum_coin", sumCoin).
@@ -536,7 +536,7 @@ public class OfflinePaymentActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 2).putExtra("model", model).
+        startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_OFFLINE_PAYMENT).putExtra("model", model).
                 putExtra("price", actual_payment + "").
                 putExtra("order_number", model.order_number).
                 putExtra("sum_integral", sumIntegral).
