@@ -139,7 +139,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             // The extras come from curInfo, the latest response.
                             if (info.is_rainbowcard_pay == 1) {
                                 context.startActivity(new Intent(context, PayTypeActivity.class).
-                                        putExtra("from_type", 11).
+                                        putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD).
                                         putExtra("price", curInfo.price).
                                         putExtra("order_number", curInfo.shop_order_number).
                                         putExtra("shop_id", curInfo.shop_id));
