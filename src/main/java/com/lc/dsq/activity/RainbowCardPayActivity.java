@@ -203,13 +203,13 @@ public class RainbowCardPayActivity extends BaseActivity implements View.OnClick
         public void onSuccess(String toast, int type, RainbowCardPayPost.Info info) throws Exception {
 
             String price = info.price;
-            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 11)
+            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD)
                     .putExtra("price", price + "")
                     .putExtra("order_number", info.order_number)
                     .putExtra("shop_id",shop_id)
                     .putExtra("show_rainbowcard_discount",show_rainbowcard_discount)
                     .putExtra("rainbow_card_discount",rainbow_card_discount)
-                    .putExtra("from_type", 11));
+                    .putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD));
 
             // The pay screen is finished once the order exists, so going back skips it.
             finish();
