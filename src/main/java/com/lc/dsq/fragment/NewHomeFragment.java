@@ -314,7 +314,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         public void onSuccess(String toast, int code, QrcodeStoredPost.Info info) throws Exception {
             StoredItem storedItem = info.storedItem;
             startVerifyActivity(PayTypeActivity.class, new Intent()
-                    .putExtra("from_type", 1)
+                    .putExtra("from_type", PayTypeActivity.FROM_STORED_CARD)
                     .putExtra("StoredInfo", storedItem)
                     .putExtra("price", storedItem.price));
         }
