@@ -157,7 +157,7 @@ public class ScanHomeFragment extends BaseFragment {
         @Override
         public void onSuccess(String toast, int type, QrcodeStoredPost.Info info) throws Exception {
             StoredItem item = info.storedItem;
-            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", 1).putExtra("StoredInfo", item).putExtra("price", item.price));
+            startVerifyActivity(PayTypeActivity.class, new Intent().putExtra("from_type", PayTypeActivity.FROM_STORED_CARD).putExtra("StoredInfo", item).putExtra("price", item.price));
         }
 
         @Override
