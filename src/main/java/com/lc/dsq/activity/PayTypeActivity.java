@@ -1053,7 +1053,7 @@ public class PayTypeActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startActivity(new Intent(context, MyOrderActivity.class).putExtra("type", "all").putExtra("from_type", 1));
+            startActivity(new Intent(context, MyOrderActivity.class).putExtra("type", "all").putExtra("from_type", MyOrderActivity.FROM_INTEGRAL_ORDER));
             finish();
             return true;
     }
@@ -1346,7 +1346,7 @@ public void onCheckOrder(int position){
         }else if(tourism==3||tourism==4){
         startActivity(new Intent(context,MyOrderActivity.class).putExtra("type","all"));
         }else if(integral_goods==1){
-        startActivity(new Intent(context,MyOrderActivity.class).putExtra("type","all").putExtra("from_type",1));
+        startActivity(new Intent(context,MyOrderActivity.class).putExtra("type","all").putExtra("from_type",MyOrderActivity.FROM_INTEGRAL_ORDER));
         }else{
         finish();
         BaseApplication.INSTANCE.finishActivity(LifeCirclePayActivity.class);
