@@ -130,7 +130,7 @@ public class TwoIntegralShopActivity extends BaseActivity {
                             @Override
                             public void login(String token) {
                                 startActivity(new Intent(TwoIntegralShopActivity.this, MyOrderActivity.class)
-                                        .putExtra("from_type", 1)
+                                        .putExtra("from_type", MyOrderActivity.FROM_INTEGRAL_ORDER)
                                         .putExtra("type", "all"));//type all全部
                                 DSQUmengLog.onEvent(context, DSQUmengLog.IS_RECORD, null);
                             }
