@@ -935,7 +935,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                                 String shop_id = param.get("shop_id");
                                 String payment_type = param.get("payment_type");
                                 if ("refuel".equals(payment_type))
-                                    OfflinePaymentActivity.startActivity(context, null, shop_id, 4);
+                                    OfflinePaymentActivity.startActivity(context, null, shop_id, OfflinePaymentActivity.FROM_REFUEL);
                                 //加油和加气
                             }
                         }
