@@ -504,19 +504,19 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         if (type == 2) {
             SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
             itemAnimator.setSupportsChangeAnimations(false);
-            homeAdapter.setData(3, new NewHomeEntity(4, info));
+            homeAdapter.setData(3, new NewHomeEntity(NewHomeEntity.FourType, info));
         } else {
             if (info.is_showBeans.size() > 0) {
                 slipedown = info.is_showBeans.get(0).slipedown;
             }
             List<NewHomeEntity> list = new ArrayList<>();
-            list.add(new NewHomeEntity(1, info));
-            list.add(new NewHomeEntity(2, info));
-            list.add(new NewHomeEntity(3, info));
-            list.add(new NewHomeEntity(4, info));
-            list.add(new NewHomeEntity(5, info));
-            list.add(new NewHomeEntity(6, info));
-            list.add(new NewHomeEntity(7, info));
+            list.add(new NewHomeEntity(NewHomeEntity.OneType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.TwoType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.ThreeType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.FourType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.FiveType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.SixType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.SevenType, info));
             homeAdapter = new NewHomeAdapter(list);
             recyclerView.setAdapter(homeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
