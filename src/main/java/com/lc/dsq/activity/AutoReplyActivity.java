@@ -131,13 +131,13 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
             if (type == 1) {
                 //type=1表示客服默认回复
                 if (welcoming.equals("")) {
-                    items.add(new AutoReplyItem(1, this.content));
+                    items.add(new AutoReplyItem(AutoReplyItem.LEFT, this.content));
                 } else {
-                    items.add(new AutoReplyItem(1, this.content, this.welcoming));
+                    items.add(new AutoReplyItem(AutoReplyItem.LEFT, this.content, this.welcoming));
                 }
             } else {
                 //type不为1则是客户想要咨询的问题
-                items.add(new AutoReplyItem(2, this.content));
+                items.add(new AutoReplyItem(AutoReplyItem.RIGHT, this.content));
             }
             // The adapter is rebuilt for every row, so only the one built for the last row is what
             // gets displayed.
@@ -163,9 +163,9 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
         // scrolled to below.
         content.add("欢迎咨询，请问有什么可以帮助您的？");
         if (welcoming != null) {
-            items.add(new AutoReplyItem(1, content, welcoming));
+            items.add(new AutoReplyItem(AutoReplyItem.LEFT, content, welcoming));
         } else {
-            items.add(new AutoReplyItem(1, content));
+            items.add(new AutoReplyItem(AutoReplyItem.LEFT, content));
         }
         autoReplyAdapter = new AutoReplyAdapter(items);
         recyclerView.setAdapter(autoReplyAdapter);
@@ -191,7 +191,7 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
         } else {
             content.add("没听懂你什么意思");
         }
-        items.add(new AutoReplyItem(1, content));
+        items.add(new AutoReplyItem(AutoReplyItem.LEFT, content));
         autoReplyAdapter.notifyItemInserted(autoReplyAdapter.getItemCount() - 1);
         recyclerView.smoothScrollToPosition(autoReplyAdapter.getItemCount() - 1);
     }
@@ -209,7 +209,7 @@ public class AutoReplyActivity extends BaseActivity implements View.OnClickListe
         } else {
             content.add(title);
         }
-        items.add(new AutoReplyItem(2, content));
+        items.add(new AutoReplyItem(AutoReplyItem.RIGHT, content));
         autoReplyAdapter.notifyItemInserted(autoReplyAdapter.getItemCount() - 1);
         // Input is cleared only after its text has been read into content above.
         et_content.setText("");
