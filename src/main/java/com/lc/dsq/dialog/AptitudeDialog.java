@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.lc.dsq.R;
+import com.lc.dsq.activity.AptitudeHomeActivity;
 import com.lc.dsq.utils.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +34,7 @@ public class AptitudeDialog extends BaseDialog {
                     @Override
                     public void onClick(View view) {
                         ((Activity) context).finish();
-                        EventBus.getDefault().post(new MessageEvent(1200));
+                        EventBus.getDefault().post(new MessageEvent(AptitudeHomeActivity.TOBEAUDITED));
                     }
                 });
     }
