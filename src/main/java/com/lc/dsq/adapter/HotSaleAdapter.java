@@ -61,7 +61,7 @@ public class HotSaleAdapter extends AppRecyclerAdapter {
             title.setText(hotSaleItem.title);
             hotSaleGoodAdapter.setList((List) hotSaleItem.list);
             // 记录横向列表的滚动位置，复用时恢复
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // API 23 and up use View's scroll-change listener, older versions RecyclerView's
                 // scroll listener. Each bind replaces the listener, so saved positions go to the
                 // item bound now.
