@@ -50,7 +50,7 @@ public abstract class AppRecyclerFlotageManage2 extends RecyclerView.OnScrollLis
 
             // The older path uses setOnScrollListener, which replaces any single listener set
             // before.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 recyclerView.addOnScrollListener(this);
             } else {
                 recyclerView.setOnScrollListener(this);
