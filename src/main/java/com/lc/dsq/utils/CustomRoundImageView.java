@@ -23,7 +23,7 @@ public class CustomRoundImageView extends ImageView {
         super(context, attrs, defStyleAttr);
         // Below API 18, clipPath is not supported on hardware-accelerated canvases, hence the
         // software layer.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
