@@ -24,7 +24,7 @@ public class XPermission {
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions, OnPermissionListener listener) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
@@ -74,7 +74,7 @@ public class XPermission {
         void request(int requestCode, String[] permissions, OnPermissionListener listener) {
             this.requestCode = requestCode;
             this.listener = listener;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, requestCode);
             }
         }
