@@ -161,9 +161,9 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
          */
         @Override
         public int resourceId() {
-            if (type == 2){
+            if (type == ONGOING){
                 return R.layout.item_mybargain_ongoing;
-            }else if (type== 1){
+            }else if (type== COMPLETED){
                 return R.layout.item_mybargain_completed;
             }
 
@@ -260,7 +260,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                                 NormalGoodDetailsActivity.StartActivity(context,item.goods_id);
                             }else {
 
-                                ((BaseApplication) BaseApplication.INSTANCE).addAppCallBack(NewMyBargainActivity.PayCallBack.class, new NewMyBargainActivity.PayCallBack() {
+                                BaseApplication.INSTANCE.addAppCallBack(NewMyBargainActivity.PayCallBack.class, new NewMyBargainActivity.PayCallBack() {
                                     @Override
                                     public void onPaySucceed(String order_num) {
                                         // Only a matching order number sends the removal notice.
@@ -284,7 +284,7 @@ public class MyNewBargainAdapter  extends AppRecyclerAdapter {
                                         .putExtra("sum_coin", Double.valueOf(item.which_currency))
                                         .putExtra("sum_coupon", item.coupon_price)
                                         .putExtra("sum_store", "0")
-                                        .putExtra("from_type", 8));
+                                        .putExtra("from_type", PayTypeActivity.FROM_BARGAIN_THIRTY_PAY));
 
                             }
 

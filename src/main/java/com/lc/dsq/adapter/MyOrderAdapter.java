@@ -63,15 +63,15 @@ public class MyOrderAdapter extends AppCarAdapter {
                 model.order_number = orderShopItem.shop_order_number;
                 model.refuel_amount_price = orderShopItem.refuel_amount_money;
                 model.price = "" + UtilFormat.getInstance().formatPrice(orderShopItem.price);
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", 10).putExtra("model", model).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", model.order_number).putExtra("sum_integral", 0).putExtra("sum_coin", 0).putExtra("sum_coupon", "0").putExtra("sum_store", "0").putExtra("sum_refuel", model.refuel_amount_price + "").putExtra("order_number", model.order_number));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", PayTypeActivity.FROM_REFUEL).putExtra("model", model).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", model.order_number).putExtra("sum_integral", 0).putExtra("sum_coin", 0).putExtra("sum_coupon", "0").putExtra("sum_store", "0").putExtra("sum_refuel", model.refuel_amount_price + "").putExtra("order_number", model.order_number));
             }
             else if (orderShopItem.is_rainbowcard_pay == 1) {
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", 11).putExtra("price", "" + UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("shop_id", orderShopItem.shop_id));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("from_type", PayTypeActivity.FROM_RAINBOW_CARD).putExtra("price", "" + UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("shop_id", orderShopItem.shop_id));
             }
             else {
                 // "usable" is true when the balance covers the total, a balance equal to it
                 // included. info.balance must parse as a float.
-                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) >= orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", 6));
+                context.startActivity(new Intent(context, PayTypeActivity.class).putExtra("usable", Float.parseFloat(info.balance) >= orderBottomItem.total).putExtra("price", UtilFormat.getInstance().formatPrice(Float.valueOf(orderShopItem.price)) + "").putExtra("order_number", orderShopItem.shop_order_number).putExtra("orderShopItem", orderShopItem).putExtra("pay_pass", info.pay_pass).putExtra("sum_integral", orderShopItem.integral).putExtra("sum_coin", orderShopItem.which_currency).putExtra("sum_coupon", orderShopItem.coupon_price).putExtra("from_type", PayTypeActivity.FROM_ORDER));
                 // MyFragment is notified only on this general branch, after the pay screen is
                 // launched. A missing or differently typed callback is swallowed.
                 try {
@@ -379,7 +379,7 @@ public class MyOrderAdapter extends AppCarAdapter {
                             .putExtra("sum_integral", orderShopItem.integral)
                             .putExtra("sum_coin", orderShopItem.which_currency)
                             .putExtra("shop_id", orderShopItem.shop_id)
-                            .putExtra("from_type", 13));
+                            .putExtra("from_type", PayTypeActivity.FROM_LIFE_CIRCLE_COUPON));
                     break;
             }
         }
@@ -446,7 +446,7 @@ public class MyOrderAdapter extends AppCarAdapter {
                 // The bar receives from_type == 1 as a flag, and the rainbow-card flag decides
                 // which buttons it offers.
                 orderFunctionBar.setType(orderShopItem.status, ((OrderShopItem) orderBottomItem.shopItem).delivery_method, orderShopItem.is_virtual, orderShopItem.is_under,
-                        is_commented, is_bargain_thirty, ((MyOrderAdapter) this.adapter).from_type == 1, orderShopItem.is_rainbowcard_pay);
+                        is_commented, is_bargain_thirty, ((MyOrderAdapter) this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER, orderShopItem.is_rainbowcard_pay);
                 orderFunctionBar.setOnOrderFunctionCallBack(new OrderFunctionBar.OnOrderFunctionCallBack() {
                     @Override
                     public void onPay() {
@@ -591,7 +591,7 @@ public class MyOrderAdapter extends AppCarAdapter {
 
             // Runs after the normal price text and overwrites it. In points mode the price shows
             // as a number followed by 积分, with no currency sign.
-            if (((MyOrderAdapter) adapter).from_type == 1) {
+            if (((MyOrderAdapter) adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 price.setText(MoneyUtils.setMoneyAndSymbol(UtilFormat.getInstance().formatPrice(Float.valueOf(shopItem.price))) + "积分");
             }
             // Reset to VISIBLE first because the holder is recycled and a previous is_under row
@@ -778,7 +778,7 @@ public class MyOrderAdapter extends AppCarAdapter {
         public void load(Context context, AppCarAdapter adapter, OrderShopItem orderShopItem, boolean isDark) {
             // Goods type 6 and points mode (from_type 1) both hide the shop title and arrow. The
             // item click handler checks the same condition and then does nothing.
-            if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) this.adapter).from_type == 1) {
+            if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 title.setVisibility(View.GONE);
                 arrow.setVisibility(View.GONE);
             }
@@ -820,7 +820,7 @@ public class MyOrderAdapter extends AppCarAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) OrderShopView.this.adapter).from_type == 1) {
+                    if (orderShopItem.getGoodsType() == 6 || ((MyOrderAdapter) OrderShopView.this.adapter).from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
 
                     }
                     else {
@@ -850,7 +850,7 @@ public class MyOrderAdapter extends AppCarAdapter {
          */
         public String statusString(String status, String express_number) {
             int from_type = ((MyOrderAdapter) super.adapter).from_type;
-            if (from_type == 1) {
+            if (from_type == MyOrderActivity.FROM_INTEGRAL_ORDER) {
                 if (status.equals("0")) {
                     return "待付款";
                 }

@@ -314,7 +314,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         public void onSuccess(String toast, int code, QrcodeStoredPost.Info info) throws Exception {
             StoredItem storedItem = info.storedItem;
             startVerifyActivity(PayTypeActivity.class, new Intent()
-                    .putExtra("from_type", 1)
+                    .putExtra("from_type", PayTypeActivity.FROM_STORED_CARD)
                     .putExtra("StoredInfo", storedItem)
                     .putExtra("price", storedItem.price));
         }
@@ -478,8 +478,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 int first = layoutManager.findFirstVisibleItemPosition();
                 View firstVisiableChildView = layoutManager.findViewByPosition(first);
                 int itemHeight = firstVisiableChildView.getHeight();//条目的高度
-                int position = first;
-                int dis = position * itemHeight - firstVisiableChildView.getTop();//滑动的总距离
+                int dis = first * itemHeight - firstVisiableChildView.getTop();//滑动的总距离
                 if (dis <= 0) {
                     ll_title.setBackgroundColor(Color.parseColor("#00000000"));//初始背景
                     view_titleBar.setBackgroundResource(R.drawable.shape_newhome_titlebar);//初始标题栏背景
@@ -505,19 +504,19 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         if (type == 2) {
             SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
             itemAnimator.setSupportsChangeAnimations(false);
-            homeAdapter.setData(3, new NewHomeEntity(4, info));
+            homeAdapter.setData(3, new NewHomeEntity(NewHomeEntity.FourType, info));
         } else {
             if (info.is_showBeans.size() > 0) {
                 slipedown = info.is_showBeans.get(0).slipedown;
             }
             List<NewHomeEntity> list = new ArrayList<>();
-            list.add(new NewHomeEntity(1, info));
-            list.add(new NewHomeEntity(2, info));
-            list.add(new NewHomeEntity(3, info));
-            list.add(new NewHomeEntity(4, info));
-            list.add(new NewHomeEntity(5, info));
-            list.add(new NewHomeEntity(6, info));
-            list.add(new NewHomeEntity(7, info));
+            list.add(new NewHomeEntity(NewHomeEntity.OneType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.TwoType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.ThreeType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.FourType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.FiveType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.SixType, info));
+            list.add(new NewHomeEntity(NewHomeEntity.SevenType, info));
             homeAdapter = new NewHomeAdapter(list);
             recyclerView.setAdapter(homeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -666,7 +665,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void showKefuPop() {
         View view = View.inflate(getContext(), R.layout.pop_newhome_rightmore, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(ll_title, Gravity.TOP | Gravity.END, 0, 0);
@@ -936,7 +935,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                                 String shop_id = param.get("shop_id");
                                 String payment_type = param.get("payment_type");
                                 if ("refuel".equals(payment_type))
-                                    OfflinePaymentActivity.startActivity(context, null, shop_id, 4);
+                                    OfflinePaymentActivity.startActivity(context, null, shop_id, OfflinePaymentActivity.FROM_REFUEL);
                                 //加油和加气
                             }
                         }

@@ -238,7 +238,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         homeTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), ChooseCityActivity.class).putExtra("from_type", 5));
+                startActivity(new Intent(getActivity(), ChooseCityActivity.class).putExtra("from_type", ChooseCityActivity.FROM_Style1HomeFragment));
             }
         });
         setAppCallBack(new ChooseCityCallBack());
@@ -689,7 +689,7 @@ public class Style1HomeFragment extends ScanHomeFragment implements View.OnClick
         //设置contentView
         View view = View.inflate(getContext(), R.layout.pop_style1home_rightmore, null);
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(ll_title, Gravity.END | Gravity.TOP, 0, 0);

@@ -49,32 +49,31 @@ class DBManager private constructor() {
     }
 
     fun addDataCache(conn_name: String, json_data: String): String {
-        val data = json_data
         try {
             try {
                 val dataCacheDao: DataCacheDao = mDaoSession!!.dataCacheDao
-                val user = DataCache()
-                user.conn_name = conn_name
-                user.json_data = json_data
+                val dataCache = DataCache()
+                dataCache.conn_name = conn_name
+                dataCache.json_data = json_data
                 val que = dataCacheDao.queryBuilder()
                 que.where(DataCacheDao.Properties.Conn_name.eq(conn_name))
                 val list = que.list()
                 // Upsert keyed by conn_name: reusing the first match's id makes update overwrite
                 // that row instead of adding another.
                 if (list.size > 0) {
-                    user.id = list[0].id
-                    dataCacheDao.update(user)
+                    dataCache.id = list[0].id
+                    dataCacheDao.update(dataCache)
                 } else {
-                    dataCacheDao.insert(user)
+                    dataCacheDao.insert(dataCache)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                return data
+                return json_data
             }
         } catch (e: Throwable) {
         }
         // The input is returned unchanged whether or not the write succeeded.
-        return data
+        return json_data
     }
 
     //查询缓存

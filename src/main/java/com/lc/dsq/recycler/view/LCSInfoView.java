@@ -209,10 +209,10 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
 
         // The gray span runs from the end of the address to the end, covering "|" and the
         // distance. A 7-char address with "1.2km" spans 7..13. company_address must be non-null.
-        String mge = shopInfo.company_address + "|" + shopInfo.distance;
+        String addressText = shopInfo.company_address + "|" + shopInfo.distance;
         int start = shopInfo.company_address.length();
-        int end = mge.length();
-        SpannableStringBuilder builder = new SpannableStringBuilder(mge);
+        int end = addressText.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(addressText);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.argb(0xff, 0x90, 0x90, 0x90));
         builder.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -302,15 +302,15 @@ public class LCSInfoView extends AppRecyclerAdapter.ViewHolder<LCSInfoItem> impl
 
                     // Splits into h/m/s, padding single digits; 3725 gives 01:02:05. Hours are not
                     // wrapped at 24, so 100 hours shows "100".
-                    String t_s = (int) (LCSInfoView.this.time % 60) + "";
-                    String t_v = (int) (LCSInfoView.this.time / 60 % 60) + "";
-                    String t_x = (int) (LCSInfoView.this.time / 3600) + "";
+                    String seconds = (int) (LCSInfoView.this.time % 60) + "";
+                    String minutes = (int) (LCSInfoView.this.time / 60 % 60) + "";
+                    String hours = (int) (LCSInfoView.this.time / 3600) + "";
 
-                    t_s = t_s.length() == 1 ? "0" + t_s : t_s;
-                    t_v = t_v.length() == 1 ? "0" + t_v : t_v;
-                    t_x = t_x.length() == 1 ? "0" + t_x : t_x;
+                    seconds = seconds.length() == 1 ? "0" + seconds : seconds;
+                    minutes = minutes.length() == 1 ? "0" + minutes : minutes;
+                    hours = hours.length() == 1 ? "0" + hours : hours;
 
-                    LCSInfoView.this.count_down.onTime("", t_x + "", t_v + "", t_s + "");
+                    LCSInfoView.this.count_down.onTime("", hours + "", minutes + "", seconds + "");
 
                 }
 
