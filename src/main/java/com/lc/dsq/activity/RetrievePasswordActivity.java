@@ -61,7 +61,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                     break;
                 case R.id.retrieve_password_next:
                     String code = verification.getTextString();
-                    if (currentInfo != null && currentInfo.code.equals(code)) {
+                    if (currentInfo != null && currentInfo.dataCode.equals(code)) {
                         startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("username", memberGetCodePost.phone));
                     } else {
                         UtilToast.show("验证码错误");
