@@ -79,6 +79,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         try {
             memberRetrieveAsyPost.username = getIntent().getStringExtra("username");
+            memberRetrieveAsyPost.code = getIntent().getStringExtra("code");
             memberRetrieveAsyPost.password = password.getTextString(rePassword);
             memberRetrieveAsyPost.execute(this);
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 case R.id.retrieve_password_next:
                     String code = verification.getTextString();
                     if (currentInfo != null && currentInfo.dataCode.equals(code)) {
-                        startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("username", memberGetCodePost.phone));
+                        startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("username", memberGetCodePost.phone).putExtra("code", code));
                     } else {
                         UtilToast.show("验证码错误");
                     }
