@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lc.dsq.DSQCongfig;
@@ -174,5 +175,32 @@ public class RegisterJobTest {
                 && retrieve.contains("password=newpass1"));
         until(forget);
         assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void theOldLoginResetsAPasswordWithTheSentCodeAndSendsItOn() throws Exception {
+        Robolectric.buildActivity(LoginRegisterActivity.class).setup().get()
+                .findViewById(R.id.login_retrieve_password).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class, intent).setup().get();
+        type(retrieve, R.id.retrieve_password_username, "13900000005");
+        int codes = server.lines("member/get_code").size();
+        retrieve.findViewById(R.id.retrieve_password_get_verification).performClick();
+        assertTrue(sent("member/get_code", codes).contains("type=find"));
+        ServerStandIn.idle(200);
+
+        type(retrieve, R.id.retrieve_password_verification, "246810");
+        retrieve.findViewById(R.id.retrieve_password_next).performClick();
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(intent != null);
+        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        type(reset, R.id.reset_password_password, "newpass3");
+        type(reset, R.id.reset_password_repassword, "newpass3");
+        int resets = server.lines("member/retrieve").size();
+        ViewGroup page = (ViewGroup) reset.findViewById(R.id.ll_layout);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        String retrieved = sent("member/retrieve", resets);
+        assertTrue(retrieved, retrieved.contains("username=13900000005") && retrieved.contains("code=246810")
+                && retrieved.contains("password=newpass3"));
     }
 }
