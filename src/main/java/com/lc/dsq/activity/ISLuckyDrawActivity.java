@@ -312,8 +312,9 @@ public class ISLuckyDrawActivity extends BaseActivity implements View.OnClickLis
                     orderBottomItem.integral_goods = integral_goods;
                     orderBottomItem.from_type = ConfirmOrderActivity.AWARD_TYPE;
                     orderBottomItem.prom_type = "2";
-                    // The order carries this draw's record_id from curActionInfo as prom_id.
-                    orderBottomItem.prom_id = curActionInfo.record_id;
+                    // The order carries this draw's record_id as prom_id, from the bear action in
+                    // bear mode and from curActionInfo otherwise.
+                    orderBottomItem.prom_id = from_type == BEAR_TYPE ? curBaerActioninfo.record_id : curActionInfo.record_id;
                     currentInfo.list.add(orderBottomItem);
 
                     // Rows are added in this order: consignee, shop row, goods row, bottom row,

@@ -235,4 +235,32 @@ public class IntegralShopJobTest {
             System.setProperty("dsq.server", shared);
         }
     }
+
+    @Test
+    public void aGoodsPrizeWonOnTheBearWheelIsClaimedThroughTheConfirmOrder() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn wheel = ServerStandIn.start(ServerStandIn.data(
+                "bear_lottery/reward_list", REWARDS.replace("\"integral\":\"250.00\"", "\"times\":\"3\""),
+                "bear_lottery/action", "{\"code\":200,\"times\":\"2\",\"bingo_id\":\"p3\",\"record_id\":\"b4\"}",
+                "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"10.00\",\"pay_pass\":\"1\"}}",
+                "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"3\",\"name\":\"Li\"}}"))) {
+            ISLuckyDrawActivity draw = Robolectric.buildActivity(ISLuckyDrawActivity.class,
+                    new Intent().putExtra("from_type", ISLuckyDrawActivity.BEAR_TYPE)).setup().get();
+            assertTrue(wheel.await("bear_lottery/reward_list", 5000));
+            ServerStandIn.idle(300);
+            spin(draw);
+            assertEquals("剩余次数:2", ((TextView) draw.findViewById(R.id.tv_integral_balance)).getText().toString());
+            draw.findViewById(R.id.rl_award).performClick();
+            Intent intent;
+            long end = System.currentTimeMillis() + 5000;
+            while ((intent = next()) == null && System.currentTimeMillis() < end) {
+                ServerStandIn.idle(50);
+            }
+            assertNotNull(intent);
+            assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
 }
