@@ -75,9 +75,12 @@ public class MyCouponsV2Activity extends BaseActivity implements View.OnClickLis
         tv_quick_arrive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // total is set only by the quota response, so this relies on that request having
-                // succeeded first. "0" means no quota: hide the checkboxes and open the purchase
-                // flow. Otherwise show checkboxes on every loaded item.
+                // total is set only by the quota response, so the tap does nothing until that
+                // request has succeeded. "0" means no quota: hide the checkboxes and open the
+                // purchase flow. Otherwise show checkboxes on every loaded item.
+                if (total == null) {
+                    return;
+                }
                 if (total.equals("0")) {
                     for (int i = 0; i < myCouponsItemList.size(); i++) {
                         myCouponsItemList.get(i).showQuick = "0";
