@@ -377,12 +377,13 @@ public class FreeEatAdapter extends AppRecyclerAdapter {
         public void load(int position, final FreeEatItem item) {
             GlideLoader.getInstance().get(item.image, image);
             tv_title.setText(item.title);
-            // grade is an integer string; Integer.valueOf throws on anything else, including a
-            // decimal such as "4.5", which only skips setting the stars. The star view takes a
-            // zero-based index, so grade "5" selects index 4.
+            // grade is a number string cut to whole stars, so "4.5" lights four; text that is no
+            // number, such as an empty grade, lights none. The star view takes a zero-based index,
+            // so grade "5" selects index 4.
             try {
-                evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+                evaluate_start.setSelect((int) Double.parseDouble(item.grade) - 1);
             } catch (NumberFormatException e) {
+                evaluate_start.setSelect(-1);
                 e.printStackTrace();
             }
             tv_avg_price.setText("¥" + item.avg_price + "/人");

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.view.EvaluateStartView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,6 +41,8 @@ public class FreeEatJobTest {
     public static void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.data(
                 "free_eat/index", "{\"code\":200,\"data\":{\"cate\":[{\"title\":\"火锅\",\"skip_type\":\"free_cate\",\"linkUrl\":\"7\"}]}}",
+                "free_eat/search", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
+                        + "{\"member_id\":\"62\",\"title\":\"Lamb Grill\",\"grade\":\"4.5\",\"avg_price\":\"40\",\"distance\":\"1.2\"}]}}",
                 "new_double_twelve/list_filter", "{\"code\":200,\"title\":\"火锅\",\"intelligent\":[{\"id\":\"2\",\"title\":\"离我最近\"}]}",
                 "new_double_twelve/search", "{\"code\":200,\"data\":{\"total\":1,\"per_page\":10,\"current_page\":1,\"data\":["
                         + "{\"member_id\":\"61\",\"title\":\"Hot Pot King\",\"grade\":\"4\",\"avg_price\":\"50\",\"distance\":\"0.8\"}]}}"));
@@ -99,5 +104,14 @@ public class FreeEatJobTest {
         ServerStandIn.idle(300);
         String line = server.lines("new_double_twelve/shop_list").get(1);
         assertTrue(line, line.contains("sort=intelligent") && line.contains("intelligent=2"));
+    }
+
+    @Test
+    public void aDealRatedFourAndAHalfShowsFourStars() throws Exception {
+        NewFreeEatActivity home = Robolectric.buildActivity(NewFreeEatActivity.class).setup().get();
+        View row = ShopViews.row(ShopViews.awaitText(home, "Lamb Grill", 5000));
+        EvaluateStartView stars = row.findViewById(R.id.evaluate_start);
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(((ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.btn_star_big_off, shadowOf(((ImageView) stars.getChildAt(4)).getDrawable()).getCreatedFromResId());
     }
 }
