@@ -302,11 +302,12 @@ public class RainbowCardStoreAdapter extends AppRecyclerAdapter {
                 GlideLoader.getInstance().get(item.image, image);
                 tv_title.setText(item.title);
 
-                // grade must be an integer string; "5" selects index 4. Any other text throws
-                // NumberFormatException, which only skips setting the stars.
+                // grade is a number string cut to whole stars; "5" selects index 4 and "4.5" index
+                // 3. Text that is no number, such as an empty grade, lights none.
                 try {
-                    evaluate_start.setSelect(Integer.valueOf(item.grade) - 1);
+                    evaluate_start.setSelect((int) Double.parseDouble(item.grade) - 1);
                 } catch (NumberFormatException e) {
+                    evaluate_start.setSelect(-1);
                     e.printStackTrace();
                 }
                 tv_avg_price.setText("¥" + item.avg_price + "/人");
