@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lc.dsq.R;
-import com.lc.dsq.activity.FreeEatActivity;
 import com.lc.dsq.activity.LifeCircleStoreActivity;
 import com.lc.dsq.activity.RainbowCardStoreActivity;
 import com.lc.dsq.conn.RainbowCardListFilterPost;
@@ -143,14 +142,13 @@ public class RainbowCardStoreAdapter extends AppRecyclerAdapter {
         @Override
         public void load(int position, RCStoreMenuItem info) {
 
-            // Labels and highlight are applied only when the context is a FreeEatActivity; under
-            // any other host the menu keeps its layout defaults.
-            if (context instanceof FreeEatActivity) {
-                FreeEatActivity act = (FreeEatActivity) context;
+            // Labels and highlight are applied only when the context is a RainbowCardStoreActivity;
+            // under any other host the menu keeps its layout defaults.
+            if (context instanceof RainbowCardStoreActivity) {
+                RainbowCardStoreActivity act = (RainbowCardStoreActivity) context;
                 reloadMenu(act.select_menu);
-                tv_menu_01.setText(act.showNearFood);
-                tv_menu_02.setText(act.showLntelligent);
-                tv_menu_03.setText(act.showClassify);
+                tv_menu_01.setText(act.showClassify);
+                tv_menu_02.setText(act.showNearFood);
             }
         }
 
