@@ -16,8 +16,9 @@ import com.lc.dsq.conn.GetTeamsPost;
 import com.zcx.helper.util.UtilToast;
 
 /**
- * Receives its tab index and hierarchy through the constructor instead of arguments, so the
- * ValidFragment lint check is suppressed.
+ * Receives its tab index and hierarchy through the constructor, so the ValidFragment lint check is
+ * suppressed. The constructor also keeps them in the arguments, from which a fragment that the
+ * framework recreates through the no-argument constructor reads them back.
  */
 @SuppressLint("ValidFragment")
 public class MyTeamsFragement extends BaseFragment {
@@ -34,13 +35,24 @@ public class MyTeamsFragement extends BaseFragment {
     public GetTeamsPost.Info currentInfo;
 
 
+    public MyTeamsFragement() {
+    }
+
     public MyTeamsFragement(int index, int hier) {
         this.tab_index = index;
         this.cur_hierarchy = hier;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tab_index", index);
+        arguments.putInt("hierarchy", hier);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tab_index = getArguments().getInt("tab_index");
+            cur_hierarchy = getArguments().getInt("hierarchy");
+        }
         View main = inflater.inflate(R.layout.fragement_commission, null);
         context = getContext();
         recyclerView = main.findViewById(R.id.recycler_view);

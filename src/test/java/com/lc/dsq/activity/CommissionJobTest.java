@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
+import com.lc.dsq.fragment.MyTeamsFragement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -152,5 +156,21 @@ public class CommissionJobTest {
         assertTrue(ShopViews.sent(server, "member_distribution/distribution_order_view").contains("user_id=88"));
         assertNotNull(ShopViews.awaitText(orders, "2024-05-01", 3000));
         assertNotNull(ShopViews.text(orders, "60.00"));
+    }
+
+    @Test
+    public void aTeamScreenRestoredBySystemKeepsEachPagesTabAndLevel() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("hierarchy", 3);
+        ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup();
+        ServerStandIn.idle(300);
+        team.recreate();
+        int pages = 0;
+        for (Fragment page : team.get().getSupportFragmentManager().getFragments()) {
+            assertEquals(3, ((MyTeamsFragement) page).cur_hierarchy);
+            assertEquals("android:switcher:" + R.id.vp_commlist + ":" + ((MyTeamsFragement) page).tab_index, page.getTag());
+            pages++;
+        }
+        assertTrue(pages > 0);
     }
 }
