@@ -56,6 +56,7 @@ public class SortDialog extends BaseDialog {
 
     public SortDialog(Context context) {
         super(context, R.style.Transparent_Dialog);
+        setContentView(R.layout.popup_sort);
         this.context = context;
         this.onClickListenInRecyclerView = onClickListenInRecyclerView;
         ArrayList<String> dataList = new ArrayList<String>();
