@@ -184,7 +184,7 @@ public class LifeCircleCycleViewPager extends FrameLayout implements ViewPager.O
      */
     private View getItemView(List<HotStyle> infos, final int position) {
         Log.e("轮播", infos.size() + "///轮播" + infos.get(position).title);
-        View convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_life_circle_cycle_view, null);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_life_circle_cycle_view, null);
         iv_image_url = (ImageView) convertView.findViewById(R.id.iv_image_url);
         title = (TextView) convertView.findViewById(R.id.cycle_title);
         new_price = (TextView) convertView.findViewById(R.id.tv_new_price);

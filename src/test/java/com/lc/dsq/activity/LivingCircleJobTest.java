@@ -2,10 +2,12 @@ package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +149,23 @@ public class LivingCircleJobTest {
             assertTrue(more, more.contains("page=2") && more.contains("title=noodle&"));
         } finally {
             server.requests.clear();
+        }
+    }
+
+    @Test
+    public void eachHotStyleCardIsAPageWithoutAPagerOfItsOwn() throws Exception {
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn hot = ServerStandIn.start(ServerStandIn.data("salenew/new_index", "{\"code\":200,"
+                + "\"data_goods\":{\"data\":[]},\"list1\":{\"head\":\"h.png\",\"list\":[{\"id\":\"8\","
+                + "\"title\":\"Hot Pie\",\"price\":\"9.00\",\"market_price\":\"12.00\",\"send_subsidy\":\"0.00\",\"cent\":50}]}}"))) {
+            LifeCircleV2Activity home = Robolectric.buildActivity(LifeCircleV2Activity.class).setup().get();
+            View card = ShopViews.awaitText(home, "Hot Pie", 5000);
+            while (!(card.getParent() instanceof ViewPager)) {
+                card = (View) card.getParent();
+            }
+            assertNull(card.findViewById(R.id.cycle_view_pager));
+        } finally {
+            System.setProperty("dsq.server", shared);
         }
     }
 }
