@@ -220,6 +220,7 @@ public class VouchersCenterActivity extends BaseActivity {
                 }
 
                 String areaName = "区域";
+                vouchersCenterListGet.business_district = null;
                 if(uitem!=null && uitem.business_district_id!=null && ditem!=null && ditem.id!=null){
                     if(ditem.id.equals("0")){
                         areaName = uitem.title;

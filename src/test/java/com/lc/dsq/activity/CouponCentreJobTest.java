@@ -1,9 +1,11 @@
 package com.lc.dsq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +109,39 @@ public class CouponCentreJobTest {
             assertTrue(ShopViews.tap(ShopViews.text(activity, "好评")));
             String sorted = ShopViews.sent(paged, "coupon/coupon_index");
             assertTrue(sorted, sorted.contains("sort=haoping") && sorted.contains("page=1"));
+        } finally {
+            System.setProperty("dsq.server", shared);
+        }
+    }
+
+    @Test
+    public void theAllOptionOfADistrictDropsTheBusinessDistrictPickedBefore() throws Exception {
+        String shared = System.getProperty("dsq.server");
+        try (ServerStandIn vouchers = ServerStandIn.start(ServerStandIn.data(
+                "sale/shop_list_filter/parent_str/5940", "{\"code\":200,\"district\":[{\"id\":\"230103\",\"name\":\"南岗区\","
+                        + "\"business_district\":[{\"business_district_id\":\"-1\",\"title\":\"全部\"},"
+                        + "{\"business_district_id\":\"77\",\"title\":\"Red Square\"}]}],"
+                        + "\"intelligent\":[{\"id\":\"1\",\"title\":\"智能排序\"}],\"classify\":[{\"id\":\"5\",\"title\":\"Food\",\"goods_num\":1}]}",
+                "shop_goods/goods_list/tourism/3", "{\"code\":200,\"data\":{\"total\":0,\"per_page\":10,\"current_page\":1,\"data\":[]}}"))) {
+            VouchersCenterActivity activity = Robolectric.buildActivity(VouchersCenterActivity.class).setup().get();
+            assertTrue(vouchers.await("shop_goods/goods_list/tourism/3", 5000));
+            ServerStandIn.idle(300);
+            vouchers.requests.clear();
+            activity.findViewById(R.id.rl_menu_item1).performClick();
+            ServerStandIn.idle(300);
+            View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ShopViews.row(ShopViews.text(areas, "Red Square")).findViewById(R.id.ll_item).performClick();
+            assertTrue(ShopViews.sent(vouchers, "shop_goods/goods_list/tourism/3").contains("business_district=77"));
+            ServerStandIn.idle(300);
+            vouchers.requests.clear();
+            activity.findViewById(R.id.rl_menu_item1).performClick();
+            ServerStandIn.idle(300);
+            areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ShopViews.row(ShopViews.text(areas, "全部")).findViewById(R.id.ll_item).performClick();
+            String all = ShopViews.sent(vouchers, "shop_goods/goods_list/tourism/3");
+            assertFalse(all, all.contains("business_district=77"));
+            ServerStandIn.idle(300);
+            assertNotNull(ShopViews.text(activity, "南岗区"));
         } finally {
             System.setProperty("dsq.server", shared);
         }
