@@ -99,6 +99,26 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
         switchMenuItem.select = position;
     }
 
+    /**
+     * A holder registered for events leaves the bus when its row leaves the window (scrolled off,
+     * list rebuilt, home destroyed) and comes back, with the sticky events, when the row shows again.
+     */
+    private static void registerWhileAttached(final Object holder, View view) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(holder)) {
+                    EventBus.getDefault().register(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(holder);
+            }
+        });
+    }
+
     public static class GotoShopView extends ViewHolder<GotoShopItem> {
 
         @BoundView(R.id.recyclerView)
@@ -418,9 +438,10 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
         public HotStyleView(AppRecyclerAdapter adapter, Context context, View view) {
             super(adapter, context, view);
             // The holder registers in its constructor, so each created holder gets banner and
-            // hot-color events. The handlers run on the main thread because they change view
-            // backgrounds.
+            // hot-color events while its row is in the window. The handlers run on the main thread
+            // because they change view backgrounds.
             EventBus.getDefault().register(this);
+            registerWhileAttached(this, view);
         }
 
         @Override
@@ -615,6 +636,7 @@ public class Style1HomeAdapter extends AppRecyclerAdapter {
         public ActivityAndHeadlinesView(AppRecyclerAdapter adapter, Context context, View view) {
             super(adapter, context, view);
             EventBus.getDefault().register(this);
+            registerWhileAttached(this, view);
         }
 
         @Override

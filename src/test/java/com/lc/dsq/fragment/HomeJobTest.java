@@ -28,6 +28,7 @@ import com.lc.dsq.activity.LoginActivity;
 import com.lc.dsq.activity.NormalGoodDetailsActivity;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.activity.OfflinePayActivity;
+import com.lc.dsq.adapter.Style1HomeAdapter;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.AfterClass;
@@ -377,6 +378,29 @@ public class HomeJobTest {
             assertEquals("1006", started(NormalGoodDetailsActivity.class.getName()).getStringExtra("id"));
         } finally {
             Files.write(goods, six.getBytes("UTF-8"));
+        }
+    }
+
+    @Test
+    public void theColouredRowsLeaveTheEventBusWithTheHome() throws Exception {
+        ActivityController<NavigationActivity> controller = launch().setup();
+        assertTrue(server.await("index_new/index_recommend_goods", 10000));
+        ServerStandIn.idle(500);
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        java.util.List<RecyclerView.ViewHolder> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row instanceof Style1HomeAdapter.HotStyleView || row instanceof Style1HomeAdapter.ActivityAndHeadlinesView) {
+                assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(row));
+                rows.add(row);
+            }
+        }
+        assertEquals(2, rows.size());
+        controller.pause().stop().destroy();
+        for (RecyclerView.ViewHolder row : rows) {
+            assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(row));
         }
     }
 }
