@@ -241,10 +241,19 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
                                 goodid = goodid.substring(0, goodid.length() - 1);
                             }
 
-                            // Only the joined goods ids are sent, e.g. "3,7". This starts the
-                            // chain: goods detail, then balance, then default address, then the
-                            // order list is built and the confirm page opens.
+                            // Two or more entries go by their joined cart ids, e.g. "12,15", to
+                            // the order confirmation, whose reply holds each entry's goods, spec
+                            // and quantity. One entry sends its goods id. This starts the chain:
+                            // goods detail, then balance, then default address, then the order
+                            // list is built and the confirm page opens.
                             count = selectedGoodCount;
+                            if (selectedGoodItem.size() > 1) {
+                                memberOrderOrderAffirmGet.user_id = BaseApplication.BasePreferences.readUid();
+                                memberOrderOrderAffirmGet.cart_id = cartid;
+                                memberOrderOrderAffirmGet.goods_id = goodid;
+                                memberOrderOrderAffirmGet.execute();
+                                return;
+                            }
                             shopGoodsDetailGet.good_id = goodid;
                             shopGoodsDetailGet.execute();
 

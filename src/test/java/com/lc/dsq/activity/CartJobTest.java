@@ -44,7 +44,12 @@ public class CartJobTest {
                         + "\"integral_max\":0,\"which_currency_max\":\"0\",\"tourism\":0,\"shop\":{\"member_id\":\"203\",\"title\":\"红肠专卖\"}}}",
                 "member/my_balance", "{\"code\":200,\"data\":{\"balance\":\"0\",\"pay_pass\":\"1\"}}",
                 "member_address/obtain", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"Li Lei\",\"phone\":\"13800000000\","
-                        + "\"area_info\":\"Harbin\",\"address\":\"1 Main St\"}}"));
+                        + "\"area_info\":\"Harbin\",\"address\":\"1 Main St\"}}",
+                "member_order/order_affirm", "{\"code\":200,\"balance\":\"0\",\"integral\":\"0\",\"address\":{\"id\":\"31\",\"name\":\"Li Lei\","
+                        + "\"phone\":\"13800000000\",\"area_info\":\"Harbin\",\"address\":\"1 Main St\"},\"data\":[{\"shop_id\":\"203\",\"title\":\"红肠专卖\","
+                        + "\"list\":[{\"cart_id\":\"5001\",\"goods_id\":\"1001\",\"member_id\":\"203\",\"spec_key\":\"11\",\"attr\":\"1kg礼盒\",\"number\":1,"
+                        + "\"price\":\"59.90\",\"freight\":8,\"title\":\"哈尔滨红肠礼盒 1kg\"},{\"cart_id\":\"5002\",\"goods_id\":\"1002\",\"member_id\":\"203\","
+                        + "\"number\":3,\"price\":\"35.00\",\"freight\":8,\"title\":\"大列巴 2个装\"}]}]}"));
     }
 
     @AfterClass
@@ -154,5 +159,24 @@ public class CartJobTest {
         } finally {
             System.setProperty("dsq.server", shared);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void settlingTwoEntriesTakesEachWithItsQuantityToTheConfirmPage() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        BaseApplication.BasePreferences.saveFreight(199);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ShopViews.row(ShopViews.awaitText(car, "哈尔滨红肠礼盒 1kg", 5000)).findViewById(R.id.car_good_check_layout).performClick();
+        ShopViews.row(ShopViews.text(car, "大列巴 2个装")).findViewById(R.id.car_good_check_layout).performClick();
+        car.findViewById(R.id.car_settle_delete).performClick();
+        assertTrue(ShopViews.sent(server, "member_order/order_affirm").contains("cart_id=5001,5002"));
+        Intent order = ShopViews.next(5000);
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertNotNull(ShopViews.awaitText(confirm, "数量：1", 5000));
+        assertNotNull(ShopViews.text(confirm, "数量：3"));
+        // 59.90 + 3 × 35.00 and the freight of 8 (free only from 199)
+        assertEquals("¥172.90", ((TextView) confirm.findViewById(R.id.confirm_order_total)).getText().toString());
     }
 }
