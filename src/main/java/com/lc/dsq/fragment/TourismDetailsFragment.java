@@ -86,11 +86,19 @@ public class TourismDetailsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
+     * Used by the system when it recreates the page. currentInfo is not kept, so this copy stays
+     * empty; the page loads the goods again and replaces it with a filled one.
+     */
+    public TourismDetailsFragment() {
+    }
+
+    /**
      * initView runs before the request so that adapter exists when onSuccess calls setList.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (currentInfo == null) return;
         initView();
 
         tourismRecommendGet.execute();

@@ -244,4 +244,21 @@ public class GoodDetailsJobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         assertTrue(before + " then " + countdown(details), before - countdown(details) >= 9);
     }
+
+    @Test
+    public void aTourPageStillShowsItsGoodsWhenTheScreenIsRecreated() throws Exception {
+        BaseApplication.BasePreferences.saveUid("7");
+        java.nio.file.Path file = java.nio.file.Paths.get(data, "shop_goods_api", "detail.json");
+        byte[] goods = java.nio.file.Files.readAllBytes(file);
+        java.nio.file.Files.write(file, new String(goods, "UTF-8").replace("\"id\":\"9\",", "\"id\":\"9\",\"tourism\":1,").getBytes("UTF-8"));
+        try {
+            org.robolectric.android.controller.ActivityController<NormalGoodDetailsActivity> page = Robolectric.buildActivity(NormalGoodDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NormalGoodDetailsActivity.class).putExtra("id", "9")).setup();
+            assertNotNull(ShopViews.awaitText(page.get().findViewById(R.id.tourism_info_layout), "Green tea", 5000));
+            page.recreate();
+            assertNotNull(ShopViews.awaitText(page.get().findViewById(R.id.tourism_info_layout), "Green tea", 5000));
+        } finally {
+            java.nio.file.Files.write(file, goods);
+        }
+    }
 }
