@@ -134,8 +134,10 @@ public class GoodEvaluateActivity extends BaseActivity implements View.OnClickLi
         // pass through unchanged.
         shopGoodsEvaluateGoodsEvaluatePost.thumb_img = orderGoodItem.thumb_img.replace("http://www.shop.example/", "");
         GlideLoader.getInstance().get(content, orderGoodItem.thumb_img, image);
-        // The view starts at five stars, but grade is written only when the user picks a rating.
+        // The view starts at five stars, and grade starts at "5" so an untouched rating submits as
+        // the five stars shown.
         evaluateStartSetView.setSelect(5);
+        shopGoodsEvaluateGoodsEvaluatePost.grade = "" + 5;
         evaluateStartSetView.setOnItemSelectListener(new AppStart.OnItemSelectListener() {
             @Override
             public void onItemSelect(int i) {

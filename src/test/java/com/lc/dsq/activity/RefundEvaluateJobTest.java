@@ -19,6 +19,7 @@ import com.lc.dsq.ShopViews;
 import com.lc.dsq.adapter.MyOrderAdapter;
 import com.lc.dsq.conn.MemberOrderOrderRefundPost;
 import com.lc.dsq.conn.ShopEvaluateAddPost;
+import com.lc.dsq.conn.ShopGoodsEvaluateGoodsEvaluatePost;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -164,5 +165,19 @@ public class RefundEvaluateJobTest {
         assertFalse(server.saw("member_order/order_refund_number"));
         assertTrue(ShopViews.tap(ShopViews.text(refund, "请选择物流公司")));
         assertEquals(ExpressListActivity.class.getName(), ShopViews.next(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoodsReviewLeftAtTheFiveStarsShownIsSentWithThem() throws Exception {
+        MyOrderAdapter.OrderShopItem order = new MyOrderAdapter.OrderShopItem();
+        order.shop_order_number = "S1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsEvaluateActivity.class).putExtra("ShopItem", order);
+        GoodsEvaluateActivity goods = Robolectric.buildActivity(GoodsEvaluateActivity.class, intent).setup().get();
+        ShopViews.awaitText(goods, "评价", 3000).performClick();
+        GoodEvaluateActivity review = Robolectric.buildActivity(GoodEvaluateActivity.class, ShopViews.next(1000)).setup().get();
+        ((EditText) review.findViewById(R.id.good_evaluate_content)).setText("Fresh and fragrant");
+        review.findViewById(R.id.good_evaluate_evaluate).performClick();
+        assertTrue(ShopViews.sent(server, "shop_goods_evaluate/goods_evaluate").contains(" grade,"));
+        assertEquals("5", ((ShopGoodsEvaluateGoodsEvaluatePost) ReflectionHelpers.getField(review, "shopGoodsEvaluateGoodsEvaluatePost")).grade);
     }
 }
