@@ -17,6 +17,7 @@ import com.lc.dsq.ServerStandIn;
 import com.lc.dsq.ShopViews;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class RegisterJobTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Each case counts only its own requests, whatever order the cases run in. */
+    @Before
+    public void forgetEarlierRequests() {
+        server.requests.clear();
     }
 
     private static LoginActivity login;
