@@ -45,7 +45,7 @@ public class StoreValueCardConsumptionActivity extends BaseActivity implements V
 	
 	/**
 	 * Builds the confirmation popup on the first successful consumption and reuses it afterwards.
-	 * kouKuan is filled with price only when the popup is first created.
+	 * kouKuan is filled with the current price on every call.
 	 */
 	private void changeIcon() {
 		
@@ -53,7 +53,6 @@ public class StoreValueCardConsumptionActivity extends BaseActivity implements V
 			popupView = View.inflate(context, com.lc.dsq.R.layout.store_value_card_consumption, null);
 			popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			kouKuan = (TextView)popupView.findViewById(R.id.tv_koukuan);
-			kouKuan.setText("您的储值卡将扣除"+price+"元");
 			// Restores full brightness however the popup closes: outside touch, back key or the
 			// confirm button.
 			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -68,6 +67,7 @@ public class StoreValueCardConsumptionActivity extends BaseActivity implements V
 			popupWindow.setFocusable(true); // 设置PopupWindow可获得焦点
 			popupWindow.setOutsideTouchable(true);//设置PopupWindow外部可触摸
 		}
+		kouKuan.setText("您的储值卡将扣除"+price+"元");
 		// This listener is attached again on every call. It only closes the popup and does not
 		// send anything.
 		popupView.findViewById(com.lc.dsq.R.id.button_sure_zhifu).setOnClickListener(new View.OnClickListener() {
