@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lc.dsq.BaseApplication;
 import com.lc.dsq.R;
 import com.lc.dsq.adapter.LivingLocationAdapter;
 import com.lc.dsq.conn.LivingLocationGet;
@@ -68,6 +69,9 @@ public class LivingLocationActivity extends BaseActivity implements View.OnClick
         if (LocationUtils.getInstance(this).showLocation() != null) {
             longitude = LocationUtils.getInstance(this).showLocation().getLongitude();
             latitude = LocationUtils.getInstance(this).showLocation().getLatitude();
+        } else if (!BaseApplication.BasePreferences.readLatitude().isEmpty() && !BaseApplication.BasePreferences.readLongitude().isEmpty()) {
+            longitude = Double.parseDouble(BaseApplication.BasePreferences.readLongitude());
+            latitude = Double.parseDouble(BaseApplication.BasePreferences.readLatitude());
         }
 
         livingLocationGet.lng = longitude+"";
