@@ -104,6 +104,24 @@ public class LivingCircleJobTest {
     }
 
     @Test
+    public void theMerchantMapWithoutAFixAsksAroundTheStoredPosition() throws Exception {
+        BaseApplication.BasePreferences.saveLatitude("45.75");
+        BaseApplication.BasePreferences.saveLongitude("126.63");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingCircleActivity.class).putExtra("class_id", "9");
+            Robolectric.buildActivity(LivingCircleActivity.class, intent).setup().get().findViewById(R.id.iv_location).performClick();
+            Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(LivingLocationActivity.class, map).setup();
+            assertTrue(server.await("sale/shop_map", 5000));
+            String line = server.lines("sale/shop_map").get(0);
+            assertTrue(line, line.contains("lat=45.75") && line.contains("lng=126.63"));
+        } finally {
+            // The list case counts its inlet's requests from the first, so none of these stay.
+            server.requests.clear();
+        }
+    }
+
+    @Test
     public void theLifeCircleHomeOpensAndItsBackIconClosesIt() throws Exception {
         LifeCircleV2Activity home = Robolectric.buildActivity(LifeCircleV2Activity.class).setup().get();
         assertTrue(server.await("salenew/new_index", 5000));
