@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lc.dsq.R;
+import com.lc.dsq.activity.HeadLineActivity;
 import com.lc.dsq.activity.WebActivity;
 import com.lc.dsq.conn.BusinessDistrictGet;
+import com.lc.dsq.conn.Conn;
 import com.zcx.helper.glide.GlideLoader;
 
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * Headlines of the business district (or the home page's news list, formType 2): title, date and
- * picture. A tap opens the article page, as the home page's headline rows do.
+ * picture. A tap opens the headline's page, as the home page's headline rows do, or the news
+ * item's news detail page.
  */
 public class GoodHeadLineAdapter extends RecyclerView.Adapter<GoodHeadLineAdapter.HeadLineHolder> {
 
@@ -45,8 +48,9 @@ public class GoodHeadLineAdapter extends RecyclerView.Adapter<GoodHeadLineAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, WebActivity.class).putExtra("url",
-                        "http://www.shop-host.example/index.php/interfaces/member/business_district_content_detail?business_id=" + item.getId()));
+                context.startActivity(new Intent(context, WebActivity.class).putExtra("url", formType == HeadLineActivity.FT_NEWS_LIST
+                        ? Conn.SERVICE + Conn.WEB_NEWS_DETAIL + "?id=" + item.getId()
+                        : "http://www.shop-host.example/index.php/interfaces/member/business_district_content_detail?business_id=" + item.getId()));
             }
         });
     }
