@@ -28,6 +28,7 @@ import com.lc.dsq.activity.LoginActivity;
 import com.lc.dsq.activity.NormalGoodDetailsActivity;
 import com.lc.dsq.activity.NavigationActivity;
 import com.lc.dsq.activity.OfflinePayActivity;
+import com.lc.dsq.activity.WebActivity;
 import com.lc.dsq.adapter.Style1HomeAdapter;
 import com.lc.dsq.zxinglibrary.android.CaptureActivity;
 
@@ -52,8 +53,8 @@ import java.util.stream.Stream;
  * city title that opens the city list; the home loads the feed for the located city, then for the city the user
  * picks, and the headlines ask for it; the QR icon opens the scanner behind its gates, and the scanner's result opens the
  * shop's payment screen or the link's page; a tile's title opens its screen (合作商圈 → the partner merchants);
- * a recommended goods' title opens its page. A later launch, with the city the first one saved, with or
- * without a fix, shows each section once, of the one city whose feed it asks for.
+ * a recommended goods' title opens its page; a row of the news list opens its news page. A later launch, with the
+ * city the first one saved, with or without a fix, shows each section once, of the one city whose feed it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -228,6 +229,20 @@ public class HomeJobTest {
         assertTrue(ShopViews.tap(ShopViews.text(nav, "商圈头条")));
         Robolectric.buildActivity(HeadLineActivity.class, started(HeadLineActivity.class.getName())).setup();
         assertTrue(asked("member/get_business_district_content", "ciry_name=大庆市"));
+    }
+
+    @Test
+    public void aNewsRowOfTheNewsListOpensItsNewsPage() throws Exception {
+        Path news = dir.resolve("news/newslist.json");
+        Files.createDirectories(news.getParent());
+        Files.write(news, ("{\"code\":200,\"message\":\"\",\"data\":[{\"id\":31,\"title\":\"冰雪节开幕\","
+                + "\"cover\":\"\",\"create_time\":\"2019-12-01\"}]}").getBytes("UTF-8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadLineActivity.class)
+                .putExtra("FromType", HeadLineActivity.FT_NEWS_LIST).putExtra("title", "").putExtra("type", 1);
+        HeadLineActivity list = Robolectric.buildActivity(HeadLineActivity.class, intent).setup().get();
+        assertTrue(ShopViews.tap(ShopViews.awaitText(list, "冰雪节开幕", 5000)));
+        String url = started(WebActivity.class.getName()).getStringExtra("url");
+        assertTrue(url, url.endsWith("index.php/interfaces/news/detail?id=31"));
     }
 
     /** Idles until the server has seen no new request for a second: every reply has landed. */
