@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TabLoadMoreAdapter extends RecyclerView.Adapter<TabLoadMoreAdapter.TabHolder> {
 
-    private final List<String> list = new ArrayList<>();
+    public List<String> list = new ArrayList<>();
 
     @Override
     public TabHolder onCreateViewHolder(ViewGroup parent, int viewType) {
